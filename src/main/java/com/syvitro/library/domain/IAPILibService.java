@@ -1,0 +1,4 @@
+package com.syvitro.library.domain;
+
+public interface IAPILibService {
+}

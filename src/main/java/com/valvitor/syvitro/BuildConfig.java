@@ -1,0 +1,20 @@
+package com.valvitor.syvitro;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ * 
+ * This file is the constants contract for Android build-time configuration. It
+ * is generated from your Gradle build configuration, but it is a regular Java
+ * class that can be referenced in your application code.
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.valvitor.syvitro";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "syvitro";
+  public static final int VERSION_CODE = 399;
+  public static final String VERSION_NAME = "4.0.3";
+  public static final String BASE_URL = "https://api.backend.example";
+  public static final boolean IS_HERMES_ENABLED = (Boolean) true;
+  public static final boolean IS_NEW_ARCHITECTURE_ENABLED = (Boolean) false;
+}

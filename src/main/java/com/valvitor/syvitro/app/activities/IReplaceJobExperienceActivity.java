@@ -1,0 +1,21 @@
+package com.valvitor.syvitro.app.activities;
+
+/**
+ * Job experience form that adds a description, header title and company.
+ */
+public interface IReplaceJobExperienceActivity extends IMainReplaceJobExperienceActivity {
+    void setDescription(String description);
+
+    void setHeaderTitle(String headerTitle);
+
+    void setCompanyName(String company);
+
+    /**
+     * Master id of the chosen company, kept apart from the typed name.
+     */
+    String getCompanyMasterId();
+
+    String getDescription();
+
+    String getCompanyName();
+}

@@ -1,0 +1,8 @@
+package com.valvitor.syvitro.app.candidate;
+
+public interface ICandidateService {
+    String getUserName();
+    String getDesiredPosition();
+
+    String getPhotoUrl();
+}

@@ -1,0 +1,1 @@
+package com.valvitor.syvitro.app.fragments

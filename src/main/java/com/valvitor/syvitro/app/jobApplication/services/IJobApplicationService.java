@@ -1,0 +1,23 @@
+package com.valvitor.syvitro.app.jobApplication.services;
+
+import com.valvitor.syvitro.data.entities.JobApplication;
+
+import java.util.List;
+
+/**
+ * Service over the repository that converts JobApplication objects to and from stored rows.
+ */
+public interface IJobApplicationService {
+    void truncateJobOffersApplied();
+
+    void saveJobOfferApplied(List<JobApplication> jobApplications);
+
+    void updateAppliesRemoved(List<JobApplication> jobApplies);
+
+    /**
+     * Stamps the current time and the Recruiting status on the argument before storing it.
+     */
+    void saveJobOfferApplied(JobApplication specifications);
+
+    JobApplication get(String jobOfferId);
+}

@@ -1,0 +1,59 @@
+package com.valvitor.syvitro.app.offer.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valvitor.syvitro.R;
+import com.valvitor.syvitro.app.offer.events.KillerQuestionAnswerEvent;
+import com.valvitor.syvitro.domain.entities.KillerQuestion;
+
+/**
+ * Row holder for a free-text question, reporting the typed text on every change.
+ */
+public class OpenKillerQuestionHolder extends KillerQuestionHolder {
+
+    private EditText answerEditText;
+
+    public OpenKillerQuestionHolder(View itemView) {
+        super(itemView);
+        answerEditText = (EditText) itemView.findViewById(R.id.killer_answer);
+    }
+
+    @Override
+    protected void buildTitle() {
+        super.buildTitle();
+
+        if(answerEditText != null){
+            // Run before addAnswerListener during each bind, so the restored text does not trigger
+            // the new watcher; watchers added on earlier binds of a recycled view still fire.
+            answerEditText.setText(model.answer);
+        }
+    }
+
+    @Override
+    public void addAnswerListener() {
+        if (answerEditText != null) {
+            answerEditText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable answer) {
+                    // A null Editable is sent as an empty answer so the event stays valid; open
+                    // answers carry no score or answer id.
+                    eventBus.post(new KillerQuestionAnswerEvent(answer != null ? answer.toString() : "", model.encryptedId));
+                }
+            });
+        }
+    }
+
+}

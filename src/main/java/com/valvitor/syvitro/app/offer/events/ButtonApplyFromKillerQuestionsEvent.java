@@ -1,0 +1,9 @@
+package com.valvitor.syvitro.app.offer.events;
+
+/**
+ * Posted when the footer apply button is tapped; it carries no data.
+ */
+public class ButtonApplyFromKillerQuestionsEvent {
+    public ButtonApplyFromKillerQuestionsEvent() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvitor.syvitro.app.offer.resolvers;
+
+import com.valvitor.syvitro.data.entities.JobOffer;
+
+/**
+ * <p>
+ * Contrato para un resolver de visibilidad del campo salario.
+ * </p>
+ */
+public interface ISalaryResolver
+{
+    /**
+     * Permite determinar si el campo salario debe ser visible.
+     *
+     * @param offer      Oferta a otorgar.
+     * @param resolution Id resolucion.
+     * @return Si es visible.
+     */
+    boolean isVisible(JobOffer offer, int resolution);
+
+}

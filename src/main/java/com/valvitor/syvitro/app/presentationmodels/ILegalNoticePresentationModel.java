@@ -1,0 +1,7 @@
+package com.valvitor.syvitro.app.presentationmodels;
+
+/**
+ * Marker contract with no extra members.
+ */
+public interface ILegalNoticePresentationModel extends IPresentationModel {
+}

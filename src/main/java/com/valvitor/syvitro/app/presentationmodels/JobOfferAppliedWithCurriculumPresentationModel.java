@@ -1,0 +1,17 @@
+package com.valvitor.syvitro.app.presentationmodels;
+
+/**
+ * Built without a context; onBack simply closes the view.
+ */
+public class JobOfferAppliedWithCurriculumPresentationModel extends BasePresentationModel implements IJobOfferAppliedWithCurriculumPresentationModel {
+
+
+    public JobOfferAppliedWithCurriculumPresentationModel() {
+        super(null);
+    }
+
+    @Override
+    public void onBack() {
+        view.finish();
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvitor.syvitro.app.screens.company.interfaces
+
+/**
+ * Adds nothing to CompanyInterface and serves as a type for the benefits page.
+ */
+interface BenefitsInterface : CompanyInterface

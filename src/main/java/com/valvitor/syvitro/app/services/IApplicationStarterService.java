@@ -1,0 +1,10 @@
+package com.valvitor.syvitro.app.services;
+
+public interface IApplicationStarterService {
+    /**
+     * Reports whether the app needs updating at startup.
+     */
+    boolean checkUpdateApplication();
+
+    void setApplicationStartedForFirstTime();
+}

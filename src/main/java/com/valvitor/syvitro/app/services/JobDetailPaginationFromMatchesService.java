@@ -1,0 +1,23 @@
+package com.valvitor.syvitro.app.services;
+
+import com.valvitor.syvitro.domain.entities.IPaginationParams;
+import com.valvitor.syvitro.domain.entities.SearchParamsMatches;
+import com.valvitor.syvitro.domain.services.IMatchesService;
+import com.valvitor.syvitro.domain.services.MatchesService;
+
+/**
+ * Fetches ids for detail pagination from the matches listing.
+ */
+public class JobDetailPaginationFromMatchesService implements IJobDetailPaginationFromMatchesService {
+    IMatchesService matchesService;
+
+    public JobDetailPaginationFromMatchesService() {
+        this.matchesService = new MatchesService();
+    }
+
+    @Override
+    public void getIds(IPaginationParams searchParams) {
+        // The params must be a SearchParamsMatches, or the cast throws ClassCastException.
+        matchesService.getIds((SearchParamsMatches)searchParams);
+    }
+}

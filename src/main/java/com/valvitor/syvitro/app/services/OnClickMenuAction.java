@@ -1,0 +1,5 @@
+package com.valvitor.syvitro.app.services;
+
+public abstract class OnClickMenuAction {
+    public abstract void start();
+}

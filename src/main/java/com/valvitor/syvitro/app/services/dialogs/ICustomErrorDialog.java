@@ -1,0 +1,10 @@
+package com.valvitor.syvitro.app.services.dialogs;
+
+/**
+ * Error dialog contract that adds only the message text.
+ */
+public interface ICustomErrorDialog  extends ICustomDialog {
+	
+	void setMessage(String message);
+
+}

@@ -1,0 +1,56 @@
+package com.valvitor.syvitro.app.suggest;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.AutoCompleteTextView;
+
+import com.valvitor.syvitro.R;
+
+/**
+ * AutoCompleteTextView whose suggestion threshold is read from the Suggest styleable.
+ */
+public class SuggestTextView extends AutoCompleteTextView {
+
+  /**
+   * Default of 0 lets suggestions start from an empty field.
+   */
+  private static final int MIN_CHARACTERS_TO_SUGGEST = 0;
+
+  private int minCharactersToSuggest;
+
+  /**
+   * Built from code without attributes, so the minimum stays at the field default of 0.
+   */
+  public SuggestTextView(Context context) {
+    super(context);
+  }
+
+  public SuggestTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+
+    init(attrs);
+  }
+
+  public SuggestTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+
+    init(attrs);
+  }
+
+  private void init(AttributeSet attrs) {
+    // The TypedArray is not recycled after reading.
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.Suggest);
+    // first attribute of the Suggest styleable: minimum characters before suggesting
+    minCharactersToSuggest = typedArray.getInt(0, MIN_CHARACTERS_TO_SUGGEST);
+  }
+
+  public int getMinCharactersToSuggest() {
+    return minCharactersToSuggest;
+  }
+
+  @Override
+  public boolean enoughToFilter() {
+    return true;
+  }
+}

@@ -1,0 +1,8 @@
+package com.valvitor.syvitro.domain.configurations;
+
+/**
+ * Type used to request the job-list configuration.
+ */
+public interface IJobListNewOffersConfiguration extends IAppConfiguration {
+
+}

@@ -1,0 +1,11 @@
+package com.valvitor.syvitro.domain.entities;
+
+/**
+ * Entidad para configurar la información generica
+ * de cada clase de referencia.
+ */
+public interface IEntity {
+    String getListingId();
+
+    String getTextId();
+}

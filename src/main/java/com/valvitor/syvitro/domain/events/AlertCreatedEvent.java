@@ -1,0 +1,26 @@
+package com.valvitor.syvitro.domain.events;
+
+import com.valvitor.syvitro.App;
+import com.valvitor.syvitro.app.services.analytics.FirebaseBundle;
+
+/**
+ * The event is logged only for status 200; any other status logs nothing.
+ */
+public class AlertCreatedEvent {
+
+    public AlertCreatedEvent(int status) {
+        if (status == 200) {
+            sendFirebaseEvent();
+        }
+    }
+
+    private void sendFirebaseEvent() {
+        // The stored flag makes first_alert fire once per saved settings, while alert_created
+        // fires on every success.
+        if (!App.settingsService.contains("first_alert_saved")) {
+            App.settingsService.storeParam("first_alert_saved", true);
+            App.firebaseAnalytics.logEvent("first_alert", new FirebaseBundle.Builder().build());
+        }
+        App.firebaseAnalytics.logEvent("alert_created", new FirebaseBundle.Builder().build());
+    }
+}
