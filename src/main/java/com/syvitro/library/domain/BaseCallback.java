@@ -2,7 +2,7 @@ package com.syvitro.library.domain;
 
 import com.syvitro.library.crosscutting.IEventEmitter;
 import com.syvitro.library.crosscutting.utils.ILoggable;
-import com.syvitro.library.domain.events.UnauthorizedAPIResponseEvent;
+import com.valvitor.syvitro.domain.events.UnauthorizedAPIResponseEvent;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;

@@ -15,5 +15,6 @@ public interface IBaseSettingsService {
     ArrayList<String> getStoredParamStringSet(String param);
     Boolean contains(String param);
     void clear();
+    void removeKey(String param);
 
 }

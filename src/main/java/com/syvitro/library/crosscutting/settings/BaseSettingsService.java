@@ -1,4 +1,4 @@
-package com.valvitor.syvitro.old_storage_settings;
+package com.syvitro.library.crosscutting.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;

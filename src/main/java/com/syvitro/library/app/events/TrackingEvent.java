@@ -1,0 +1,4 @@
+package com.syvitro.library.app.events;
+
+public class TrackingEvent {
+}
