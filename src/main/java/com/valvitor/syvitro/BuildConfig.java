@@ -17,4 +17,12 @@ public final class BuildConfig {
   public static final String BASE_URL = "https://api.backend.example";
   public static final boolean IS_HERMES_ENABLED = (Boolean) true;
   public static final boolean IS_NEW_ARCHITECTURE_ENABLED = (Boolean) false;
+  public static final boolean IS_DEBUG = DEBUG;
+  public static final boolean IS_DEV = false;
+  public static final boolean IS_BESTJOBS = false;
+  public static final String URL_PROTOCOL = "https://";
+  public static final String URL_PREFIX_HOST = "api.";
+  public static final String URL_HOST = "backend.example";
+  public static final String APP_ID = "12";
+  public static final String PLATFORM_NAME = "1";
 }
