@@ -1,0 +1,16 @@
+// Stand-in for googleadwordsconversiontracking (not on Maven Central): keeps the referrer URIs it is given; nothing is reported.
+package com.google.ads.conversiontracking;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdWordsConversionReporter {
+    public static final List<Uri> REFERRERS = new ArrayList<>();
+
+    public static synchronized void registerReferrer(Context context, Uri uri) {
+        REFERRERS.add(uri);
+    }
+}
