@@ -25,4 +25,5 @@ public final class BuildConfig {
   public static final String URL_HOST = "backend.example";
   public static final String APP_ID = "12";
   public static final String PLATFORM_NAME = "1";
+  public static final String RSA_ENCRYPT_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAzCpV6GYF7x/gaie9t31elDE4n7YQsTXTlalHFjaX3DxG7EG5vUGfo1BWezYUXOuQWKWX/nJZsHsFHxDBwDCZVNw0KyeFXOBlGR8TEvlpSs2ZeSoxljDtacwVu8hl3lO0N2frvHi76XRO019WxdsHeFd9OXMmcJNbywrHyQBDzpdwVNesDdc1NI61Eq0TGEDA2MX+SYfBVyanewbX9Y7k45l3z6rWkp6jGd05/rJExtRg0wwDp3EzhHAIqGRrETHx3KxGrlK/xWT2KMHDtwh/V7gf4MEjDQmcDDAdGvD5DASHMnLcJXXDJyCUyUXx3V4VtB+/mJR8Jx36WN+RaMV69QIDAQAB";
 }

@@ -24,6 +24,7 @@ final class CoreApi {
             String h = Store.hex("SHA-1", cfg.toString());
             if (h.equals(hash) || h.equals(cid)) throw new Http(304, null);
             cfg.addProperty("hash", h);
+            cfg.addProperty("apiHttpHostName", sv.url());
             JsonObject o = new JsonObject();
             o.add("portalConfig", cfg);
             o.addProperty("hash", h);

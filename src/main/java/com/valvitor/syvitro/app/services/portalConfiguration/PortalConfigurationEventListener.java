@@ -65,7 +65,7 @@ public class PortalConfigurationEventListener extends EventBusListener implement
             // The country code is derived only from the portal id, not from any field the endpoint
             // sends.
             storeCountryCode(CountryCode.getCountryCode(portalConfiguration.portalId));
-            storeApiHTTPHost(SettingsService.getHardCodedHost());
+            storeApiHTTPHost(portalConfiguration.apiHttpHostName);
             App.settingsService.storeParam("new_com.readarbor.syvitro.SETTING_PORTAL_ID", portalConfiguration.portalId);
             App.settingsService.storeParam("new_.SETTING_BRAND_ID", portalConfiguration.brandId);
             App.settingsService.storeParam("new_com.readarbor.syvitro.SETTING_PORTAL", portalConfiguration.name);
@@ -202,9 +202,7 @@ public class PortalConfigurationEventListener extends EventBusListener implement
     }
 
     private void storeApiHTTPHost(String httpHost) {
-        // Falls back to the hard-coded host when the given host is null or empty. The only caller
-        // already passes that hard-coded host, so the stored API host never comes from the portal
-        // configuration.
+        // Falls back to the hard-coded host when the portal configuration gives no API host.
         String newApiHTTPHost = httpHost != null && !httpHost.isEmpty()? httpHost : SettingsService.getHardCodedHost();
         App.settingsService.storeParam("new_com.valvitor.syvitro.SETTING_API_HTTPHOST", newApiHTTPHost);
     }
