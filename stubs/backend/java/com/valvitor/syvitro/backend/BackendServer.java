@@ -105,6 +105,13 @@ public class BackendServer {
     public BackendServer() {
         store = Store.seed();
         CoreApi.register(this);
+        SearchApi.register(this);
+        OfferApi.register(this);
+        CvApi.register(this);
+        ApplicationsApi.register(this);
+        AccountApi.register(this);
+        CompanyApi.register(this);
+        TrackingApi.register(this);
     }
 
     public void on(String method, String pattern, Handler h) { routes.add(new Route(method, pattern, h)); }
