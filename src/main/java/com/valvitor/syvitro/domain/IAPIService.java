@@ -371,6 +371,13 @@ public interface IAPIService {
     @GET("/v1/candidates/{candidateId}/curriculums/{curriculumId}/job-experiences")
     void findJobExperiences(@Path("candidateId") String candidateId, @Path("curriculumId") String cv_id, Callback<PaginatedListResult<JobExperience>> callback);
 
+    @FormUrlEncoded
+    @POST("/v1/candidates/{candidateId}/curriculums/{curriculumId}/job-experiences")
+    void replaceJobExperience(@Path("candidateId") String candidateId, @Path("curriculumId") String cv_id, @FieldMap Map<String, String> fields, com.valvitor.syvitro.domain.services.callbacks.ICandidateReplaceJobExperienceCallback callback);
+
+    @GET("/v1/candidates/{candidateId}/curriculums/{curriculumId}/languages")
+    void findLanguages(@Path("candidateId") String candidateId, @Path("curriculumId") String cv_id, com.valvitor.syvitro.domain.services.callbacks.ICandidateFindLanguageCallback callback);
+
     @GET("/v1/candidates/{candidateId}/curriculums/{curriculumId}/skills")
     void findSkills(@Path("candidateId") String candidateId, @Path("curriculumId") String cv_id, Callback<PaginatedListResult<SkillObject>> callback);
 
@@ -511,6 +518,20 @@ public interface IAPIService {
             @Query(value = "employmentIds") String employmentIds,
             @Query(value = "publishedSinceId") String publishedSinceId,
             Callback<PaginatedListResult<JobOffer>> callback);
+
+    /**
+     * Legacy (v1) search: one page of offers of the portal p, with the fields selector of the
+     * listing. searchFrom tells where the search was started ("recentSearch" sends dateLastSearch).
+     */
+    @GET("/v1/jobs")
+    void findJobAsync(@Query(value = "page") Integer page, @Query(value = "p") int p, @Query(value = "itemsPerPage") Integer itemsPerPage, @Query("query") String query, @Query(value = "locationIds") String locationIds, @Query(value = "cityIds") String cityIds, @Query(value = "categoryIds") String categoryIds, @Query(value = "salaryIds") String salaryIds, @Query(value = "publishedSince") Date publishedSince, @Query(value = "fields") String fields, @Query("sortFields") String sortFields, @Query("dateLastSearch") String dateLastSearch, @Query("searchFrom") String searchFrom, Callback<PaginatedListResult<com.valvitor.syvitro.domain.entities.JobOffer>> callback);
+
+    /**
+     * Legacy (v1) ids route, the twin of findJobAsync used by the detail pager to page on; it
+     * carries no portal.
+     */
+    @GET("/v1/jobs/i")
+    void getJobOffersAsync(@Query(value = "page") Integer page, @Query(value = "itemsPerPage") Integer itemsPerPage, @Query("query") String query, @Query(value = "locationIds") String locationIds, @Query(value = "cityIds") String cityIds, @Query(value = "categoryIds") String categoryIds, @Query(value = "salaryIds") String salaryIds, @Query(value = "publishedSince") Date publishedSince, @Query(value = "fields") String fields, @Query("sortFields") String sortFields, @Query("dateLastSearch") String dateLastSearch, @Query("searchFrom") String searchFrom, Callback<PaginatedListResult<com.valvitor.syvitro.domain.entities.JobOffer>> callback);
 
     /**
      * The recent searches are passed as one query string. The caller must serialize them before

@@ -142,6 +142,11 @@ public class JobApplicationReportActivity extends BaseActivity<IJobApplicationRe
         this.finish();
     }
 
+    private void setText(TextView textView, CharSequence text) {
+        if (textView != null)
+            textView.setText(text);
+    }
+
     @Override
     public void setTitle(String titleText) {
         setText(titleTextView, titleText);
@@ -155,5 +160,9 @@ public class JobApplicationReportActivity extends BaseActivity<IJobApplicationRe
     @Override
     public void setTotalApplied(Spanned totalAppliedFormatted) {
         setText(totalApplied, totalAppliedFormatted);
+    }
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
     }
 }

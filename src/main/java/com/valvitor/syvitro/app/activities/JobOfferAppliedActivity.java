@@ -155,4 +155,8 @@ public class JobOfferAppliedActivity extends BaseActivity<IJobOfferAppliedPresen
         if (this.presentationModel != null)
             this.presentationModel.sendCurriculum();
     }
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

@@ -120,11 +120,12 @@ public class JobOfferListingActivity extends BaseListActivity<IJobOfferListingPr
     }
 
     @Override
-    protected void checkIsActivityLoadedFromNotification() {
-        super.checkIsActivityLoadedFromNotification();
+    public boolean checkIsActivityLoadedFromNotification() {
+        boolean loaded = super.checkIsActivityLoadedFromNotification();
         if (intentExtrasService.getIntentCalledFromNotification()) {
             // intentionally empty
         }
+        return loaded;
     }
 
     //endregion
@@ -244,7 +245,6 @@ public class JobOfferListingActivity extends BaseListActivity<IJobOfferListingPr
         }
     }
 
-    @Override
     public void onClickMenuBell() {
 
         tryHideFragment();

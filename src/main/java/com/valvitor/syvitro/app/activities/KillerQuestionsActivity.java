@@ -116,4 +116,8 @@ public class KillerQuestionsActivity extends BaseActivity<IKillerQuestionsPresen
     }
 
     //endregion
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

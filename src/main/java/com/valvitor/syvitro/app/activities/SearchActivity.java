@@ -88,7 +88,6 @@ public class SearchActivity extends BaseActivity<ISearchJobsPresentationModel> i
         return R.id.menu_item_search_job;
     }
 
-    @Override
     protected void doLogout(){
         super.logoutService.doLogout();
         super.navigationController.reloadMenu();
@@ -158,5 +157,9 @@ public class SearchActivity extends BaseActivity<ISearchJobsPresentationModel> i
 
     public void onClickGoToJobApplication(View view) {
         presentationModel.goToJobApplicationDetail(view);
+    }
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
     }
 }

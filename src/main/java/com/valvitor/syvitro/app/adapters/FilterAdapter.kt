@@ -29,7 +29,7 @@ open class FilterAdapter<T : FilterableData>(val mContext: Context) : BaseAdapte
           .inflate(android.R.layout.simple_list_item_1, parent, false)
     }
 
-    view?.findViewById<TextView>(android.R.id.text1)?.text = mResultList[position].text
+    view?.findViewById<TextView>(android.R.id.text1)?.text = mResultList[position].getText()
     return view!!
   }
 
@@ -81,7 +81,7 @@ open class FilterAdapter<T : FilterableData>(val mContext: Context) : BaseAdapte
     // empty query matches every item.
     val result = ArrayList<T>()
     for (item in mContentData) {
-      if (item.text.toLowerCase().contains(query.toLowerCase())) {
+      if (item.getText().toLowerCase().contains(query.toLowerCase())) {
         result.add(item)
       }
     }

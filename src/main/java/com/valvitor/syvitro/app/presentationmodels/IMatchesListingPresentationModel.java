@@ -8,4 +8,6 @@ import android.view.View;
 public interface IMatchesListingPresentationModel extends IPaginatedLoggedListPresentationModel {
 
     void onClickMatchItem(View view);
+
+    void onPopupMenu(View view);
 }

@@ -25,7 +25,7 @@ import com.valvitor.syvitro.app.services.ICustomDialogService;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 import com.valvitor.syvitro.domain.entities.CurriculumFile;
 import com.valvitor.syvitro.domain.entities.JobOfferApplied;
-import com.valvitor.syvitro.domain.entities.request.parameters.AlertCreationRequestParameters;
+import com.valvitor.syvitro.data.entities.request.parameters.AlertCreationRequestParameters;
 import com.valvitor.syvitro.domain.events.AlertCreatedEvent;
 import com.valvitor.syvitro.domain.events.CurriculumAttachedToJobOfferCorrectlyEvent;
 import com.valvitor.syvitro.domain.events.CurriculumAttachedToJobOfferFailedEvent;
@@ -62,7 +62,7 @@ public class JobOfferAppliedPresentationModel extends BasePresentationModel impl
         jobOfferService_attachCurriculum = new JobOfferServiceAttachCurriculum();
         activityStarterService = new ActivityStarterService();
         createAlertFromJobOfferDialog = new CreateAlertFromJobOfferDialog();
-        alertService = new AlertService();
+        alertService = new AlertService((com.valvitor.syvitro.crosscutting.settings.SettingsService) App.settingsService);
         jobContactInformationBuilder = new JobContactInformationBuilder();
         // -1 matches the RadioGroup value for no selection.
         checkedCv = -1;

@@ -10,7 +10,6 @@ public class JobOfferAppliedWithCurriculumPresentationModel extends BasePresenta
         super(null);
     }
 
-    @Override
     public void onBack() {
         view.finish();
     }

@@ -11,7 +11,7 @@ import com.valvitor.syvitro.app.activities.JobApplicationReportActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.jobApplication.services.IJobApplicationService;
 import com.valvitor.syvitro.app.jobApplication.services.JobApplicationService;
-import com.valvitor.syvitro.domain.entities.JobApplication;
+import com.valvitor.syvitro.data.entities.JobApplication;
 import com.valvitor.syvitro.domain.events.IdsLoadedEvent;
 import com.valvitor.syvitro.domain.services.IJobOfferService;
 import com.valvitor.syvitro.domain.services.JobOfferService;

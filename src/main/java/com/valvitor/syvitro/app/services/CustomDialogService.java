@@ -111,6 +111,27 @@ public class CustomDialogService implements ICustomDialogService {
     }
 
     @Override
+    public boolean isErrorDialogOnScreen() {
+        return errorDialogVisible != null;
+    }
+
+    @Override
+    public void showFinishErrorDialog(String message, final Activity activity) {
+        this.dismissAllDialogs();
+        CustomErrorDialog finishErrorDialog = new CustomErrorDialog(context);
+        finishErrorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            public void onDismiss(DialogInterface dialog) {
+                CustomDialogService.errorDialogVisible = null;
+                activity.finish();
+            }
+        });
+        finishErrorDialog.setMessage(message);
+        customErrorDialog = finishErrorDialog;
+        finishErrorDialog.show();
+        errorDialogVisible = ErrorDialogs.Others;
+    }
+
+    @Override
     public void showBackDialog(String message, ErrorDialogs errorDialogToShow) {
         if (errorDialogVisible == null || errorDialogVisible != errorDialogToShow) {
             this.dismissAllDialogs();

@@ -21,6 +21,11 @@ public interface ICustomDialogService extends IEventEmitter {
     void showErrorDialog(String content);
     void showErrorDialog(String content, ErrorDialogs enumErrorDialog);
     void dismissErrorDialog();
+    boolean isErrorDialogOnScreen();
+    /**
+     * Shows an error dialog that finishes the given activity when it is closed.
+     */
+    void showFinishErrorDialog(String content, Activity activity);
 
     void showBackDialog(String content, ErrorDialogs enumErrorDialog);
 

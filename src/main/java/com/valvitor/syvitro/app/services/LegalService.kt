@@ -33,7 +33,7 @@ class LegalService {
             try {
                 // Cached legal literals are deleted before opening the screen, so
                 // ConditionsActivity starts without the old cached texts.
-                App.getContext().deleteLiteralsLegal()
+                App.context.deleteLiteralsLegal()
                 val intent = Intent(activity, ConditionsActivity::class.java)
                 intent.putExtra("CONDITIONS_ACTIVITY_FROM", "CONDITIONS_ACTIVITY_FROM_CV")
                 // The request code here is 206, while onActivityResult reacts only to 205; results

@@ -13,6 +13,9 @@ class CLog {
         fun print(message: String?) = print(TAG, message)
 
         @JvmStatic
+        fun print(throwable: Throwable?) = print(TAG, throwable?.toString())
+
+        @JvmStatic
         fun print(tag: String, message: String?) {
             Log.d(tag, message ?: "null")
         }

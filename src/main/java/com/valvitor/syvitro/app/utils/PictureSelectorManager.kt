@@ -90,7 +90,7 @@ class PictureSelectorManager(private var mActivity: Activity?, private val mFrag
         // The camera result carries no data URI, so the stored photo path is parsed and sent to
         // cropping.
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            mPhotoUtils?.getCurrentPhotoPath()?.let {
+            mPhotoUtils?.currentPhotoPath?.let {
                 val selectedUri = Uri.parse(it)
                 startCropActivity(selectedUri)
             }
@@ -133,9 +133,9 @@ class PictureSelectorManager(private var mActivity: Activity?, private val mFrag
                     mSnackBarNotGranted?.show()
                 } else {
                     if (mFragment != null) {
-                        mFragment.requestStoragePermission()
+                        com.valvitor.syvitro.app.utils.requestStoragePermission(mFragment)
                     } else {
-                        (it as AppCompatActivity).requestStoragePermission()
+                        com.valvitor.syvitro.app.utils.requestStoragePermission(it as AppCompatActivity)
                     }
                 }
             }
@@ -143,7 +143,7 @@ class PictureSelectorManager(private var mActivity: Activity?, private val mFrag
     }
 
     private fun openGallery() {
-        val galleryIntent = mPhotoUtils?.openGalleryIntent
+        val galleryIntent = mPhotoUtils?.getOpenGalleryIntent()
         if (galleryIntent != null) {
             val openGalleryIntent = Intent.createChooser(galleryIntent, "Selecciona una imagen")
             if (mFragment != null) {

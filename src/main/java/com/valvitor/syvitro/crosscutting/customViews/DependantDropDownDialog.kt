@@ -19,7 +19,7 @@ class DependantDropDownDialog @JvmOverloads constructor(context: Context, attrs:
         this.defaultSelection = defaultSelectionOnLoaded
 
 
-        dropDown.setDependantDropDown(this)
+        dropDown.dependantDropDown = this
 
         // The grandparent must be a ContainerInputLayout, or the cast throws.
         val fieldContainer = parent.parent as ContainerInputLayout

@@ -42,7 +42,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private var onItemSelectedListener : OnItemSelectedListener? = null
     private var dialog : AlertDialog? = null
     private var selectedPosition = 0
-    private var mPaddingLeft = 0f
+    private var mDropDownPaddingLeft = 0f
     /**
      * True once a dictionary has been loaded into this dropdown
      */
@@ -59,12 +59,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.DropDownDialog)
         hint = a.getString(R.styleable.DropDownDialog_dropDownHint) ?: ""
-        mPaddingLeft = a.getDimension(1, resources.getDimension(R.dimen.spinner_padding_left))
+        mDropDownPaddingLeft = a.getDimension(1, resources.getDimension(R.dimen.spinner_padding_left))
 
         // The adapter is given this same list instance. Dictionary loads clear and refill it in
         // place so the adapter sees the new rows without being rebuilt.
         adapter = Adapter(context, android.R.layout.simple_dropdown_item_1line, items)
-        setPadding(mPaddingLeft.toInt(), 0, 0, 0)
+        setPadding(mDropDownPaddingLeft.toInt(), 0, 0, 0)
     }
 
     override fun onClick(v: View?) {

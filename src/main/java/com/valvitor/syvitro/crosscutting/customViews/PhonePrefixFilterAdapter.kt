@@ -38,7 +38,7 @@ class PhonePrefixFilterAdapter(val context: Context) : FilterAdapter<PhonePrefix
     override fun findItems(query: String):  ArrayList<PhonePrefixResponse>{
         var result = ArrayList<PhonePrefixResponse>()
         for(element in mContentData){
-            val one = element.text.toLowerCase()
+            val one = element.getText().toLowerCase()
             val two = query.toLowerCase()
             if(one.startsWith(two)){
                 result.add(element)

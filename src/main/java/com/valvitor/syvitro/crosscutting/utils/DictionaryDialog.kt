@@ -52,7 +52,7 @@ class DictionaryDialog {
         override fun onError(exception: Throwable?) {
         }
 
-        override fun onDictionaryRetrieved(dictionary: MutableList<out KeyValuePair<String>>?) {
+        override fun onDictionaryRetrieved(dictionary: List<KeyValuePair<String>>?) {
             // Tells the observer loading finished (loaded = true, key -1) before the dialog is
             // shown.
             Observable.just(DictionaryDialogData(-1, null, true)).subscribe(mObserver)

@@ -12,7 +12,7 @@ class AdViewLoadController : AdListenerController.IAdDisplayController {
      */
     var state: Int = 0
     var adListener: AdListenerController? = null
-    var adView: NativeExpressAdView? = NativeExpressAdView(App.getContext())
+    var adView: NativeExpressAdView? = NativeExpressAdView(App.context)
 
     init {
         // The listener gets this controller so it can call showAd or hideAd on load results.

@@ -8,10 +8,22 @@ import com.valvitor.syvitro.app.services.analytics.FirebaseBundle;
  */
 public class AlertCreatedEvent {
 
+    private final int status;
+
     public AlertCreatedEvent(int status) {
+        this.status = status;
         if (status == 200) {
             sendFirebaseEvent();
         }
+    }
+
+    public boolean isCreated() {
+        return status == 200;
+    }
+
+    /** The server answers 409 (conflict) when the candidate already has this alert. */
+    public boolean alreadyExists() {
+        return status == 409;
     }
 
     private void sendFirebaseEvent() {

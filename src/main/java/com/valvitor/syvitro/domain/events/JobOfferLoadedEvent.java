@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.events;
 
-import com.valvitor.syvitro.data.entities.JobOffer;
+import com.valvitor.syvitro.domain.entities.JobOffer;
 
 /**
  * A loaded job offer; the no-argument form leaves the offer null.

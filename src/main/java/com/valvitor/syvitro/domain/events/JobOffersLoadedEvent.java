@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.events;
 
-import com.valvitor.syvitro.data.entities.JobOffer;
+import com.valvitor.syvitro.domain.entities.JobOffer;
 import com.valvitor.syvitro.domain.results.PaginatedListResult;
 
 /**

@@ -23,7 +23,7 @@ object WebHitManager {
 
             val request = getRequest(type)
 
-            CLog.print("WEB HIT URL -> ", request.url())
+            CLog.print("WEB HIT URL -> ", request.url().toString())
 
             // execute() blocks, so the call runs on its own thread; any exception is only logged.
             val networkThread = Thread(Runnable {

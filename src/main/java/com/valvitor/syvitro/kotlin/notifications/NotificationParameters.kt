@@ -64,7 +64,7 @@ open class NotificationParameters(val settingsService: ISettingsService, bundle:
     var number = DEFAULT_NUMBERS
     var notificationStyle: String? = null
     private var classToLaunch: String? = null
-    private var extras: IntentExtrasService? = null
+    var extras: IntentExtrasService? = null
     private var minVersionCode: String? = null
     private var maxVersionCode: String? = null
     private var userId: String? = null
@@ -378,10 +378,12 @@ open class NotificationParameters(val settingsService: ISettingsService, bundle:
         return result
     }
 
+    @JvmName("getExtrasOrNull")
     fun getExtras(): IntentExtrasService? {
         return extras
     }
 
+    @JvmName("setExtrasValue")
     fun setExtras(intentExtrasService: IntentExtrasService) {
         extras = intentExtrasService
     }

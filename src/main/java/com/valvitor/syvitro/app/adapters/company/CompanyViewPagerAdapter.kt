@@ -105,7 +105,7 @@ class CompanyViewPagerAdapter(val mCompany: Company?,
 
         val fragmentAbout: AboutCompanyFragment =
             AboutCompanyFragment.newInstance(mCompany, 0, firstPage == 0)
-        fragmentAbout.setEmpty(false)
+        fragmentAbout.isEmpty = false
 
         val fragmentOffers: CompanyOffersListFragment =
             CompanyOffersListFragment.newInstance(mCompany, mCompany?.totalOffers ?: 0, firstPage == FRAGMENT_OFFERS)
@@ -121,10 +121,10 @@ class CompanyViewPagerAdapter(val mCompany: Company?,
         // itself.
         mCompany?.let {
 
-            fragmentOffers.setEmpty(it.totalOffers == 0)
-            fragmentRatings.setEmpty(it.numRatings == 0)
-            fragmentPhotos.setEmpty(it.numPictures == 0)
-            fragmentSalaries.setEmpty(it.numSalaries == 0)
+            fragmentOffers.isEmpty = it.totalOffers == 0
+            fragmentRatings.isEmpty = it.numRatings == 0
+            fragmentPhotos.isEmpty = it.numPictures == 0
+            fragmentSalaries.isEmpty = it.numSalaries == 0
 
         }
 
@@ -184,7 +184,7 @@ class CompanyViewPagerAdapter(val mCompany: Company?,
 
         }
 
-        setCurrentPage(position)
+        currentPage = position
 
     }
 
@@ -250,7 +250,7 @@ class CompanyViewPagerAdapter(val mCompany: Company?,
         // the newly shown fragment.
         super.onPageChanged(position)
 
-        setCurrentPage(position)
+        currentPage = position
 
         (items[position] as BaseCompanyViewPagerFragment).sendCollectorEvent()
 

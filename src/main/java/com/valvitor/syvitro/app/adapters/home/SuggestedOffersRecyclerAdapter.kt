@@ -69,7 +69,7 @@ class SuggestedOffersRecyclerAdapter : RecyclerView.Adapter<SuggestedOfferHolder
     }
 
     private fun addNewIdsToContainer() {
-        mIdsContainer.storeIdsInternallyFrom(mData)
+        mIdsContainer.storeIdsInternallyFrom(mData as List<com.valvitor.syvitro.data.entities.IEntity>)
     }
 
     fun observeClick(observer: Observer<SuggestedOfferHolder.SuggestedOfferClickData>) {

@@ -18,8 +18,8 @@ import com.valvitor.syvitro.domain.results.PaginatedListResult
 class CompanyOffersListRecyclerAdapter(val context: Context,
                                        offers: PaginatedListResult<JobOffer>,
                                        companyName: String?) :
-    OffersRecyclerAdapter(offers, showHeaderCounter = true,
-        hasToCenterStatusView = false) {
+    OffersRecyclerAdapter(offers, true,
+        false) {
 
     init {
         mCompanyName = companyName

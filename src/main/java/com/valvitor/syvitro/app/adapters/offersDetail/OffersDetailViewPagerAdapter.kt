@@ -46,7 +46,7 @@ class OffersDetailViewPagerAdapter(val context: Context, fm: FragmentManager, va
         return super.instantiateItem(container, position)
     }
 
-    fun addNewData(newIds: MutableList<String>?) {
+    fun addNewData(newIds: List<String>?) {
         if (newIds != null) {
             mIds.addAll(newIds)
             notifyDataSetChanged()

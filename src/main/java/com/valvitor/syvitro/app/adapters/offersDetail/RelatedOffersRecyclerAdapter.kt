@@ -80,7 +80,7 @@ class RelatedOffersRecyclerAdapter : RecyclerView.Adapter<SuggestedOfferHolder>(
     }
 
     private fun addNewIdsToContainer() {
-        mIdsContainer.storeIdsInternallyFrom(mData)
+        mIdsContainer.storeIdsInternallyFrom(mData as List<com.valvitor.syvitro.data.entities.IEntity>)
     }
 
     override fun onCompleted() {}

@@ -3,7 +3,7 @@ package com.valvitor.syvitro.app.alerts.adapters;
 import android.content.Context;
 
 import com.syvitro.library.app.adapters.BaseListAdapter;
-import com.valvitor.syvitro.domain.entities.Alert;
+import com.valvitor.syvitro.data.entities.Alert;
 
 import java.util.List;
 

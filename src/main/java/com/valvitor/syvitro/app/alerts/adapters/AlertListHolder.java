@@ -8,8 +8,8 @@ import com.syvitro.library.app.adapters.BaseListHolder;
 import com.syvitro.library.crosscutting.utils.StringUtils;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
-import com.valvitor.syvitro.domain.entities.Alert;
-import com.valvitor.syvitro.domain.entities.KeyValuePair;
+import com.valvitor.syvitro.data.entities.Alert;
+import com.valvitor.syvitro.data.entities.KeyValuePair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,8 +18,8 @@ import com.valvitor.syvitro.app.services.PopupMenuBuilder;
 import com.valvitor.syvitro.crosscutting.enums.AlertNotificationFrequency;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 import com.valvitor.syvitro.domain.alerts.services.AlertService;
-import com.valvitor.syvitro.domain.entities.Alert;
-import com.valvitor.syvitro.domain.entities.request.parameters.AlertNotificationFrequencyParameters;
+import com.valvitor.syvitro.data.entities.Alert;
+import com.valvitor.syvitro.data.entities.request.parameters.AlertNotificationFrequencyParameters;
 import com.valvitor.syvitro.domain.events.AlertListLoadedEvent;
 import com.valvitor.syvitro.domain.events.NotificationFrequencyEvent;
 import com.valvitor.syvitro.domain.events.RemoveAlertEvent;
@@ -79,7 +79,7 @@ public class AlertListPresentationModel extends PaginatedListingLoggedPresentati
         // Settings are saved only after a valid copy has been loaded; before that, toggling the
         // switch does nothing.
         if (userSettings != null && userSettings.isValid()) {
-            userSettings.notifications.alerts.enabled = checked;
+            userSettings.getNotificationSettings().setAlertsEnabled(checked);
             userService.saveSettingsAsync(userSettings);
         }
     }
@@ -194,7 +194,7 @@ public class AlertListPresentationModel extends PaginatedListingLoggedPresentati
     public void onEvent(OnUserSettingsLoaded event) {
         if (event.isValid()) {
             this.userSettings = event.settings;
-            ((IAlertListActivity)this.view).setCheckedAlertNotifications(userSettings.notifications.alerts.enabled);
+            ((IAlertListActivity)this.view).setCheckedAlertNotifications(userSettings.getNotificationSettings().isAlertsEnabled());
         }
     }
 

@@ -81,7 +81,7 @@ class PhonePrefixDialog : DialogFragment(), PhonePrefixAdapter.OnItemClickListen
 
 
         mFilterAdapter = PhonePrefixFilterAdapter(activity!!.baseContext)
-        mFilterAdapter?.setMCallback(this)
+        mFilterAdapter?.mCallback = this
         this.view!!.findViewById<AppCompatAutoCompleteTextView>(R.id.dialog_phone_country_edt).setAdapter(mFilterAdapter)
 
         // Codes are requested each time the view is created; phonePrefixObserver receives them on

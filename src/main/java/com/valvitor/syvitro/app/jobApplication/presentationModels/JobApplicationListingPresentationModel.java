@@ -84,7 +84,7 @@ public class JobApplicationListingPresentationModel extends PaginatedListingLogg
         // The change is ignored until valid settings have loaded, so default settings are never
         // saved over the server's.
         if (userSettings != null && userSettings.isValid()) {
-            userSettings.notifications.matches.enabled = isChecked;
+            userSettings.getNotificationSettings().setStatesEnabled(isChecked);
             userService.saveSettingsAsync(userSettings);
         }
     }
@@ -237,7 +237,7 @@ public class JobApplicationListingPresentationModel extends PaginatedListingLogg
         if (onUserSettingsLoaded.isValid()) {
             // Stores the loaded settings so a later switch change edits and saves this copy.
             this.userSettings = onUserSettingsLoaded.settings;
-            ((IJobApplicationListingActivity)view).setCheckedAlertNotifications(userSettings.notifications.matches.enabled);
+            ((IJobApplicationListingActivity)view).setCheckedAlertNotifications(userSettings.getNotificationSettings().isStatesEnabled());
         }
     }
 

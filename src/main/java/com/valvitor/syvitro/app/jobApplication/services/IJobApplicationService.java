@@ -20,4 +20,11 @@ public interface IJobApplicationService {
     void saveJobOfferApplied(JobApplication specifications);
 
     JobApplication get(String jobOfferId);
+
+    /**
+     * True when the logged candidate has a stored application to this offer.
+     */
+    boolean isJobOfferIdApplied(String jobOfferId);
+
+    void deleteJobOfferApplied(String jobApplicationId);
 }

@@ -120,6 +120,18 @@ public class JobApplicationService implements IJobApplicationService, IFirebaseU
         return jobApplication;
     }
 
+    @Override
+    public boolean isJobOfferIdApplied(String jobOfferId) {
+        return canGetIfJobOfferIsApplied(jobOfferId) && jobApplicationRepository.get(jobOfferId) != null;
+    }
+
+    @Override
+    public void deleteJobOfferApplied(String jobApplicationId) {
+        if (canSaveId(jobApplicationId)) {
+            jobApplicationRepository.dropJobOfferApplied(jobApplicationId);
+        }
+    }
+
     private boolean canGetIfJobOfferIsApplied(String jobOfferId) {
         return LoginService.isLogged() && !ValidationParams.isEmptyString(jobOfferId);
     }

@@ -84,7 +84,7 @@ abstract class CompuNotification(val params: NotificationParameters, val context
             mNotificationBuilder?.setNumber(params.number)
         }
 
-        params.notificationStyle_2?.let { notificationStyle ->
+        params.getNotificationStyle()?.let { notificationStyle ->
             mNotificationBuilder?.setStyle(notificationStyle)
         }
     }

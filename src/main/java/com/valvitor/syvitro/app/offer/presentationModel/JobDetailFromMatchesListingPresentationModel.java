@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.fragments.IDetailFragment;
-import com.valvitor.syvitro.domain.entities.request.parameters.MatchesActionsCredentials;
+import com.valvitor.syvitro.data.entities.request.parameters.MatchesActionsCredentials;
 import com.valvitor.syvitro.domain.services.IMatchesService;
 import com.valvitor.syvitro.domain.services.MatchesService;
 

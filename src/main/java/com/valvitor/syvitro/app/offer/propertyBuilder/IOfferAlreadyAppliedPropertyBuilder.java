@@ -3,7 +3,7 @@ package com.valvitor.syvitro.app.offer.propertyBuilder;
 import android.view.View;
 
 import com.valvitor.syvitro.app.propertyBuilder.IViewModelPropertyBuilder;
-import com.valvitor.syvitro.data.entities.JobOffer;
+import com.valvitor.syvitro.domain.entities.JobOffer;
 
 /**
  * Builds the "already applied" text for a JobOffer; the parent view, if set, is filled in as well.

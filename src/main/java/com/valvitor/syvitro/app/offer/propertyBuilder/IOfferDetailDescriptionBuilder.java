@@ -2,7 +2,7 @@ package com.valvitor.syvitro.app.offer.propertyBuilder;
 
 import com.valvitor.syvitro.app.fragments.IDetailFragment;
 import com.valvitor.syvitro.app.propertyBuilder.IViewModelPropertyBuilder;
-import com.valvitor.syvitro.data.entities.JobOffer;
+import com.valvitor.syvitro.domain.entities.JobOffer;
 
 /**
  * Builds the text of an offer description; build with a fragment yields no value.

@@ -14,7 +14,7 @@ import com.valvitor.syvitro.app.utils.IDateParser;
 import com.valvitor.syvitro.crosscutting.enums.MatchProcessStatusEnum;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 import com.valvitor.syvitro.data.entities.JobApplication;
-import com.valvitor.syvitro.data.entities.JobOffer;
+import com.valvitor.syvitro.domain.entities.JobOffer;
 
 //no se pasan valores por parámetro y se usa para guardar un estado sobre la vista
 

@@ -7,7 +7,7 @@ import com.valvitor.syvitro.app.fragments.IDetailFragment;
 import com.valvitor.syvitro.app.propertyBuilder.BasePropertyBuilder;
 import com.valvitor.syvitro.app.propertyBuilder.IViewModelPropertyBuilder;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
-import com.valvitor.syvitro.data.entities.JobOffer;
+import com.valvitor.syvitro.domain.entities.JobOffer;
 
 /**
  * Takes the description from the view model when it is set; build then returns it ready for HTML.

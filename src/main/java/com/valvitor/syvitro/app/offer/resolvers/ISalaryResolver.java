@@ -1,5 +1,7 @@
 package com.valvitor.syvitro.app.offer.resolvers;
 
+import android.text.Spanned;
+
 import com.valvitor.syvitro.data.entities.JobOffer;
 
 /**
@@ -17,5 +19,10 @@ public interface ISalaryResolver
      * @return Si es visible.
      */
     boolean isVisible(JobOffer offer, int resolution);
+
+    boolean isVisible(com.valvitor.syvitro.domain.entities.JobOffer offer, int resolution);
+
+    /** Salary text of the offer, empty when it is not visible at this resolution. */
+    Spanned resolve(com.valvitor.syvitro.domain.entities.JobOffer offer, int resolution);
 
 }

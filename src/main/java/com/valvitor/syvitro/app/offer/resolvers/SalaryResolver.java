@@ -1,6 +1,9 @@
 package com.valvitor.syvitro.app.offer.resolvers;
 
 import android.content.Context;
+import android.text.Spanned;
+
+import com.valvitor.syvitro.R;
 
 import com.valvitor.syvitro.app.services.HtmlService;
 import com.valvitor.syvitro.app.services.IHtml;
@@ -17,6 +20,7 @@ public class SalaryResolver implements ISalaryResolver
 {
     private final IHtml html = new HtmlService();
     private final IValueFormatter valueFormatter = new ValueFormatter();
+    private final Context context;
 
     /**
      * Constructor.
@@ -25,6 +29,7 @@ public class SalaryResolver implements ISalaryResolver
      */
     public SalaryResolver(Context context)
     {
+        this.context = context;
     }
 
     @Override
@@ -40,6 +45,20 @@ public class SalaryResolver implements ISalaryResolver
         }
 
         return answer;
+    }
+
+    @Override
+    public boolean isVisible(com.valvitor.syvitro.domain.entities.JobOffer offer, int resolution)
+    {
+        return offer != null && (resolution == 1 || resolution == 2 && offer.salary > 0 && offer.isSalaryVisible);
+    }
+
+    @Override
+    public Spanned resolve(com.valvitor.syvitro.domain.entities.JobOffer offer, int resolution)
+    {
+        String text = isVisible(offer, resolution) && offer.salary > 0
+                ? context.getString(R.string.currency_with_value, valueFormatter.getInt(offer.salary)) : "";
+        return html.fromHtml(text);
     }
 
     private boolean getVisibility(JobOffer offer, int resolution)

@@ -25,13 +25,14 @@ import com.valvitor.syvitro.crosscutting.annotation.ListStatus
 import com.valvitor.syvitro.crosscutting.commons.BaseFilterFragment
 import com.valvitor.syvitro.crosscutting.services.FilterManager
 import com.valvitor.syvitro.crosscutting.utils.FloatingActionButtonCompatibilityUtils
+import com.valvitor.syvitro.data.entities.JobApplication
 
 /**
  * Screen listing the user's job applications in tabs. The presenter decides the list status, and
  * the status setters below show or hide the toolbar actions, the filter button and the not-logged
  * view.
  */
-class AppliesListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.OnClickListener, FragmentListener, ViewPager.OnPageChangeListener,
+class AppliesListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.OnClickListener, FragmentListener<JobApplication>, ViewPager.OnPageChangeListener,
         AppBarLayout.OnOffsetChangedListener, BaseFilterFragment.FilterListener<OfferSearch> {
 
     private val mPresenter = AppliesListActivityPresenterImpl()
@@ -187,7 +188,7 @@ class AppliesListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.O
         mPresenter.checkStatus()
     }
 
-    override fun onDataDeleted(items: List<*>) {
+    override fun onDataDeleted(items: List<JobApplication>) {
         mAdapter?.removeListData(items)
     }
 

@@ -2,6 +2,7 @@ package com.valvitor.syvitro.app.screens.company
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import com.valvitor.syvitro.App
 import com.valvitor.syvitro.app.screens.company.interfaces.CompanyInterface
 import com.valvitor.syvitro.app.services.CollectorManager
@@ -49,7 +50,7 @@ abstract class BaseCompanyViewPagerFragment : BaseViewPagerFragment() {
      *
      * @return A collector tab id
      */
-    abstract val collectorTabId: Int
+    abstract fun getCollectorTabId(): Int
 
     override fun onResume() {
         super.onResume()
@@ -73,7 +74,7 @@ abstract class BaseCompanyViewPagerFragment : BaseViewPagerFragment() {
      *
      * @return main action icon or nothing
      */
-    abstract val mainActionIcon: Int
+    abstract fun getMainActionIcon(): Int
 
     /**
      * This method serves to permit propagation of an apply filter to the current viewPage fragment
@@ -99,7 +100,7 @@ abstract class BaseCompanyViewPagerFragment : BaseViewPagerFragment() {
             }
             return CompanyCollectorRequest(
                     App.settingsService.portalId,
-                    collectorTabId,
+                    getCollectorTabId(),
                     companyId,
                     masterId
             )
@@ -114,4 +115,6 @@ abstract class BaseCompanyViewPagerFragment : BaseViewPagerFragment() {
 
     abstract fun performMainAction()
     abstract fun performSecondaryAction()
+
+    fun requireView(): View = view!!
 }

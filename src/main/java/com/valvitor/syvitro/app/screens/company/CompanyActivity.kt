@@ -282,7 +282,7 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
         // setupTabs must run after the adapter is set and setupWithViewPager has built the tabs.
         // It replaces each tab's view and reads titles and totals from mAdapter.
         setupTabs()
-        mPresenter.setMCurrentFragment(mAdapter?.fragment)
+        mPresenter.mCurrentFragment = mAdapter?.fragment
         mPresenter.manageFabButtonVisibility()
         viewPager.addOnPageChangeListener(this)
     }
@@ -531,10 +531,10 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
         if (show && !animatingBtn) {
             floatingButton?.visibility = View.VISIBLE
             floatingButton?.animate()?.y(fabInitYPosition)
-            mPresenter.setShowingFab(show)
+            mPresenter.isShowingFab = show
         } else if (!show && !animatingBtn) {
             floatingButton?.animate()?.y(fabInitYPosition + offset)
-            mPresenter.setShowingFab(show)
+            mPresenter.isShowingFab = show
         }
     }
 

@@ -187,7 +187,7 @@ class CompanyActivityPresenterImpl : CompanyActivityMVP.CompanyActivityPresenter
                 mView?.setFabVisibility(showFab)
                 isShowingFab = showFab
             }
-            mView?.changeFabIcon(mCurrentFragment!!.mainActionIcon)
+            mView?.changeFabIcon(mCurrentFragment!!.getMainActionIcon())
         }
     }
 

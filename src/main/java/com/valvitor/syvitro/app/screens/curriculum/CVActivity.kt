@@ -292,12 +292,12 @@ class CVActivity : ComponentActivity() {
             }
         }
         // attachedCvsComp may be null here, so the array can hold a null entry.
-        viewModel.setRedirectionables(arrayOf(experiencesComp,
+        viewModel.redirectionables = arrayOf(experiencesComp,
                 educationsComp,
                 languagesComp,
                 skillsComp,
                 attachedCvsComp
-        ))
+        )
         viewModel.checkCurriculumStatus()
         observeComponents()
     }

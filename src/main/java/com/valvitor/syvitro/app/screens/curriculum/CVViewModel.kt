@@ -29,7 +29,7 @@ class CVViewModel(val restClient: RestClient, val settingsService: SettingsServi
 
     private var cvStatus : CVStatusResponse? = null
     lateinit var candidate: PersonalViewModel
-    var redirectionables: Array<Redirectionable>? = null
+    var redirectionables: Array<Redirectionable?>? = null
 
     val curriculumDataLVD = MutableLiveData<CurriculumResponse>()
     val loadingLVD = MutableLiveData<Boolean>()
@@ -51,7 +51,7 @@ class CVViewModel(val restClient: RestClient, val settingsService: SettingsServi
                     setUserProperties(it)
                 }
                 .doOnError { err ->
-                    CLog.print("RBM", err.printStackTrace())
+                    CLog.print("RBM", err.stackTraceToString())
                     // Also clears loading here, since the error path is where a failed request is
                     // handled.
                     loadingLVD.value = false
@@ -72,7 +72,7 @@ class CVViewModel(val restClient: RestClient, val settingsService: SettingsServi
         setUserProperties("has_CV_skills_added", cv.skills)
     }
 
-    override fun setUserProperties(propName: String?, data: MutableList<out Any>) {
+    override fun setUserProperties(propName: String?, data: List<Any>) {
         // Throws if propName is null.
         App.firebaseAnalytics.setUserProperty(propName!!,  data.size.toString())
     }

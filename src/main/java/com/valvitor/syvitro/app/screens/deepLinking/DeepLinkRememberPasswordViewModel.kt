@@ -131,7 +131,7 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
                 .doOnError { errorLVD.value = true }
                 .doOnNext({ portalConfigurationResponse ->
                     settingsService.storeParam("send_new_install_at_portal_config", false)
-                    val portalConfiguration = portalConfigurationResponse?.portalConfiguration
+                    val portalConfiguration = portalConfigurationResponse?.getPortalConfiguration()
 
                     if (portalConfiguration != null) {
                         EventBus.getInstance().post(PortalConfigurationLoadedEvent(portalConfiguration))
@@ -155,7 +155,7 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
                 .doOnError { errorLVD.value = true }
                 .doOnNext({ portalConfigurationResponse ->
                     settingsService.storeParam("send_new_install_at_portal_config", false)
-                    val portalConfiguration = portalConfigurationResponse?.portalConfiguration
+                    val portalConfiguration = portalConfigurationResponse?.getPortalConfiguration()
 
                     if (portalConfiguration != null) {
                         EventBus.getInstance().post(PortalConfigurationLoadedEvent(portalConfiguration))
@@ -217,7 +217,7 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
 
         // No request is sent unless both fields are non-empty and equal; the observer still
         // receives the flags to show errors.
-        if (passValidator.isValid) {
+        if (passValidator.isValid()) {
             updatePasswordUseCase.updatePassword(restClient, settingsService.portalId, getTokenFromUri(uri), newPassword)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +264,7 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
          * this ViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (!modelClass.isAssignableFrom(DeepLinkRememberPasswordViewModel::class.java)) {
                 throw IllegalArgumentException("")
             }

@@ -112,7 +112,7 @@ class HomeActivityViewModel(val restClient: RestClient, val portalId: Int, val s
 
         // Without a keyed location the typed city is appended to the query, e.g. "java" and "Lima"
         // give "java Lima"; trim covers an empty part.
-        if (!searchLocation.isKeyed()){
+        if (!searchLocation.isKeyed){
             searchDataObject.searchText = "$searchText $searchLocationText".trim()
         } else{
             searchDataObject.searchText = searchText

@@ -125,7 +125,7 @@ class JobAppliedViewModel() : RecyclerViewViewModel<CurriculumRecyclerAdapter, C
         // The view is built for its side effects on the bottom sheet, and the adapterData value
         // read here is not used.
         RelatedOffersView(activity, dataBinding.root.findViewById<ViewGroup>(R.id.related_bottom_sheet), null, mRelatedOffersClickListener, true)
-                .adapterData
+                .getAdapterData()
         mRelatedOffersRecyclerAdapter.addData(relatedOffers, false)
     }
 

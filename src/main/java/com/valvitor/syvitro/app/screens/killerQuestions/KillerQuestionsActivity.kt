@@ -60,12 +60,12 @@ class KillerQuestionsActivity : BaseActivity<IPresentationModel>() {
                 portalId = portalId,
                 candidateId = candidateId,
                 onApplyErrorManager = OnApplyErrorManager(
-                        activity = this,
+                        context = this,
                         customDialogService = CustomDialogService(this),
                         logoutService = LogoutService(),
                         offerId = offerId,
                         applyId = applyId,
-                        offerTitle = applyTitle,
+                        applyTitle = applyTitle,
                         relatedOffers = relatedOffers
                 ),
                 applyTitle = applyTitle
@@ -91,7 +91,7 @@ class KillerQuestionsActivity : BaseActivity<IPresentationModel>() {
         dataBinding.recyclerView.setHasFixedSize(true)
         dataBinding.recyclerView.isNestedScrollingEnabled = false
 
-        dataBinding.recyclerView.adapter = viewModel.adapter
+        dataBinding.recyclerView.adapter = viewModel.getAdapter()
 
     }
 

@@ -63,7 +63,7 @@ class KillerQuestionsViewModel(val restClient: RestClient,
         if (validationErrorLVD.value == false) {
             // Only validated answers are sent, taken from the adapter's current items.
             applyUseCase
-                    .applyToOffer(restClient, candidateId, offerId, adapter.getItems())
+                    .applyToOffer(restClient, candidateId, offerId, adapter.items)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loadingLVD.value = true }

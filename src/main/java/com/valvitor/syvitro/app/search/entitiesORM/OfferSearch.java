@@ -382,6 +382,21 @@ public class OfferSearch extends ModelParcelable implements IEntity, Parcelable,
         searchParams.setPublicationDateId(this.getPublicationDateId());
     }
 
+    /**
+     * Legacy (v1) search parameters, which have no contract, employment or publication filters.
+     */
+    public void fillSearchParams(com.valvitor.syvitro.domain.entities.ISearchParams searchParams) {
+        if (getId() != null) searchParams.setId(getId());
+
+        searchParams.setQuery(this.getSearchText());
+        searchParams.setLocationIds(this.getLocationId());
+        searchParams.setCategoryIds(this.getCategoryId());
+        searchParams.setCityIds(this.getCityId());
+        searchParams.setSalaryIds(this.getSalaryId());
+        searchParams.setPublishedSince(this.getPublishedSince());
+        searchParams.setDateLastSearch(this.getDateLastSearch());
+    }
+
     public int getTotalNewJobs() {
         return totalNewJobs;
     }

@@ -6,7 +6,7 @@ import com.syvitro.library.crosscutting.utils.ILoggable;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
 import com.valvitor.syvitro.app.search.events.RecentSearchesUpdatedEvent;
-import com.valvitor.syvitro.domain.entities.SearchParams;
+import com.valvitor.syvitro.data.entities.SearchParams;
 import com.valvitor.syvitro.domain.entities.TotalLastSearch;
 import com.valvitor.syvitro.domain.searches.services.RecentSearchesDomainService;
 

@@ -188,7 +188,7 @@ abstract class ChipsLayout<T : com.valvitor.syvitro.crosscutting.commons.baseInt
     fun clear() {
         // Only chips with a visible close button are cleared; the rest stay in the list and in
         // mData.
-        mChips?.filter { it.isCloseBtnVisible }?.forEach {
+        mChips?.filter { it.isCloseBtnVisible() }?.forEach {
             mChips?.remove(it)
             mData?.clearChipValue(it.option)
         }
@@ -200,8 +200,8 @@ abstract class ChipsLayout<T : com.valvitor.syvitro.crosscutting.commons.baseInt
         return com.valvitor.syvitro.crosscutting.customViews.Chip(context, this)
                 .apply {
                     setText(text)
-                    setOption(option)
-                    maxWidth = context.resources.getDimension(R.dimen.filter_chip_max_width).toInt()
+                    this.option = option
+                    setMaxWidth(context.resources.getDimension(R.dimen.filter_chip_max_width).toInt())
                 }
     }
 

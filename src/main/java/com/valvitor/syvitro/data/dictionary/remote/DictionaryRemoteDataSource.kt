@@ -14,7 +14,7 @@ import retrofit.client.Response
  * Acts as its own Retrofit callback, so one instance serves one request at a time.
  */
 class DictionaryRemoteDataSource : DictionaryDataSource, Callback<List<KeyValuePair<String>>> {
-    val service : IAPIService = RestClient.getInstance(App.getContext()).getApiService()
+    val service : IAPIService = RestClient.getInstance(App.context).getApiService()
     var mCallback : DictionaryDataSource.GetDictionaryCallback? = null
 
     override fun get(dictionaryId: Int, portalId: Int, dependantKey: Int, listener: DictionaryDataSource.GetDictionaryCallback?) {

@@ -108,7 +108,7 @@ class AdsResponse {
                     val nativeExpressAdView = nativeExpressAdView(it)
 
                     //Start loading Ad
-                    nativeExpressAdView.adView?.loadAd(AdRequestBuilding.getRequest())
+                    nativeExpressAdView.adView?.loadAd(AdRequestBuilding.request)
 
                     detail_ad[it.key] = nativeExpressAdView
                 } catch (ignored: Exception) {
@@ -140,7 +140,7 @@ class AdsResponse {
                     if (totalOfItemsToLoad > 0){
                         totalOfItemsToLoad--
                         //Start loading Ad
-                        nativeExpressAdView.adView?.loadAd(AdRequestBuilding.getRequest())
+                        nativeExpressAdView.adView?.loadAd(AdRequestBuilding.request)
                     }
 
                     ads[it.key] = nativeExpressAdView

@@ -1,7 +1,12 @@
 package com.valvitor.syvitro.domain.alerts.services;
 
 import com.valvitor.syvitro.App;
+import com.valvitor.syvitro.data.entities.Alert;
 import com.valvitor.syvitro.data.entities.request.parameters.AlertCreationRequestParameters;
+import com.valvitor.syvitro.data.entities.request.parameters.AlertNotificationFrequencyParameters;
+import com.valvitor.syvitro.domain.events.AlertListLoadedEvent;
+import com.valvitor.syvitro.domain.events.NotificationFrequencyEvent;
+import com.valvitor.syvitro.domain.results.PaginatedListResult;
 import com.valvitor.syvitro.domain.IAPIService;
 import com.valvitor.syvitro.domain.events.RemoveAlertEvent;
 import com.valvitor.syvitro.domain.services.IAlertService;
@@ -56,6 +61,45 @@ public class AlertService implements IAlertService {
 				}
 			});
 		}
+	}
+
+	@Override
+	public void findByCandidateId(String candidateId, int pageNumber, int maxNumberOfItems) {
+		if (isValidParametersForLoadAlerts(candidateId, pageNumber, maxNumberOfItems)) {
+			App.restClient.getApiService().getAlertsList(candidateId, pageNumber, maxNumberOfItems, new BaseCallback<PaginatedListResult<Alert>>(TAG, "findByCandidateId()") {
+				@Override
+				public void success(PaginatedListResult<Alert> result, Response response) {
+					eventBus.post(new AlertListLoadedEvent(result));
+				}
+
+				@Override
+				public void failure(RetrofitError error) {
+					super.failure(error);
+					// A failed page is posted as an empty result so the list stops waiting.
+					eventBus.post(new AlertListLoadedEvent(null));
+				}
+			});
+		}
+	}
+
+	@Override
+	public void notificationFrequency(final AlertNotificationFrequencyParameters parameters) {
+		if (parameters == null || !parameters.isCorrect()) {
+			eventBus.post(new NotificationFrequencyEvent(false, parameters));
+			return;
+		}
+		App.restClient.getApiService().notificationFrequency(parameters.candidateId, parameters.alertId, parameters.frequencyString, new BaseCallback<String>(TAG, "notificationFrequency()") {
+			@Override
+			public void success(String message, Response response) {
+				eventBus.post(new NotificationFrequencyEvent(true, parameters));
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				super.failure(error);
+				eventBus.post(new NotificationFrequencyEvent(false, parameters));
+			}
+		});
 	}
 
 	private boolean isValidParametersForLoadAlerts(String candidateId, int pageNumber, int maxNumberOfitems) {

@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.jobOffer.callbacks;
 
-import com.valvitor.syvitro.data.entities.JobOffer;
+import com.valvitor.syvitro.domain.entities.JobOffer;
 import com.valvitor.syvitro.domain.events.JobOfferLoadedEvent;
 import com.valvitor.syvitro.domain.services.callbacks.BaseCallback;
 

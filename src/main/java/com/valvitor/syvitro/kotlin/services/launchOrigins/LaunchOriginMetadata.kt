@@ -20,7 +20,7 @@ class LaunchOriginMetadata(
      */
     init {
         if (referrer != null) {
-            val uri = referrer
+            val uri = referrer!!
 
             source = uri.getQueryParameter("utm_source")
             medium = uri.getQueryParameter("utm_medium")

@@ -60,8 +60,8 @@ class AboutCompanyFragment : BaseCompanyViewPagerFragment(),
 
         // Visibility and total are restored from arguments on every view creation, not only the
         // first.
-        arguments?.getBoolean(BaseViewPagerFragment.ARG_VISIBLE)?.let { setVisible(it) }
-        arguments?.getInt(ARG_TOTAL)?.let { setTotalData(it) }
+        arguments?.getBoolean(BaseViewPagerFragment.ARG_VISIBLE)?.let { visible = it }
+        arguments?.getInt(ARG_TOTAL)?.let { totalData = it }
 
         // Passes only the vertical delta, so a listener sees how far the content moved, not its
         // absolute position.
@@ -159,7 +159,7 @@ class AboutCompanyFragment : BaseCompanyViewPagerFragment(),
                         it.baseContext, data.ratings, null,
                         arguments?.getParcelable<Company>(ARG_COMPANY),
                         false, mPresenter?.company?.companyName ?: "")
-                adapter.setShowCardOptions(false)
+                adapter.showCardOptions = false
                 adapter.setOnSeeMoreListener(this)
                 about_ratings_recycler.adapter = adapter
             }

@@ -78,8 +78,8 @@ class BenefitsCompanyFragment : BaseCompanyViewPagerFragment(), BenefitsCompanyM
         // Without arguments no presenter is created, so initFragment loads nothing but still marks
         // the fragment initialized.
         if (bundle != null) {
-            setVisible(bundle.getBoolean(BaseViewPagerFragment.ARG_VISIBLE))
-            setTotalData(bundle.getInt(AboutCompanyFragment.ARG_TOTAL))
+            visible = bundle.getBoolean(BaseViewPagerFragment.ARG_VISIBLE)
+            totalData = bundle.getInt(AboutCompanyFragment.ARG_TOTAL)
             mPresenter = BenefitsCompanyPresenterImpl(
                     bundle.getParcelable<Company>(BaseCompanyViewPagerFragment.ARG_COMPANY))
             mPresenter?.onViewCreated(this)
@@ -91,11 +91,11 @@ class BenefitsCompanyFragment : BaseCompanyViewPagerFragment(), BenefitsCompanyM
      * detached is never retried.
      */
     override fun initFragment() {
-        if (!isInitialized()) {
+        if (!isInitialized) {
             if(activity != null) {
                 mPresenter?.init(RestClient.getInstance(activity))
             }
-            setInitialized(true)
+            isInitialized = true
         }
     }
 

@@ -143,7 +143,7 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
             mPresenter = OffersCompanyPresenterImpl(this, company, getString(R.string.offerscompanyfragment))
             mPresenter?.queryData = OfferSearch()
             company_offers_chips_layout.filterFragment = filterFragment
-            company_offers_chips_layout.listener = this
+            company_offers_chips_layout.setListener(this)
             val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             company_offers_recycler.layoutManager = layoutManager
             company_offers_to_top_btn.setOnClickListener(this)
@@ -211,8 +211,7 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
         mListener?.onLoading(visibility)
     }
 
-    override val isCurrentVisible: Boolean
-        get() = visible
+    override fun isCurrentVisible() = visible
 
     override fun onNextPage() {
         mPresenter?.retrieveNewPageData(mRestClient)
@@ -242,7 +241,7 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
 
         // The !! throws a NullPointerException when the presenter or its total is null, so a tap
         // must only be possible after a result has been loaded.
-        val paginationData = DetailPaginationData(page, position, mPresenter?.total!!)
+        val paginationData = DetailPaginationData(page, position, mPresenter?.getTotal()!!)
         detailIntent.putExtra("extra3", paginationData as Parcelable)
         detailIntent.putExtra("extra5", orderBy)
         startActivityForResult(detailIntent, 100)
@@ -268,13 +267,12 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
         return !this.isEmpty
     }
 
-    override val mainActionIcon: Int
-        get() = R.drawable.ic_filter_png
+    override fun getMainActionIcon() = R.drawable.ic_filter_png
 
     override fun onFilterApplied(filterData: Any) {
         // Any filter result that is not an OfferSearch is ignored.
         if (filterData is OfferSearch) {
-            company_offers_chips_layout.buildChips(filterData as BaseQueryData)
+            company_offers_chips_layout.buildChips(filterData)
             // The chips are built before the reload so they reflect the filter being applied.
             company_offers_chips_layout.show(250L)
             mPresenter?.queryData = filterData
@@ -282,10 +280,8 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
         }
     }
 
-    override val analyticsName: String
-        get() = getString(R.string.offerscompanyfragment)
+    override fun getAnalyticsName() = getString(R.string.offerscompanyfragment)
 
-    override val collectorTabId: Int
-        get() = 2
+    override fun getCollectorTabId() = 2
 
 }

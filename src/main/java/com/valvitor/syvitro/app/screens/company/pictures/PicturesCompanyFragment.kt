@@ -68,7 +68,7 @@ class PicturesCompanyFragment: BaseCompanyViewPagerFragment(), PicturesCompanyMV
     override fun initFragment() {
         // Empty-view is chosen before loading, so an empty company never calls the presenter;
         // isInitialized stops reloading each time the tab is shown.
-        if(isEmpty())
+        if(isEmpty)
             showEmptyView(true)
         else if(!isInitialized) {
             mPresenter?.start(restClient)

@@ -113,7 +113,7 @@ class RatingsCompanyFragment : BaseCompanyViewPagerFragment(), RatingsCompanyMVP
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
 
-            setVisible(it.getBoolean(BaseViewPagerFragment.ARG_VISIBLE))
+            visible = it.getBoolean(BaseViewPagerFragment.ARG_VISIBLE)
 
             // The double-bang makes a missing company argument fail immediately instead of leaving
             // the lateinit field unset.
@@ -123,9 +123,9 @@ class RatingsCompanyFragment : BaseCompanyViewPagerFragment(), RatingsCompanyMVP
             mFilterFrg = RatingsFilterFragment.newInstance(companyId, companyMasterId)
             // The chips layout gets the filter fragment before the listener, so chips built later
             // can reopen the same filter.
-            requireView().findViewById<RatingsChipsLayout>(R.id.rating_chips_layout).setFilterFragment(mFilterFrg)
+            requireView().findViewById<RatingsChipsLayout>(R.id.rating_chips_layout).filterFragment = mFilterFrg
             requireView().findViewById<RatingsChipsLayout>(R.id.rating_chips_layout).setListener(this)
-            setTotalData(it.getInt(ARG_TOTAL))
+            totalData = it.getInt(ARG_TOTAL)
 
             mPresenter = RatingsCompanyPresenterImpl(this, company, getString(R.string.ratingscompanyfragment))
             val llm = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)

@@ -37,8 +37,8 @@ class SalariesCompanyFragment : BaseCompanyViewPagerFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            setVisible(it.getBoolean(ARG_VISIBLE))
-            setTotalData(it.getInt(ARG_TOTAL))
+            visible = it.getBoolean(ARG_VISIBLE)
+            totalData = it.getInt(ARG_TOTAL)
 
             // The presenter is rebuilt on every view creation; it is lateinit, so onDestroy and
             // other callbacks assume arguments were present and this block ran.
@@ -58,7 +58,7 @@ class SalariesCompanyFragment : BaseCompanyViewPagerFragment(),
             to_top_btn.setOnClickListener(this)
 
             chips_layout.setListener(this)
-            chips_layout.setFilterFragment(mFilterFrg)
+            chips_layout.filterFragment = mFilterFrg
         }
     }
 
@@ -86,11 +86,11 @@ class SalariesCompanyFragment : BaseCompanyViewPagerFragment(),
     // An empty tab only shows the empty view; otherwise the first load happens once, guarded by
     // the initialized flag.
     override fun initFragment() {
-        if (isEmpty()) {
+        if (isEmpty) {
             showEmpty(true)
-        } else if (!isInitialized()) {
+        } else if (!isInitialized) {
             mPresenter.start(restClient)
-            setInitialized(true)
+            isInitialized = true
         }
     }
 

@@ -52,6 +52,8 @@ class CompuAdvisorFragment : BaseViewPagerFragment(), ScrollPaginationHandler.On
 
     lateinit var mPresenter: CompuAdvisorFragmentPresenterImpl
 
+    private fun requireView(): View = view!!
+
     var mRestClient: RestClient? = null
     var mPaginationScrollManager: ScrollPaginationHandler? = null
 
@@ -69,7 +71,7 @@ class CompuAdvisorFragment : BaseViewPagerFragment(), ScrollPaginationHandler.On
     override fun initFragment() {
         // Runs the first query at most once per fragment; later calls are no-ops until
         // isInitialized is cleared, and nothing happens when the arguments lack ARG_QUERY.
-        if(!isInitialized() && arguments != null && arguments!!.containsKey(ARG_QUERY)) {
+        if(!isInitialized && arguments != null && arguments!!.containsKey(ARG_QUERY)) {
             onNewQuery(arguments!!.getString(ARG_QUERY))
             isInitialized = true
         }
@@ -142,7 +144,7 @@ class CompuAdvisorFragment : BaseViewPagerFragment(), ScrollPaginationHandler.On
             requireView().findViewById<AppCompatImageView>(R.id.c_browser_to_top_btn).setOnClickListener(this)
             // Order must be set before initFragment below, since the first search uses the
             // presenter's current order.
-            mPresenter.setOrderBy(arguments!!.getInt(ARG_ORDER_BY))
+            mPresenter.orderBy = arguments!!.getInt(ARG_ORDER_BY)
 //            start for the first time
             if(arguments!!.getBoolean(ARG_INIT)) {
                 initFragment()

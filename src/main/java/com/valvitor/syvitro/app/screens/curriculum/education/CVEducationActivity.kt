@@ -46,7 +46,7 @@ class CVEducationActivity : ViewModelActivity() {
      * Focus is cleared before rebinding so a focused field does not keep its old text over the new
      * entry. A null value still clears the binding but skips the autocomplete and dropdown setup.
      */
-    private val educationObserver: Observer<Education> = Observer {
+    private val educationObserver: Observer<Education?> = Observer {
         viewBinding.root.clearFocus()
         viewBinding.education = it
         it?.let {
@@ -60,7 +60,7 @@ class CVEducationActivity : ViewModelActivity() {
      * start date, so the two dates limit each other. If neither id matches, or the end field is
      * tapped while the education is current, dialog stays null and nothing is shown.
      */
-    private val dateInputObserver : Observer<EducationDatePickerData> = Observer{
+    private val dateInputObserver : Observer<EducationDatePickerData?> = Observer{
         var dialog: DatePickerDialog? = null
         it?.apply {
             when (view.id) {

@@ -196,7 +196,7 @@ class CVEducationViewModel(val restClient: RestClient,
             educationLVD.reload() // fuerza el render por si no se renderizo despues del ultimo cambio
             val validation = EducationValidation().validate(education)
             validationLVD.value = validation as EducationValidation
-            if (validation.isValid) {
+            if (validation.isValid()) {
                education.candidateId = settingsService.candidateId
                education.portalId = settingsService.portalId
                education.appId = 12

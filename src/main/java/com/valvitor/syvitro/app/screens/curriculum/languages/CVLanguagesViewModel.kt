@@ -146,7 +146,7 @@ class CVLanguagesViewModel(
     }
 
     // A language already in the list counts as saved; if only its level changed, it is replaced on the server.
-    private fun isAlreadySaved(): Boolean = languagesLVD.value?.forEach {
+    private fun isAlreadySaved(): Boolean { languagesLVD.value?.forEach {
         if (it.languageId == currentLanguage.languageId) {
             if (it.levelId != currentLanguage.levelId) {
                 // concat subscribes to saveLanguage only after the delete completes, so the old
@@ -162,4 +162,5 @@ class CVLanguagesViewModel(
     }?.let {
         return false
     } ?: return false
+}
 }

@@ -31,7 +31,7 @@ class ApplyOfferDetailFragment : OfferDetailFragment() {
 
         // Null values are ignored, so the apply button keeps its current visibility until a real
         // true or false arrives.
-        viewModel.isReapplicableLVD().observe(this, object : Observer<Boolean?> {
+        viewModel.isReapplicableLVD.observe(this, object : Observer<Boolean?> {
             override fun onChanged(it: Boolean?) {
                 if (it != null) {
                     setApplyButtonVisibility(it)
@@ -40,18 +40,18 @@ class ApplyOfferDetailFragment : OfferDetailFragment() {
         })
 
         // A missing visibility argument defaults to hidden.
-        setVisible(arguments?.getBoolean(BaseViewPagerFragment.ARG_VISIBLE) ?: false)
+        visible = arguments?.getBoolean(BaseViewPagerFragment.ARG_VISIBLE) ?: false
     }
 
     override fun initFragment() {
         // Runs at most once per instance and only while attached; isInitialized guards repeat
         // calls.
         if (isAdded && !isInitialized) {
-            viewModel.offer
+            viewModel.getOffer()
             // mCanReapply only ever goes from false to true here; the published value comes from
             // the view model, not this flag.
             if(arguments != null && arguments!!.getBoolean(ARG_SHOW_REAPPLY)) mCanReapply = true
-            viewModel.isReapplicableLVD().value = viewModel.getCanReapply()
+            viewModel.isReapplicableLVD.value = viewModel.canReapply
             isInitialized = true
         }
     }

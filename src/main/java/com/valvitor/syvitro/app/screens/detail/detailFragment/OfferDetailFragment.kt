@@ -154,13 +154,13 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
         viewModel.applyButtonTextLVD.observe(this, Observer { textRes -> try { viewBinding.applyButtonText = if (textRes == 0) R.string.button_apply else textRes } catch (_: Exception) { } })
         // The cast fails when the host is not OfferDetailActivity; the exception is caught and
         // logged, so the popup is simply not shown in other hosts.
-        viewModel.isPopupVisible().observe(this, Observer { isVisible -> isVisible?.let { try { val activity = activity as OfferDetailActivity
+        viewModel.isPopupVisible.observe(this, Observer { isVisible -> isVisible?.let { try { val activity = activity as OfferDetailActivity
                 if (it) {
                     with(viewModel) {
                         activity.setupPopupButtons(
-                                closePopupButtonListener = popupCloseButtonListener.value,
+                                onClose = popupCloseButtonListener.value,
                                 enhancedButtonText = popupEnhancedButtonText.value,
-                                enhancedButtonOnClickListener = enhancedButtonOnClickListener(popupEnhancedButtonListener.value, activity))
+                                enhancedButtonListener = enhancedButtonOnClickListener(popupEnhancedButtonListener.value, activity))
                         activity.openPopup(popupText.value)
                     }
                 } else {
@@ -201,9 +201,9 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
                 obtainRelatedOffers()
                 // Get the Ads
                 obtainAds(AdLoadedData(
-                        adIdOk = false,
-                        adLoadOk = false,
-                        isCurrent = false))
+                        topLoaded = false,
+                        midLoaded = false,
+                        botLoaded = false))
             }
         }
     }
@@ -224,12 +224,12 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
         super.onAttach(activity)
         // Both onAttach overloads cast the host to OfferDetailListener; a host that does not
         // implement it throws ClassCastException here.
-        mActivityCallback = activity as OfferDetailListener?
+        mActivityCallback = activity as com.valvitor.syvitro.app.screens.detail.detailFragment.OfferDetailListener?
     }
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        mActivityCallback = context as OfferDetailListener?
+        mActivityCallback = context as com.valvitor.syvitro.app.screens.detail.detailFragment.OfferDetailListener?
     }
     //endregion
 
@@ -282,12 +282,12 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
 
     private fun getErrorManager(fragmentActivity: FragmentActivity, bundleArgs: Bundle): OnApplyErrorManager {
         return OnApplyErrorManager(
-                activity = fragmentActivity,
-                dialogService = CustomDialogService(activity),
+                context = fragmentActivity,
+                customDialogService = CustomDialogService(activity),
                 logoutService = LogoutService(),
-                jobId = bundleArgs.getString(ARG_OFFER_ID) ?: "",
-                aplyModeActual = "",
-                eventCategory = "",
+                offerId = bundleArgs.getString(ARG_OFFER_ID) ?: "",
+                applyId = "",
+                applyTitle = "",
                 relatedOffers = mRelatedOffers)
             .apply {
                 setFromFragment(this@OfferDetailFragment)
@@ -455,7 +455,7 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
             // The related offers list is taken from the view's adapter data, so it is the same
             // list later passed to the error manager and the applied screen only if this runs
             // before those are built.
-            mRelatedOffers = RelatedOffersView(it, relatedLayout, offerId, this).adapterData as ArrayList<JobOffer>
+            mRelatedOffers = RelatedOffersView(it, relatedLayout, offerId, this).getAdapterData() as ArrayList<JobOffer>
             mRelatedOffers
         }
     }
@@ -483,7 +483,7 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
     }
 
     //region Fields
-    private var mActivityCallback: OfferDetailListener? = null
+    private var mActivityCallback: com.valvitor.syvitro.app.screens.detail.detailFragment.OfferDetailListener? = null
     lateinit var viewModel: OfferDetailViewModel
     private var mOfferListAlreadyAppliedPropertyBuilder: OfferDetailAlreadyAppliedPropertyBuilder? = null
     private var offerId = ""

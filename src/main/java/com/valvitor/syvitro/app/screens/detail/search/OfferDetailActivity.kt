@@ -140,7 +140,7 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 206 && resultCode == Activity.RESULT_OK) {
-            (mViewPagerAdapter?.currentPage as? OfferDetailFragment)?.viewModel?.tryApply()
+            (mViewPagerAdapter?.getCurrentPage() as? OfferDetailFragment)?.viewModel?.tryApply()
         }
 
         if (requestCode == REQUEST_CODE_VERIFY_EMAIL) {

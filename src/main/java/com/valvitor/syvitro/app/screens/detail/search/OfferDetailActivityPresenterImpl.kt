@@ -72,7 +72,7 @@ class OfferDetailActivityPresenterImpl(val sortBy: String?) : MVP.OfferDetailAct
         if (needCallNewPage != false) {
             // The page is advanced before the request is sent, so a failed request is not retried
             // for that page. A null pagination object throws here.
-            mPaginationData?.setPage((mPaginationData?.getPage() as Int) + 1)
+            mPaginationData?.page = (mPaginationData?.page as Int) + 1
             mGetNewPageDataInteractor.getData(mRestClient, mOfferSearchData, mPaginationData?.page, sortBy)
         }
     }

@@ -30,7 +30,7 @@ class OfferDetailWebViewModel(val context: Activity,
      */
     var sendCVUseCase = SendCVUseCase(ApplyErrorManager(context, offerId, applyTitle, relatedOffers))
 
-    fun getApply(): Observable<JobApplication> = getApplyUseCase.obtainApplyData(offerId)
+    fun getApply(): Observable<JobApplication?> = getApplyUseCase.obtainApplyData(offerId)
 
     private fun sendCV(): Observable<JobApplication>{
         var jobOffer = JobOffer()

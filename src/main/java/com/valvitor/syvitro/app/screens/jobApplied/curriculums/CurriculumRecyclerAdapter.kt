@@ -8,7 +8,7 @@ import com.valvitor.syvitro.R
 import com.valvitor.syvitro.data.entities.CurriculumFile
 import rx.Observer
 
-class CurriculumRecyclerAdapter: RecyclerView.Adapter<CurriculumItemHolder?>(), Observer<CurriculumItemHolder.CVHolderData?> {
+class CurriculumRecyclerAdapter: RecyclerView.Adapter<CurriculumItemHolder>(), Observer<CurriculumItemHolder.CVHolderData?> {
     var items = arrayOf<CurriculumFile>()
     val currentCV = MutableLiveData<CurriculumFile>()
     /**

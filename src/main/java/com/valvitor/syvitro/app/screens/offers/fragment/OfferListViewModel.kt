@@ -180,7 +180,7 @@ class OfferListViewModel(
             val type: String
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(OfferListViewModel::class.java))
                 // Any class assignable from this view model gets a new instance built from the
                 // factory's fixed arguments; other classes are rejected.

@@ -7,5 +7,5 @@ abstract class RecyclerViewViewModel<ADAPTER: RecyclerView.Adapter<HOLDER>, HOLD
     /**
      * May be null, so users of this view model must handle having no adapter.
      */
-    abstract val adapter : ADAPTER?
+    abstract fun getAdapter(): ADAPTER?
 }

@@ -69,7 +69,7 @@ class UploadCompanyPicturesRecyclerAdapter(val mContext: Context, val mCallback:
     }
 
     private fun upload(position: Int) {
-        mData[position].setState(UploadPicState.UPLOADING)
+        mData[position].state = UploadPicState.UPLOADING
         notifyItemChanged(position)
         // Each upload gets its own runnable, which holds this adapter as the observer that
         // receives its result through onNext.

@@ -87,7 +87,7 @@ class UploadCompanyPicturesFragment : Fragment(), UploadPicturesListener,
         // Created here, before any view work, because onViewCreated and the permission and result
         // forwards below use it through lateinit.
         mPictureSelector = PictureSelectorManager(this)
-        mPictureSelector.setCallback(this)
+        mPictureSelector.callback = this
 
         return inflater.inflate(R.layout.fragment_company_upload_pictures, container, false)
     }
@@ -99,7 +99,7 @@ class UploadCompanyPicturesFragment : Fragment(), UploadPicturesListener,
         // mAdapter stays null if the activity or arguments are absent.
         initRecycler()
 
-        mPictureSelector.setMSnackBarNotGranted(
+        mPictureSelector.mSnackBarNotGranted = (
             PermissionUtils.getPermissionSnackBar(
                 this,
                 view.findViewById<CoordinatorLayout>(R.id.main_layout),

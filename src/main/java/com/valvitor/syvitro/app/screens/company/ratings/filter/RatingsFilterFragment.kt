@@ -31,7 +31,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
      * Starts with empty pairs, so pressing search before any selection sends a query with no
      * category and no region.
      */
-    private var mData = RatingsQueryData(KeyValuePair.getEmptyKeyPair<String>(),KeyValuePair.getEmptyKeyPair<String>())
+    private var mData = RatingsQueryData(KeyValuePair.getEmptyKeyPair(),KeyValuePair.getEmptyKeyPair())
     private lateinit var companyId: String
     private lateinit var masterId: String
 
@@ -76,7 +76,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
             override fun onDropDownItemSelected(view: DropDownDialog, item: KeyValuePair<String>, position:Int) {
                 mData.category = KeyValuePair(item.key,item.value)
                 // keep the region selection while its dictionary reloads
-                requireView().findViewById<DependantDropDownDialog>(R.id.ratings_region_spinner).setSelectionOnLoaded(requireView().findViewById<DependantDropDownDialog>(R.id.ratings_region_spinner).selectedId)
+                requireView().findViewById<DependantDropDownDialog>(R.id.ratings_region_spinner).selectionOnLoaded = requireView().findViewById<DependantDropDownDialog>(R.id.ratings_region_spinner).getSelectedId()
 
                 // Reloads the region list filtered by the chosen category key. The pending
                 // selection set above lets the current region survive the reload.
@@ -90,7 +90,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
             override fun onDropDownItemSelected(view: DropDownDialog, item: KeyValuePair<String>, position:Int) {
                 mData.location = KeyValuePair(item.key, item.value)
                 // keep the category selection while its dictionary reloads
-                requireView().findViewById<DependantDropDownDialog>(R.id.ratings_category_spinner).setSelectionOnLoaded(requireView().findViewById<DependantDropDownDialog>(R.id.ratings_category_spinner).selectedId)
+                requireView().findViewById<DependantDropDownDialog>(R.id.ratings_category_spinner).selectionOnLoaded = requireView().findViewById<DependantDropDownDialog>(R.id.ratings_category_spinner).getSelectedId()
                 // Mirror of the category listener: the category list is reloaded filtered by the
                 // chosen region.
                 loadCategories(item.key)
@@ -112,9 +112,9 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
 
         // Each pending selection is set before its load starts, so it is applied when the
         // dictionary arrives. Each list is loaded filtered by the other one's key.
-        requireView().findViewById<DependantDropDownDialog>(R.id.ratings_category_spinner)?.setSelectionOnLoaded(data.category.key)
+        requireView().findViewById<DependantDropDownDialog>(R.id.ratings_category_spinner)?.selectionOnLoaded = data.category.key
         loadCategories(mData.location.key)
-        requireView().findViewById<DependantDropDownDialog>(R.id.ratings_region_spinner)?.setSelectionOnLoaded(data.location.key)
+        requireView().findViewById<DependantDropDownDialog>(R.id.ratings_region_spinner)?.selectionOnLoaded = data.location.key
         loadLocations(mData.category.key)
     }
 

@@ -200,7 +200,7 @@ class AttachedCvsViewModel(
                                         true
                                 )
                         )
-                        filesLVD.postValue(adapter?.getItems())
+                        filesLVD.postValue(adapter?.items)
                     }
                     // The temp directory is cleared after both success and error responses.
                     FileUtil.CloudFileUtils.clearTempDir()
@@ -240,7 +240,7 @@ class AttachedCvsViewModel(
                 .doOnNext {
                     //Handle success response
                     adapter?.delete(id)
-                    filesLVD.value = adapter?.getItems()
+                    filesLVD.value = adapter?.items
                 }
                 .subscribe()
     }

@@ -73,7 +73,7 @@ class LanguagesComponent(
             root.findViewById<FlowLayout>(R.id.component_languages_flow_layout).removeAllViews()
             // Languages without an id get no chip
             val chips = languages.map { language ->
-                language.id?.let { Chip(context, id = it.toString(), labelText = language.title) }
+                language.id?.let { Chip(context, null, it.toString(), language.title) }
             }
             chips.forEach {
                 if (it != null) {

@@ -29,7 +29,7 @@ class PersonalViewModel(
         if (candidate != null) {
             // Joined with one space, e.g. "Ana" and "Ruiz" give "Ana Ruiz".
             fullName = candidate.name +" "+ candidate.surname
-            desiredPosition = candidate.desiredPosition
+            desiredPosition = candidate.getDesiredPosition()
             photoUrl = candidate.photo
         }
     }

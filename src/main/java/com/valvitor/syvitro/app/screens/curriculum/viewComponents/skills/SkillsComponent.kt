@@ -69,7 +69,7 @@ class SkillsComponent(
             view!!.findViewById<FlowLayout>(R.id.component_skills_flow_layout).removeAllViews()
             skills.map {
                 // Unlike languages, every skill gets a chip; a null id becomes the text "null".
-                Chip(context, id = it.id.toString(), labelText = it.title)
+                Chip(context, null, it.id.toString(), it.title)
             }.forEach { chip ->
                 chip.setBackground(R.drawable.chip_background_colored)
                 view!!.findViewById<FlowLayout>(R.id.component_skills_flow_layout).addView(chip)

@@ -21,7 +21,7 @@ class ApplyToOfferUseCase {
      * uses the questions overload.
      */
     fun applyToOffer(restClient: RestClient, candidateId: String, offerId: String, questions: List<KillerQuestion>?): Observable<String> {
-        val sessionOriginEvent = App.launchOriginService.currentSessionOriginEvent
+        val sessionOriginEvent = App.launchOriginService.getCurrentSessionOriginEvent()
         val launchOrigin = sessionOriginEvent.origin
 
         var referrer:String? = null
@@ -83,7 +83,7 @@ class ApplyToOfferUseCase {
 
     // The apply KPI sent depends on how the current session was launched
     private fun sendKpisIfNeeded() {
-        val sessionOriginEvent = App.launchOriginService.currentSessionOriginEvent
+        val sessionOriginEvent = App.launchOriginService.getCurrentSessionOriginEvent()
 
         when(sessionOriginEvent.origin){
             1 -> {

@@ -11,7 +11,7 @@ import rx.Observable
  * that instance.
  */
 class GetAppliedIdsUseCase {
-    fun loadIds(candidateId: String): Observable<PaginatedListResult<JobApplication>> {
+    fun loadIds(candidateId: String): Observable<PaginatedListResult<JobApplication>?> {
         return AppliedIdsService.getInstance().loadIds(candidateId)
     }
 

@@ -21,13 +21,13 @@ import rx.schedulers.Schedulers
 class SuggestedOffersViewModel(val restClient: RestClient,
                                val portalId: Int,
                                val candidateId: String):
-        PaginatedRecyclerViewViewModel<SuggestedOffersRecyclerAdapter, SuggestedOfferHolder?>("") {
+        PaginatedRecyclerViewViewModel<SuggestedOffersRecyclerAdapter, SuggestedOfferHolder>("") {
     val filtersLVD = MutableLiveData<OfferSearch>()
     val itemSelectedLVD = MutableLiveData<SuggestedOfferHolder.SuggestedOfferClickData>()
     private val getSuggestedOffersUseCase = SuggestedOffersInteractor()
     private var adapter: SuggestedOffersRecyclerAdapter = SuggestedOffersRecyclerAdapter()
-    private val itemClickObserver: Observer<SuggestedOfferHolder.SuggestedOfferClickData?> =
-        object: Observer<SuggestedOfferHolder.SuggestedOfferClickData?> {
+    private val itemClickObserver: Observer<SuggestedOfferHolder.SuggestedOfferClickData> =
+        object: Observer<SuggestedOfferHolder.SuggestedOfferClickData> {
             override fun onCompleted() {}
             override fun onError(e: Throwable?) {
                 CLog.print(e.toString())
@@ -46,7 +46,7 @@ class SuggestedOffersViewModel(val restClient: RestClient,
      * Does nothing unless LoginService reports a logged-in user, so totals and filters keep their
      * previous values for anonymous sessions.
      */
-    private fun getOffers(restClient: RestClient, portalId: Int, candidateId: String?) {
+    private fun getOffers(restClient: RestClient, portalId: Int, candidateId: String) {
         if (LoginService.isLogged()) {
             // Errors are logged and zero the total via onError, then swallowed by
             // onErrorResumeNext so the subscription completes instead of throwing on the main

@@ -5,7 +5,7 @@ import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.app.jobApplication.services.JobApplicationService;
 import com.valvitor.syvitro.app.search.entitiesORM.SeenOffers;
 import com.valvitor.syvitro.app.utils.ApplyErrorManager;
-import com.valvitor.syvitro.app.utils.JobOfferApplyErrorEvent;
+import com.valvitor.syvitro.domain.events.JobOfferApplyErrorEvent;
 import com.valvitor.syvitro.crosscutting.enums.ApiErrorApplyJobOffer;
 import com.valvitor.syvitro.crosscutting.enums.TrackingEventData;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;

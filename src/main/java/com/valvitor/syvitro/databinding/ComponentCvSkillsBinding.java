@@ -1,0 +1,242 @@
+package com.valvitor.syvitro.databinding;
+
+import android.view.View;
+
+import com.valvitor.syvitro.R;
+
+/**
+ * Generated-shape binding of component_cv_skills: empty view, skill chips and the edit button.
+ */
+public class ComponentCvSkillsBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, 
+            new String[] {"curriculum_component_empty_view"},
+            new int[] {3},
+            new int[] {com.valvitor.syvitro.R.layout.curriculum_component_empty_view});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.valvitor.syvitro.R.id.component_skills_flow_layout, 4);
+    }
+    // views
+    @android.support.annotation.NonNull
+    public final org.apmem.tools.layouts.FlowLayout componentSkillsFlowLayout;
+    @android.support.annotation.NonNull
+    private final android.support.v7.widget.CardView mboundView0;
+    @android.support.annotation.NonNull
+    private final android.widget.LinearLayout mboundView1;
+    @android.support.annotation.Nullable
+    private final com.valvitor.syvitro.databinding.CurriculumComponentEmptyViewBinding mboundView11;
+    @android.support.annotation.NonNull
+    private final android.support.design.widget.FloatingActionButton mboundView2;
+    // variables
+    @android.support.annotation.Nullable
+    private boolean mEmpty;
+    @android.support.annotation.Nullable
+    private com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills.SkillsViewModel mViewModel;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    // listeners
+    @android.support.annotation.Nullable
+    private final android.view.View.OnClickListener mCallback49;
+    @android.support.annotation.Nullable
+    private final android.view.View.OnClickListener mCallback48;
+
+    public ComponentCvSkillsBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.componentSkillsFlowLayout = (org.apmem.tools.layouts.FlowLayout) bindings[4];
+        this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView11 = (com.valvitor.syvitro.databinding.CurriculumComponentEmptyViewBinding) bindings[3];
+        setContainedBinding(this.mboundView11);
+        this.mboundView2 = (android.support.design.widget.FloatingActionButton) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback49 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback48 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        mboundView11.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView11.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setEmpty((boolean) variable);
+        }
+        else if (94 == variableId) {
+            setViewModel((com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills.SkillsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setEmpty(boolean Empty) {
+        this.mEmpty = Empty;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(29);
+        super.requestRebind();
+    }
+    public boolean getEmpty() {
+        return mEmpty;
+    }
+    public void setViewModel(@android.support.annotation.Nullable com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills.SkillsViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(94);
+        super.requestRebind();
+    }
+    @android.support.annotation.Nullable
+    public com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills.SkillsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int emptyViewGONEViewVISIBLE = 0;
+        boolean empty = mEmpty;
+        com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills.SkillsViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            if((dirtyFlags & 0x5L) != 0) {
+                if(empty) {
+                        dirtyFlags |= 0x10L;
+                }
+                else {
+                        dirtyFlags |= 0x8L;
+                }
+            }
+            if(empty) {
+                    emptyViewGONEViewVISIBLE = android.view.View.GONE;
+            }
+            else {
+                    emptyViewGONEViewVISIBLE = android.view.View.VISIBLE;
+            }
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.mboundView11.setClickListener(this.mCallback48);
+            this.mboundView11.setText(getRoot().getResources().getString(R.string.empty_skills_text));
+            this.mboundView2.setOnClickListener(this.mCallback49);
+            com.valvitor.syvitro.crosscutting.commons.mvvm.library.ViewBindingAdapters.setTint(this.mboundView2, getColorFromResource(this.mboundView2, R.color.colorAccent));
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            this.mboundView11.setEmpty(empty);
+            this.mboundView2.setVisibility(emptyViewGONEViewVISIBLE);
+        }
+        executeBindingsOn(mboundView11);
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills.SkillsViewModel viewModel = mViewModel;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onEditSkillsClick();
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills.SkillsViewModel viewModel = mViewModel;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onEditSkillsClick();
+                }
+                break;
+            }
+        }
+    }
+    @android.support.annotation.NonNull
+    public static ComponentCvSkillsBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ComponentCvSkillsBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ComponentCvSkillsBinding>inflate(inflater, com.valvitor.syvitro.R.layout.component_cv_skills, root, attachToRoot, bindingComponent);
+    }
+    @android.support.annotation.NonNull
+    public static ComponentCvSkillsBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ComponentCvSkillsBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.valvitor.syvitro.R.layout.component_cv_skills, null, false), bindingComponent);
+    }
+    @android.support.annotation.NonNull
+    public static ComponentCvSkillsBinding bind(@android.support.annotation.NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ComponentCvSkillsBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/component_cv_skills_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ComponentCvSkillsBinding(bindingComponent, view);
+    }
+
+  
+}
