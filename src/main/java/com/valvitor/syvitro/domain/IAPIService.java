@@ -905,4 +905,40 @@ public interface IAPIService {
     void sendNotificationDiscarded(@Body NotificationKpiCredentials credentials, Callback<String> callback);
     //EndGenericKpis
 
+    // Legacy (v1) callback forms of routes above, used by the domain services of the v1 screens.
+
+    @POST("/v2/jobs/apply/candidate/{candidateId}/jobOffer/{jobOfferId}")
+    void applyForAJobOfferAsync(@Path("candidateId") String candidateId, @Path("jobOfferId") String jobOfferId, Callback<String> callback);
+
+    @POST("/v2/jobs/apply/candidate/{candidateId}/jobOffer/{jobOfferId}")
+    void applyForAJobOfferAsync(@Path("candidateId") String candidateId, @Path("jobOfferId") String jobOfferId, @Body List<com.valvitor.syvitro.domain.entities.KillerQuestion> killerQuestions, Callback<String> callback);
+
+    @GET("/v2/jobs/total/{portalId}")
+    void getTotalJobsAsync(@Path(value = "portalId") int portalId, Callback<Integer> callback);
+
+    @GET("/v4/jobs/{id}")
+    void getJobOfferAsync(@Path("id") String jobOfferId, @Query("p") int p, @Query("fields") String fields, Callback<com.valvitor.syvitro.domain.entities.JobOffer> callback);
+
+    @GET("/v4/jobs/{jobId}/c/{candidateId}")
+    void getJobOfferWithCandidate(@Path("jobId") String jobId, @Path("candidateId") String candidateId, @Query("p") int p, @Query("fields") String fields, Callback<com.valvitor.syvitro.domain.entities.JobOffer> callback);
+
+    @GET("/v1/candidates/{candidateId}/applications/{applicationId}/reports")
+    void getCompetitorReport(@Path("candidateId") String candidateId, @Path("applicationId") String jobApplication, com.valvitor.syvitro.domain.services.callbacks.ICompetitorReportGetCallback callback);
+
+    @GET("/v1/candidates/{candidateId}/applications/ids")
+    void getAllJobApplicationsIds(@Path(value = "candidateId") String candidateId, Callback<PaginatedListResult<com.valvitor.syvitro.domain.entities.JobApplication>> callback);
+
+    @GET("/v1/candidates/{candidateId}/curriculums/{cv_id}/educations/{educationId}")
+    void getEducation(@Path("candidateId") String candidateId, @Path("cv_id") String cv_id, @Path("educationId") String educationId, com.valvitor.syvitro.domain.services.callbacks.ICandidateGetEducationCallback callback);
+
+    @FormUrlEncoded
+    @POST("/v1/candidates/{candidateId}/curriculums/{curriculumId}/educations")
+    void replaceEducation(@Path("candidateId") String candidateId, @Path("curriculumId") String cv_id, @FieldMap Map<String, String> fields, com.valvitor.syvitro.domain.services.callbacks.ICandidateReplaceEducationCallback callback);
+
+    @GET("/v1/candidates/{candidateId}/curriculums/{cv_id}/job-experiences/{jobExperienceId}/e")
+    void getJobExperience(@Path("candidateId") String candidateId, @Path("cv_id") String cv_id, @Path("jobExperienceId") String jobExperienceId, com.valvitor.syvitro.domain.services.callbacks.ICandidateGetJobExperienceCallback callback);
+
+    @FormUrlEncoded
+    @POST("/v1/candidates/{candidateId}/curriculums/{curriculumId}/languages")
+    void saveLanguage(@Path("candidateId") String candidateId, @Path("curriculumId") String cv_id, @FieldMap Map<String, String> fields, Callback<String> callback);
 }

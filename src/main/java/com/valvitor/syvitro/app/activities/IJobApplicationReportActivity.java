@@ -3,8 +3,8 @@ package com.valvitor.syvitro.app.activities;
 import android.text.Spanned;
 
 import com.valvitor.syvitro.crosscutting.enums.MatchReportType;
-import com.valvitor.syvitro.domain.entities.ApplicationStatus;
-import com.valvitor.syvitro.domain.entities.Filter;
+import com.valvitor.syvitro.data.entities.ApplicationStatus;
+import com.valvitor.syvitro.data.entities.Filter;
 
 import java.util.List;
 import java.util.Map;

@@ -19,8 +19,8 @@ import com.valvitor.syvitro.app.presentationmodels.IJobApplicationReportPresenta
 import com.valvitor.syvitro.app.presentationmodels.JobApplicationReportPresentationModel;
 import com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom;
 import com.valvitor.syvitro.crosscutting.enums.MatchReportType;
-import com.valvitor.syvitro.domain.entities.ApplicationStatus;
-import com.valvitor.syvitro.domain.entities.Filter;
+import com.valvitor.syvitro.data.entities.ApplicationStatus;
+import com.valvitor.syvitro.data.entities.Filter;
 
 import java.util.List;
 import java.util.Map;

@@ -143,6 +143,16 @@ public abstract class BaseSpinnerAdapter extends EventBusListener implements IBa
         updateContent();
     }
 
+    @Override
+    public void onDictionaryRetrieved(LinkedHashMap<Integer, String> dicMap) {
+        elementsLoaded(dicMap);
+    }
+
+    @Override
+    public void onDictionaryFailure() {
+        elementsLoadedBadly();
+    }
+
     /**
      * Resets the selection because the previous id no longer exists in the map.
      */

@@ -1,6 +1,8 @@
 package com.valvitor.syvitro.app.services;
 
-public interface IEventsListenerService {
+import com.syvitro.library.crosscutting.listeners.IEventBusListener;
+
+public interface IEventsListenerService extends IEventBusListener {
     /**
      * Calls to registerBus and unregisterBus should be paired.
      */

@@ -12,7 +12,7 @@ import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.jobApplication.IMatchStatusesListingLayoutModule;
 import com.valvitor.syvitro.app.jobApplication.MatchStatusesListingLayoutModule;
 import com.valvitor.syvitro.app.services.ui.ChangeBackgroundService;
-import com.valvitor.syvitro.domain.entities.JobApplication;
+import com.valvitor.syvitro.data.entities.JobApplication;
 
 /**
  * Row holder for the job application list. The three strings are read once here, so build only

@@ -3,7 +3,7 @@ package com.valvitor.syvitro.app.jobApplication.adapters;
 import android.content.Context;
 
 import com.syvitro.library.app.adapters.BaseListAdapter;
-import com.valvitor.syvitro.domain.entities.JobApplication;
+import com.valvitor.syvitro.data.entities.JobApplication;
 
 import java.util.List;
 

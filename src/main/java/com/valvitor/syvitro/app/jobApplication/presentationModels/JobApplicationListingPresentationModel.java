@@ -18,7 +18,7 @@ import com.valvitor.syvitro.app.presentationmodels.PaginatedListingLoggedPresent
 import com.valvitor.syvitro.app.services.OnClickMenuAction;
 import com.valvitor.syvitro.app.services.PopupMenuBuilder;
 import com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom;
-import com.valvitor.syvitro.domain.entities.JobApplication;
+import com.valvitor.syvitro.data.entities.JobApplication;
 import com.valvitor.syvitro.domain.jobApplication.events.JobApplicationDeletedEvent;
 import com.valvitor.syvitro.domain.jobApplication.events.JobApplicationsLoadedEvent;
 import com.valvitor.syvitro.domain.jobApplication.services.IJobApplicationService;

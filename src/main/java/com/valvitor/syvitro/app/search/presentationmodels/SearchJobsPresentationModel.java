@@ -39,7 +39,7 @@ import com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom;
 import com.valvitor.syvitro.crosscutting.enums.OfferSearchEnum;
 import com.valvitor.syvitro.crosscutting.utils.IValueFormatter;
 import com.valvitor.syvitro.crosscutting.utils.ValueFormatter;
-import com.valvitor.syvitro.domain.entities.JobApplication;
+import com.valvitor.syvitro.data.entities.JobApplication;
 import com.valvitor.syvitro.domain.events.TotalJobsLoadedErrorEvent;
 import com.valvitor.syvitro.domain.events.TotalJobsLoadedEvent;
 import com.valvitor.syvitro.domain.jobApplication.events.JobApplicationsLoadedEvent;

@@ -31,7 +31,7 @@ public class ModelRepository<T extends Model> {
         new Delete().from(type).execute();
     }
 
-    public void deleteById(long id) {
+    public void deleteById(int id) {
         new Delete().from(type).where("Id = ?", id).execute();
     }
 

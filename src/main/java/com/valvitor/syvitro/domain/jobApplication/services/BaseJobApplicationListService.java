@@ -41,15 +41,14 @@ public abstract class BaseJobApplicationListService extends BaseService<Void, Jo
             @Override
             public Object call() throws Exception {
                 IAPIService apiService = App.restClient.getApiService();
-                // Results are always ordered by "updatedon"; page, size, fields and status filter
-                // come from the specifications.
+                // Order, page, size, fields and status filter come from the specifications.
                 apiService.getJobApplicationsAsync(
                         specifications.getCandidateId(),
                         specifications.getPage(),
                         specifications.getItemsPerPage(),
                         specifications.getFields(),
-                        "updatedon",
-                        specifications.getFilterByCandidateStatus(),
+                        specifications.getSortBy(),
+                        specifications.getMatchProcessStatus(),
                         callback);
                 return null;
             }

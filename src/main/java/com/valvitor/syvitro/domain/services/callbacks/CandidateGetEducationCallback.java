@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.services.callbacks;
 
-import com.valvitor.syvitro.domain.entities.Education;
+import com.valvitor.syvitro.data.entities.Education;
 import com.valvitor.syvitro.domain.events.GetEducationEvent;
 
 import retrofit.RetrofitError;

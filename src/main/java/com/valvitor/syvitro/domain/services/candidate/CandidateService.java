@@ -3,7 +3,9 @@ package com.valvitor.syvitro.domain.services.candidate;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.data.entities.Candidate;
 import com.valvitor.syvitro.domain.IAPIService;
+import com.syvitro.library.crosscutting.EventBus;
 import com.valvitor.syvitro.domain.events.CandidateLoadedEvent;
+import com.valvitor.syvitro.domain.events.DataOnJobOfferAppliedLoadedEvent;
 import com.valvitor.syvitro.domain.services.callbacks.BaseCallback;
 
 import retrofit.Callback;
@@ -11,6 +13,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CandidateService implements ICandidateService {
 
@@ -66,6 +70,19 @@ public class CandidateService implements ICandidateService {
   public void resendMailVerification(String candidateId, Callback<String> callback) {
     final IAPIService apiService = App.restClient.getApiService();
     apiService.resendMailVerification(candidateId, callback);
+  }
+
+  /**
+   * A failed request posts the event with no data, which reads as not valid.
+   */
+  @Override
+  public void AppliedSuccessfully(String candidateId, String jobOfferId) {
+    App.restClient.getApiService().appliedToOffer(candidateId, jobOfferId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            data -> EventBus.getInstance().post(new DataOnJobOfferAppliedLoadedEvent(data)),
+            error -> EventBus.getInstance().post(new DataOnJobOfferAppliedLoadedEvent(null)));
   }
 
   /**

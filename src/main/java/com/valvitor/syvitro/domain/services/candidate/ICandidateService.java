@@ -17,4 +17,7 @@ public interface ICandidateService {
    * The result, or the failure, is delivered to the given Retrofit callback.
    */
   void resendMailVerification(String candidateId, Callback<String> callback);
+
+  /** Loads what the candidate can do after applying (curriculum files); posts DataOnJobOfferAppliedLoadedEvent. */
+  void AppliedSuccessfully(String candidateId, String jobOfferId);
 }

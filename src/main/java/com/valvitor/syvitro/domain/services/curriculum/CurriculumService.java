@@ -9,6 +9,9 @@ import com.valvitor.syvitro.domain.services.curriculum.skills.ISkillSaveService;
 import com.valvitor.syvitro.domain.services.curriculum.skills.SkillFindService;
 import com.valvitor.syvitro.domain.services.curriculum.skills.SkillSaveService;
 
+import com.valvitor.syvitro.domain.entities.Language;
+import com.valvitor.syvitro.domain.services.curriculum.languages.LanguageSaveService;
+
 import java.util.Collection;
 
 /**
@@ -68,5 +71,11 @@ public class CurriculumService implements ICurriculumService {
 
     @Override
     public void setNoCvFilePrincipal(String cvFileId) {
+    }
+
+    @Override
+    public void saveLanguage(Language language) {
+        // The outcome arrives through the language save callback.
+        new LanguageSaveService().call(language);
     }
 }

@@ -20,4 +20,6 @@ public interface ICurriculumService {
     void setCvFilePrincipal(String candidateId, String cvFileId);
 
     void setNoCvFilePrincipal(String cvFileId);
+
+    void saveLanguage(com.valvitor.syvitro.domain.entities.Language language);
 }

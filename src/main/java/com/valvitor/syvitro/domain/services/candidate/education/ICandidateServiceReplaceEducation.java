@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.services.candidate.education;
 
-import com.valvitor.syvitro.data.entities.Education;
+import com.valvitor.syvitro.domain.api.parameters.IApiParametersMapBuilder;
 
 /**
  * This ICandidateServiceReplaceEducation replace formation of Curriculum an updated Formation.
@@ -12,5 +12,5 @@ public interface ICandidateServiceReplaceEducation {
    * 
    * @param education A Education instance to replace.
    */
-  void call(Education education);
+  void call(IApiParametersMapBuilder apiParametersMapBuilder);
 }

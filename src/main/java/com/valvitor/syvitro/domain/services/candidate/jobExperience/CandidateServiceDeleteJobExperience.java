@@ -19,6 +19,6 @@ public class CandidateServiceDeleteJobExperience implements ICandidateServiceDel
     @Override
     public void call(final String candidateId, final String curriculumId, final String jobExperienceId) {
         final IAPIService apiService = App.restClient.getApiService();
-        final String portal = App.settingsService.getPortalId();
+        final int portal = App.settingsService.getPortalId();
     }
 }

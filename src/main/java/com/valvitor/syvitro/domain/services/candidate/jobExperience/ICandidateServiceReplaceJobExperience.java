@@ -1,10 +1,10 @@
 package com.valvitor.syvitro.domain.services.candidate.jobExperience;
 
-import com.valvitor.syvitro.data.entities.JobExperience;
+import com.valvitor.syvitro.domain.api.parameters.IApiParametersMapBuilder;
 
 /**
  * Contract for replacing a stored job experience with the given one.
  */
 public interface ICandidateServiceReplaceJobExperience {
-    void call(JobExperience jobExperience);
+    void call(IApiParametersMapBuilder apiParametersMapBuilder);
 }
