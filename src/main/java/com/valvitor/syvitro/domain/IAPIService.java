@@ -922,11 +922,8 @@ public interface IAPIService {
     @GET("/v4/jobs/{jobId}/c/{candidateId}")
     void getJobOfferWithCandidate(@Path("jobId") String jobId, @Path("candidateId") String candidateId, @Query("p") int p, @Query("fields") String fields, Callback<com.valvitor.syvitro.domain.entities.JobOffer> callback);
 
-    @GET("/v1/candidates/{candidateId}/applications/{applicationId}/reports")
-    void getCompetitorReport(@Path("candidateId") String candidateId, @Path("applicationId") String jobApplication, com.valvitor.syvitro.domain.services.callbacks.ICompetitorReportGetCallback callback);
-
     @GET("/v1/candidates/{candidateId}/applications/ids")
-    void getAllJobApplicationsIds(@Path(value = "candidateId") String candidateId, Callback<PaginatedListResult<com.valvitor.syvitro.domain.entities.JobApplication>> callback);
+    void getAllJobApplicationsIds(@Path(value = "candidateId") String candidateId, Callback<PaginatedListResult<JobApplication>> callback);
 
     @GET("/v1/candidates/{candidateId}/curriculums/{cv_id}/educations/{educationId}")
     void getEducation(@Path("candidateId") String candidateId, @Path("cv_id") String cv_id, @Path("educationId") String educationId, com.valvitor.syvitro.domain.services.callbacks.ICandidateGetEducationCallback callback);

@@ -62,4 +62,8 @@ public class AddSkillsActivity extends BaseActivity<IAddSkillsPresentationModel>
         }
         return tags;
     }
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

@@ -109,4 +109,8 @@ public class EditCurriculumActivity extends BaseActivity<IEditCurriculumPresenta
     public void onClickFinish(View view) {
         presentationModel.finishRegistration();
     }
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

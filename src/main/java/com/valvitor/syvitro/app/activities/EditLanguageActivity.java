@@ -135,4 +135,8 @@ public class EditLanguageActivity extends BaseActivity<IEditLanguagePresentation
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) { }
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

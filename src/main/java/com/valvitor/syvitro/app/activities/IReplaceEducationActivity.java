@@ -1,7 +1,7 @@
 package com.valvitor.syvitro.app.activities;
 
 import com.valvitor.syvitro.app.entities.ItemDictionary;
-import com.valvitor.syvitro.crosscutting.customViews.customAutoCompleteTextView.DelayAutocompleteTextView;
+import com.valvitor.syvitro.app.suggest.SuggestTextView;
 import com.valvitor.syvitro.data.entities.Education;
 
 import java.util.Collection;
@@ -11,14 +11,6 @@ import java.util.Collection;
  * a rating box with a recommendation.
  */
 public interface IReplaceEducationActivity extends IBaseActivity {
-
-    void animateRatingBars();
-
-    void setRecommend(int recommendRadioResult, boolean me_recomienda);
-
-    void expandRatingBox();
-
-    void collapseRatingBox();
 
     void setEnabledSaveButton(boolean disabled);
 
@@ -30,24 +22,9 @@ public interface IReplaceEducationActivity extends IBaseActivity {
 
     void fillStudyStatus(Collection<ItemDictionary> array);
 
-    /**
-     * Fills the rating box text and sets whether it is enabled and checked.
-     */
-    void setRatingBox(String infoString, boolean is_enabled, boolean is_checked);
-
-    /**
-     * type selects the suggestion source and view the field it feeds.
-     */
-    void initSuggestions(int type, int view);
-
     void setPageTitle(String title);
 
     void update(Education education);
-
-    /**
-     * value selects which rating is set; rating is its score.
-     */
-    void setRating(int value, short rating);
 
     void setCalendarImageVisibility(int visibility, int id);
 
@@ -55,13 +32,10 @@ public interface IReplaceEducationActivity extends IBaseActivity {
 
     void clearAllFocus();
 
-    void setRatingsVisibility(boolean value);
-
-    DelayAutocompleteTextView getSpecializationAutocompleteTextView();
+    SuggestTextView getSpecializationAutocompleteTextView();
 
     void showSpecialization();
 
     void hideSpecialization();
 
-    String getRatingBoxContent();
 }

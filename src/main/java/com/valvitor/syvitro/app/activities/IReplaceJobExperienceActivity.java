@@ -10,11 +10,6 @@ public interface IReplaceJobExperienceActivity extends IMainReplaceJobExperience
 
     void setCompanyName(String company);
 
-    /**
-     * Master id of the chosen company, kept apart from the typed name.
-     */
-    String getCompanyMasterId();
-
     String getDescription();
 
     String getCompanyName();

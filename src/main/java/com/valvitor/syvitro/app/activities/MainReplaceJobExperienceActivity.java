@@ -126,4 +126,8 @@ public abstract class MainReplaceJobExperienceActivity<T extends IReplaceJobExpe
             presentationModel.onClickSave();
     }
     //endregion
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

@@ -102,4 +102,8 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountActivit
             }
         }
     }
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

@@ -12,7 +12,7 @@ import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.entities.ItemDictionary;
 import com.valvitor.syvitro.app.presentationmodels.IReplaceEducationPresentationModel;
 import com.valvitor.syvitro.app.suggest.SuggestTextView;
-import com.valvitor.syvitro.domain.entities.Education;
+import com.valvitor.syvitro.data.entities.Education;
 
 import java.util.Collection;
 
@@ -189,4 +189,8 @@ public abstract class ReplaceEducationActivity<T extends IReplaceEducationPresen
             presentationModel.removeErrorMessages();
     }
     //endregion
+
+    @Override
+    public void onNetWorkChange(boolean hasConnection) {
+    }
 }

@@ -43,8 +43,9 @@ import com.valvitor.syvitro.app.services.ICustomDialogService;
 import com.valvitor.syvitro.app.services.OnClickMenuAction;
 import com.valvitor.syvitro.app.services.PopupMenuBuilder;
 import com.valvitor.syvitro.crosscutting.enums.ItemClickedType;
-import com.valvitor.syvitro.domain.entities.Curriculum;
-import com.valvitor.syvitro.domain.entities.CvFile;
+import com.valvitor.syvitro.data.entities.Curriculum;
+import com.valvitor.syvitro.data.entities.response.CitySuggest;
+import com.valvitor.syvitro.data.entities.CvFile;
 import com.valvitor.syvitro.domain.entities.request.parameters.UserCredentials;
 import com.valvitor.syvitro.domain.events.ILanguageDeletedEvent;
 import com.valvitor.syvitro.domain.events.SkillDeletedEvent;
@@ -593,4 +594,15 @@ public class EditCurriculumModulePresentationModel extends BaseCVRegistrationPre
         };
     }
 
+    @Override
+    public void onCitySuggestSelected(int positionInList, CitySuggest item) {
+    }
+
+    @Override
+    public void onSuggestionSelected(int position, int viewId, String searchText) {
+    }
+
+    @Override
+    public void onSuggestedFiltering(int position) {
+    }
 }

@@ -2,7 +2,7 @@ package com.valvitor.syvitro.app.formValidator;
 
 import com.valvitor.syvitro.app.presentationmodels.items.IDatesPeriodPresentationModel;
 import com.valvitor.syvitro.app.services.IFormValidatorService;
-import com.valvitor.syvitro.domain.entities.Education;
+import com.valvitor.syvitro.data.entities.Education;
 
 /**
  * Validates an education form; the service, dates model and education must all be set before

@@ -1,7 +1,7 @@
 package com.valvitor.syvitro.app.formValidator;
 
 import com.valvitor.syvitro.app.services.IFormValidatorService;
-import com.valvitor.syvitro.domain.entities.JobExperience;
+import com.valvitor.syvitro.data.entities.JobExperience;
 
 /**
  * Validates a job experience form; service and job experience must be set before isValid.

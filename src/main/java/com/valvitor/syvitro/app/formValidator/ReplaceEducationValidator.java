@@ -11,7 +11,7 @@ import com.valvitor.syvitro.crosscutting.enums.Portal;
 import com.valvitor.syvitro.crosscutting.utils.DateUtils;
 import com.valvitor.syvitro.crosscutting.utils.IDateUtils;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
-import com.valvitor.syvitro.domain.entities.Education;
+import com.valvitor.syvitro.data.entities.Education;
 
 /**
  * Runs every check on each call, so all field errors show at once rather than stopping at the

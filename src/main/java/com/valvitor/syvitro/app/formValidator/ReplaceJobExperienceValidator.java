@@ -8,7 +8,7 @@ import com.valvitor.syvitro.app.services.IFormValidatorService;
 import com.valvitor.syvitro.crosscutting.utils.DateUtils;
 import com.valvitor.syvitro.crosscutting.utils.IDateUtils;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
-import com.valvitor.syvitro.domain.entities.JobExperience;
+import com.valvitor.syvitro.data.entities.JobExperience;
 
 /**
  * Runs every check on each call so all field errors appear together.

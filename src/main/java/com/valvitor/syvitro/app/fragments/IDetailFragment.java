@@ -11,15 +11,9 @@ import com.valvitor.syvitro.data.entities.JobOffer;
  */
 public interface IDetailFragment extends IV4BaseFragment, ILoggable {
 
-    boolean isErrorState();
-
     void setEmptyView();
 
     View getView();
-
-    void onOfferLoaded(JobOffer jobOffer);
-
-    void onFailureLoadingOffer();
 
     void setFragmentOnScreen();
 

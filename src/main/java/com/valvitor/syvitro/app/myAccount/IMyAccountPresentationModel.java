@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.valvitor.syvitro.app.presentationmodels.IPresentationModel;
 import com.valvitor.syvitro.app.presentationmodels.IProfileImagePresentationModel;
-import com.valvitor.syvitro.domain.entities.Candidate;
+import com.valvitor.syvitro.data.entities.Candidate;
 
 /**
  * Screen-level model for the account view; it also supplies the profile image views and error

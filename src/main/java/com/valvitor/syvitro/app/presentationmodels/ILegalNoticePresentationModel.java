@@ -4,4 +4,5 @@ package com.valvitor.syvitro.app.presentationmodels;
  * Marker contract with no extra members.
  */
 public interface ILegalNoticePresentationModel extends IPresentationModel {
+    String getVersion();
 }

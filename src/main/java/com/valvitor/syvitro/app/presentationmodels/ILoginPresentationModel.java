@@ -3,6 +3,7 @@ package com.valvitor.syvitro.app.presentationmodels;
 import android.content.Intent;
 
 import com.valvitor.syvitro.data.entities.request.parameters.UserCredentials;
+import com.valvitor.syvitro.domain.services.AuthenticationService;
 
 /**
  * Contract for the email and password login screen.
@@ -20,5 +21,9 @@ public interface ILoginPresentationModel extends IPresentationModel {
     void openWebsitePasswordRecoveryPage();
     void setEmail(String email);
     void removeErrorMessage();
+    void setLoginAuthenticationListener(AuthenticationService.LoginAuthenticationListener listener);
+    void goToRegisterCandidate();
+    void setUser(String username, String password);
+    void login();
 
 }

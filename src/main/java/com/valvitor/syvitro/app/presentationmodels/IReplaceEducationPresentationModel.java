@@ -12,21 +12,12 @@ public interface IReplaceEducationPresentationModel extends IPresentationModel {
 
     void onSelectedStudyLevel(ItemDictionary selectedItem, int position);
 
-    void onSuggestedFiltering(int typeSuggest);
-
-    void onSuggestionSelected(int type, int position, String text);
-
     void onSelectedStudyStatus(ItemDictionary selectedItem, int position);
 
     void removeErrorMessages();
 
     void doSaveAction();
 
-    void setRating(int signedRating, short ratingTypeId);
-
     void onResumed();
 
-    void setDoRecommend();
-
-    void setDoNotRecommend();
 }

@@ -1,6 +1,8 @@
 package com.valvitor.syvitro.app.presentationmodels;
 
+import com.valvitor.syvitro.domain.events.EmptySuggestionEvent;
 import com.valvitor.syvitro.domain.events.ReplaceJobExperienceEvent;
+import com.valvitor.syvitro.domain.events.SelectedSuggestionEvent;
 
 /**
  * Contract for the job experience form; onJobExperienceReplaced receives the result of the save.
@@ -9,17 +11,14 @@ public interface IReplaceJobExperiencePresentationModel extends IPresentationMod
 
     void onJobExperienceReplaced(ReplaceJobExperienceEvent event);
 
+    void onSelectedSuggestion(SelectedSuggestionEvent event);
+
+    void onEmptySuggestion(EmptySuggestionEvent event);
+
     void onClickSave();
 
     void removeErrorMessages();
 
-    void setDoRecommend();
-
-    void setDoNotRecommend();
-
     void doSaveAction();
 
-    boolean isRatingEnabled();
-
-    void setRating(int signedRating, short ratingTypeId);
 }

@@ -33,7 +33,7 @@ import com.valvitor.syvitro.crosscutting.utils.ValueFormatter;
 import com.valvitor.syvitro.domain.alerts.services.AlertService;
 import com.valvitor.syvitro.domain.configurations.JobListWithNewOffersConfiguration;
 import com.valvitor.syvitro.domain.entities.JobOffer;
-import com.valvitor.syvitro.domain.entities.request.parameters.AlertCreationRequestParameters;
+import com.valvitor.syvitro.data.entities.request.parameters.AlertCreationRequestParameters;
 import com.valvitor.syvitro.domain.events.AlertCreatedEvent;
 import com.valvitor.syvitro.domain.events.AlertMissingFilterErrorEvent;
 import com.valvitor.syvitro.domain.events.JobOffersLoadedEvent;
@@ -196,7 +196,14 @@ public class JobOfferListingPresentationModel extends PaginatedListingPresentati
     private AlertCreationRequestParameters getAlertCreationRequest(String userId){
         // The alert is built from the current search parameters, so it matches the filters on
         // screen.
-        AlertCreationRequestParameters alertCreationRequestParameters = new AlertCreationRequestParameters(searchService.getSearchParams());
+        com.valvitor.syvitro.domain.entities.ISearchParams search = searchService.getSearchParams();
+        com.valvitor.syvitro.data.entities.SearchParams searchParams = new com.valvitor.syvitro.data.entities.SearchParams();
+        searchParams.setCategoryIds(search.getCategoryIds());
+        searchParams.setLocationIds(search.getLocationIds());
+        searchParams.setCityIds(search.getCityIds());
+        searchParams.setSalaryIds(search.getSalaryIds());
+        searchParams.setQuery(search.getQuery());
+        AlertCreationRequestParameters alertCreationRequestParameters = new AlertCreationRequestParameters(searchParams);
 
         alertCreationRequestParameters.userId = userId;
         alertCreationRequestParameters.candidateId = App.settingsService.getCandidateId();

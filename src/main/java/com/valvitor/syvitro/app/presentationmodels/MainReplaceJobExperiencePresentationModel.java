@@ -23,7 +23,7 @@ import com.valvitor.syvitro.crosscutting.utils.DateUtils;
 import com.valvitor.syvitro.crosscutting.utils.IDateConverter;
 import com.valvitor.syvitro.crosscutting.utils.IDateUtils;
 import com.valvitor.syvitro.domain.api.parameters.IApiParametersMapBuilder;
-import com.valvitor.syvitro.domain.entities.JobExperience;
+import com.valvitor.syvitro.data.entities.JobExperience;
 import com.valvitor.syvitro.domain.events.EmptySuggestionEvent;
 import com.valvitor.syvitro.domain.events.GetJobExperienceEvent;
 import com.valvitor.syvitro.domain.events.ReplaceJobExperienceEvent;
@@ -332,7 +332,7 @@ public abstract class MainReplaceJobExperiencePresentationModel extends BasePres
 
     @Override
     public void removeErrorMessages() {
-        formValidatorService.removeEditTextErrors();
+        formValidatorService.removeErrors();
         ((IReplaceJobExperienceActivity) view).setCalendarImageVisibility(R.id.ico_calendar_starting, View.VISIBLE);
         ((IReplaceJobExperienceActivity) view).setCalendarImageVisibility(R.id.ico_calendar_ending, View.VISIBLE);
     }
@@ -354,9 +354,9 @@ public abstract class MainReplaceJobExperiencePresentationModel extends BasePres
             .withCurriculumId(App.settingsService.getCurriculumId())
             .withUserId(App.settingsService.getUserId())
             .withPosition(jobExperience.position.getValue())
-            .withPositionId(jobExperience.getPositionId())
+            .withPositionId(jobExperience.position.getKey() != null ? jobExperience.position.getKey() : 0)
             .withCompanyName(jobExperience.companyName)
-            .withProvinceId(jobExperience.getProvinceId())
+            .withProvinceId(jobExperience.location.getKey() != null ? jobExperience.location.getKey() : 0)
             .withDescription(jobExperience.description)
             .withEndedOn(jobExperience.endedOn)
             .withStartedOn(jobExperience.startedOn);

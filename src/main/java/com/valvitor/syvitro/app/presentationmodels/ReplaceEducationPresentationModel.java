@@ -22,7 +22,7 @@ import com.valvitor.syvitro.crosscutting.enums.Dictionary;
 import com.valvitor.syvitro.crosscutting.enums.DictionaryByPortal;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 import com.valvitor.syvitro.domain.api.parameters.IApiParametersMapBuilder;
-import com.valvitor.syvitro.domain.entities.Education;
+import com.valvitor.syvitro.data.entities.Education;
 import com.valvitor.syvitro.domain.events.DictionaryByPortalLoadedEvent;
 import com.valvitor.syvitro.domain.events.DictionaryLoadedEvent;
 import com.valvitor.syvitro.domain.events.EmptySuggestionEvent;
@@ -287,7 +287,7 @@ public abstract class ReplaceEducationPresentationModel extends BasePresentation
 
     @Override
     public void removeErrorMessages() {
-        formValidatorService.removeEditTextErrors();
+        formValidatorService.removeErrors();
         ((IReplaceEducationActivity) view).setCalendarImageVisibility(R.id.ico_calendar_starting, View.VISIBLE);
         ((IReplaceEducationActivity) view).setCalendarImageVisibility(R.id.ico_calendar_ending, View.VISIBLE);
     }

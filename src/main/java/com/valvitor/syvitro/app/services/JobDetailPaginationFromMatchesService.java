@@ -18,6 +18,16 @@ public class JobDetailPaginationFromMatchesService implements IJobDetailPaginati
     @Override
     public void getIds(IPaginationParams searchParams) {
         // The params must be a SearchParamsMatches, or the cast throws ClassCastException.
-        matchesService.getIds((SearchParamsMatches)searchParams);
+        SearchParamsMatches params = (SearchParamsMatches) searchParams;
+        // The matches service takes the data-layer copy of the parameters.
+        com.valvitor.syvitro.data.entities.SearchParamsMatches matchesParams =
+                new com.valvitor.syvitro.data.entities.SearchParamsMatches()
+                        .withCandidateId(params.getCandidateId())
+                        .withAlertId(params.getAlertId());
+        matchesParams.setPage(params.getPage());
+        matchesParams.setItemsPerPage(params.getItemsPerPage());
+        matchesParams.setNotificationId(params.getNotificationId());
+        matchesParams.setLaunchedFromNotification(params.isLaunchedFromNotification());
+        matchesService.getIds(matchesParams);
     }
 }

@@ -326,7 +326,7 @@ public class WebViewUploadCvActivity extends BaseActivity<IPresentationModel> {
                     i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     i.setType("*/*");
 
-                    String[] mimeTypes = CurriculumFileSelectionUtils.Companion.getMIME_TYPES();
+                    String[] mimeTypes = CurriculumFileSelectionUtils.Companion.getMIME_TYPES().toArray(new String[0]);
                     i.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                 }else {
                     i = new Intent(Intent.ACTION_GET_CONTENT);

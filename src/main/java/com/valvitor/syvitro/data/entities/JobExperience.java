@@ -80,6 +80,16 @@ public class JobExperience implements IEntity {
         return id;
     }
 
+    /** Key of the position, 0 when unset. */
+    public int getPositionId() {
+        return position != null && position.getKey() != null ? position.getKey() : 0;
+    }
+
+    /** Key of the location (province), 0 when unset. */
+    public int getProvinceId() {
+        return location != null && location.getKey() != null ? location.getKey() : 0;
+    }
+
     @Override public boolean equals(Object o) {
         if (this == o) {
             return true;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Result of applying. It holds the CVs, whether an alert can be created, the contact data, and
  * optional related offers.
  */
-public class JobOfferApplied implements IContactInfo {
+public class JobOfferApplied implements IContactInfo, com.valvitor.syvitro.domain.entities.IContactInfo {
     public CurriculumFile[] curriculumFiles;
     public boolean canCreateAlert;
 
@@ -55,6 +55,10 @@ public class JobOfferApplied implements IContactInfo {
         this.contactPhone = contactPhone;
         this.showNeedApplyBox = showNeedApplyBox;
         this.relatedOffers = relatedOffers;
+    }
+
+    public boolean showInfoInBox() {
+        return showNeedApplyBox;
     }
 
     public String getContactEmail() {

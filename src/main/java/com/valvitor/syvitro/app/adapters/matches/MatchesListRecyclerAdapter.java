@@ -46,7 +46,7 @@ public class MatchesListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHol
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.row_match, parent, false);
-        return new OffersViewHolder(view, mContext);
+        return new OffersViewHolder(view, mContext, "");
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.ICustomDialogService;
 import com.valvitor.syvitro.crosscutting.enums.ItemClickedType;
 import com.valvitor.syvitro.crosscutting.enums.MenuItemEnum;
-import com.valvitor.syvitro.domain.entities.Education;
+import com.valvitor.syvitro.data.entities.Education;
 import com.valvitor.syvitro.domain.events.DeleteEducationEvent;
 import com.valvitor.syvitro.domain.events.IFindEducationEvent;
 import com.valvitor.syvitro.domain.results.PaginatedListResult;

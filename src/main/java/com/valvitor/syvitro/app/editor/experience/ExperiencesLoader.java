@@ -19,7 +19,7 @@ import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.ICustomDialogService;
 import com.valvitor.syvitro.crosscutting.enums.ItemClickedType;
 import com.valvitor.syvitro.crosscutting.enums.MenuItemEnum;
-import com.valvitor.syvitro.domain.entities.JobExperience;
+import com.valvitor.syvitro.data.entities.JobExperience;
 import com.valvitor.syvitro.domain.events.IDeleteJobExperienceEvent;
 import com.valvitor.syvitro.domain.events.IFindJobExperienceEvent;
 import com.valvitor.syvitro.domain.results.PaginatedListResult;

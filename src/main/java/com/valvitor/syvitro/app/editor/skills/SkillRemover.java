@@ -53,7 +53,7 @@ public class SkillRemover extends CurriculumModuleEditor implements ISkillRemove
         customDialogService.dismissConfirmationDialog();
         customDialogService.showLoadingDialog();
         // remember the tag being removed so it can be dropped from the list once saved
-        for (BaseTagElement tag : flowList.getTags()) {
+        for (BaseTagElement tag : (List<BaseTagElement>) flowList.getTags()) {
             // If several tags share the id, the last matching TagSkill wins.
             if (id != null && id.equals(tag.getId()) && tag instanceof TagSkill) {
                 removeTag = (TagSkill) tag;

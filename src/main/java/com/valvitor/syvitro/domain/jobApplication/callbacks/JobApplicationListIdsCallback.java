@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.jobApplication.callbacks;
 
-import com.valvitor.syvitro.domain.entities.JobApplication;
+import com.valvitor.syvitro.data.entities.JobApplication;
 import com.valvitor.syvitro.domain.events.IdsLoadedEvent;
 import com.valvitor.syvitro.domain.results.PaginatedListResult;
 import com.valvitor.syvitro.domain.services.callbacks.BaseCallback;

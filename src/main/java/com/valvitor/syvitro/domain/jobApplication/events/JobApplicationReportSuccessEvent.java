@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.jobApplication.events;
 
-import com.valvitor.syvitro.domain.entities.JobApplicationReport;
+import com.valvitor.syvitro.data.entities.JobApplicationReport;
 
 public class JobApplicationReportSuccessEvent {
     private final JobApplicationReport jobApplicationReport;

@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.jobApplication.events;
 
-import com.valvitor.syvitro.domain.entities.JobApplication;
+import com.valvitor.syvitro.data.entities.JobApplication;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.services.callbacks;
 
-import com.valvitor.syvitro.domain.entities.JobApplicationReport;
+import com.valvitor.syvitro.data.entities.JobApplicationReport;
 import com.valvitor.syvitro.domain.events.UnsuccessfullyCompetitorReportResponseEvent;
 import com.valvitor.syvitro.domain.jobApplication.events.JobApplicationReportSuccessEvent;
 

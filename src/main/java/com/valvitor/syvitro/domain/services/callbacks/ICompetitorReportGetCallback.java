@@ -1,6 +1,6 @@
 package com.valvitor.syvitro.domain.services.callbacks;
 
-import com.valvitor.syvitro.domain.entities.JobApplicationReport;
+import com.valvitor.syvitro.data.entities.JobApplicationReport;
 
 /**
  * Needs the current job application id before the response arrives.

@@ -136,7 +136,7 @@ public class EditLanguagePresentationModel extends BasePresentationModel impleme
     @Override
     public void save() {
         // Old errors are cleared so only the current check's messages remain.
-        formValidatorService.removeEditTextErrors();
+        formValidatorService.removeErrors();
         try {
             showErrorMessagesForInvalidData();
             customDialogService.showLoadingDialog();
