@@ -64,8 +64,10 @@ public abstract class CustomViewPagerStateAdapter extends PagerAdapter {
             primaryItem.setMenuVisibility(false);
             primaryItem.setUserVisibleHint(false);
         }
-        fragment.setMenuVisibility(true);
-        fragment.setUserVisibleHint(true);
+        if (fragment != null) {
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+        }
         primaryItem = fragment;
     }
 
