@@ -1,7 +1,0 @@
-package com.valvitor.syvitro.app.presentationmodels;
-
-/**
- * Marker contract with no extra members.
- */
-public interface ILegalNoticePresentationModel extends IPresentationModel {
-}
