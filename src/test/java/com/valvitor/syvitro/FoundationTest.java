@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class FoundationTest {
+public class FoundationTest extends AppTest {
 
     @Test
     public void seenOffersAreStoredFoundAndPrunedThroughTheOrm() {

@@ -18,8 +18,17 @@ public class EventBus {
         bus.post(event);
     }
 
+    /**
+     * A subscriber is registered once, however many of its owners register it; one without onEvent
+     * methods has nothing to receive.
+     */
     public void register(Object subscriber) {
-        bus.register(subscriber);
+        if (bus.isRegistered(subscriber)) return;
+        try {
+            bus.register(subscriber);
+        } catch (de.greenrobot.event.EventBusException noOnEventMethods) {
+            // nothing to deliver to it
+        }
     }
 
     public void unregister(Object subscriber) {

@@ -1,0 +1,98 @@
+package com.valvitor.syvitro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valvitor.syvitro.backend.BackendServer;
+import com.valvitor.syvitro.crosscutting.settings.SettingsService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+/**
+ * Runs the app under Robolectric against the backend replacement on a loopback port, which the app
+ * reaches through its stored API host setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = new BackendServer();
+        backend.start();
+        App.settingsService.storeParam(SettingsService.SETTING_API_HTTPHOST, backend.url());
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        forgetProcessState();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Each test gets a new App in the same class loader, as if the process restarted: drop the
+     * singletons and bus subscriptions of the previous one.
+     */
+    private static void forgetProcessState() throws Exception {
+        Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) bus.unregister(subscriber);
+        Path classes = Paths.get("target/classes");
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(classes)) {
+            files = new ArrayList<>();
+            walk.filter(p -> p.toString().endsWith(".class")).forEach(files::add);
+        }
+        for (Path file : files) {
+            String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+            if (!name.startsWith("com.valvitor") && !name.startsWith("com.syvitro")) continue;
+            Class<?> type;
+            try {
+                type = Class.forName(name, false, AppTest.class.getClassLoader());
+                for (Field field : type.getDeclaredFields()) {
+                    int mods = field.getModifiers();
+                    if (Modifier.isStatic(mods) && !Modifier.isFinal(mods) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (Throwable ignored) {
+                // a class that can't be loaded holds no singleton
+            }
+        }
+    }
+}
