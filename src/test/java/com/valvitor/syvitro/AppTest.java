@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
 import com.valvitor.syvitro.backend.BackendServer;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
+import com.valvitor.syvitro.domain.configurations.DatabaseContentProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +37,16 @@ import java.util.stream.Stream;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The seeded portal and candidate of the backend replacement. */
+    protected static final int PORTAL = 37;
+    protected static final String EMAIL = "ana.garcia@example.com", PASSWORD = "Clave1234";
+
     protected BackendServer backend;
 
     @Before
     public void startBackend() {
+        // Android creates the manifest's providers when the process starts; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.valvitor.syvitro");
         backend = new BackendServer();
         backend.start();
         App.settingsService.storeParam(SettingsService.SETTING_API_HTTPHOST, backend.url());
@@ -56,6 +65,19 @@ public abstract class AppTest {
             if (condition.call()) return;
         }
         assertTrue("condition not reached", condition.call());
+    }
+
+    /** The country chosen and its configuration loaded, as the pre-home screen does. */
+    protected void choosePortal() throws Exception {
+        PortalConfigurationService.getInstance(App.context).changePortal(PORTAL);
+        waitFor(() -> App.settingsService.getPortalId() == PORTAL);
+    }
+
+    /** Logged in as the seeded candidate through the app's own authentication service. */
+    protected void login() throws Exception {
+        choosePortal();
+        App.authenticationService.getAuthTokenAsync(EMAIL, PASSWORD, "127.0.0.1", 0);
+        waitFor(LoginService::isLogged);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -24,4 +24,10 @@ public class StartTest extends AppTest {
         Intent next = shadowOf(initial).getNextStartedActivity();
         assertEquals(PreHomeActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void loginHelperWorks() throws Exception {
+        login();
+        org.junit.Assert.assertEquals("CA0001", App.settingsService.getCandidateId());
+    }
 }
