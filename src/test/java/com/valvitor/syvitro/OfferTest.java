@@ -13,6 +13,7 @@ import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -119,5 +120,103 @@ public class OfferTest extends AppTest {
         OfferDetailActivity a = detail("OF0001");
         a.findViewById(R.id.button_apply).performClick();
         assertEquals(com.valvitor.syvitro.app.activities.LoginWithGoogleActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void d4_killerQuestionsAnsweredThenApplied() throws Exception {
+        login();
+        OfferDetailActivity a = detail("OF0101");
+        a.findViewById(R.id.button_apply).performClick();
+        Intent questions = next(a);
+        assertEquals(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(1, applications().size());
+
+        android.app.Activity k = start(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class, questions);
+        android.support.v7.widget.RecyclerView list = k.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        ((TextView) list.getChildAt(1).findViewById(R.id.killer_answer)).setText("Me gusta la venta");
+        ((android.widget.RadioGroup) list.getChildAt(2).findViewById(R.id.killer_data_answer)).check(0);
+        ((android.view.ViewGroup) list.getParent()).getChildAt(2).performClick();
+        assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), next(k).getComponent().getClassName());
+        com.google.gson.JsonArray answers = applications().get(1).getAsJsonArray("_answers");
+        assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
+    }
+
+    /** The seeded application AP0001 (offer OF0003) made re-applicable; the candidate premium or not. */
+    private android.app.Activity applyDetail(boolean premium) throws Exception {
+        applications().get(0).addProperty("isReapplicable", true);
+        backend.store().setPremium("CA0001", premium);
+        login();
+        waitFor(() -> new com.valvitor.syvitro.app.jobApplication.repositories.JobApplicationRepository().get("OF0003") != null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity.class);
+        i.putExtra("extra_apply_id", "AP0001");
+        i.putExtra("extra_offer_id", "OF0003");
+        i.putExtra("extra_show_report", false);
+        android.app.Activity a = start(com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity.class, i);
+        waitFor(() -> "Auxiliar administrativo".equals(text(a, R.id.title)));
+        return a;
+    }
+
+    @Test
+    public void d5_premiumCandidateReapplies() throws Exception {
+        android.app.Activity a = applyDetail(true);
+        waitFor(() -> a.findViewById(R.id.button_apply).getVisibility() == android.view.View.VISIBLE);
+        a.findViewById(R.id.button_apply).performClick();
+        assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(applications().get(0).get("_reapplied").getAsBoolean());
+    }
+
+    @Test
+    public void reapplyIsRefusedToAnUnpaidCandidate() throws Exception {
+        android.app.Activity a = applyDetail(false);
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.button_apply).getVisibility());
+        // From the offer detail the stored re-applicable application leads to a re-apply, which the server refuses.
+        OfferDetailActivity d = detail("OF0003");
+        d.findViewById(R.id.button_apply).performClick();
+        waitFor(() -> backend.requests().toString().contains("/v1/jobs/reapply/candidate/CA0001/jobOffer/OF0003/match/AP0001"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(d).getNextStartedActivity());
+        assertEquals(null, applications().get(0).get("_reapplied"));
+    }
+
+    @Test
+    public void d6_attachACvAfterApplying() throws Exception {
+        login();
+        OfferDetailActivity d = detail("OF0001");
+        d.findViewById(R.id.button_apply).performClick();
+        android.app.Activity a = start(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class, next(d));
+        android.support.v7.widget.RecyclerView cvs = a.findViewById(R.id.job_applied_cvs_recycler);
+        waitFor(() -> cvs.getChildCount() == 1);
+        assertEquals("rrhh@alba.example.com", text(a, R.id.text_contact_info_email));
+        assertEquals("CV_Ana_Garcia.pdf", ((TextView) cvs.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        android.view.View send = ((android.view.ViewGroup) cvs.getParent()).getChildAt(4);
+        send.performClick();  // no CV chosen yet: nothing is sent
+        cvs.getChildAt(0).performClick();
+        waitFor(() -> ((android.widget.RadioButton) cvs.getChildAt(0).findViewById(R.id.cv_selected)).isChecked());
+        send.performClick();
+        waitFor(() -> applications().get(1).has("_curriculumFileId"));
+        assertEquals("FI0001", applications().get(1).get("_curriculumFileId").getAsString());
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("/curriculum-files")).count());
+    }
+
+    @Test
+    public void d7_externalOfferOpensTheWebPageAndApplies() throws Exception {
+        login();
+        Intent i = detailIntent(0, "OF0102");
+        i.putExtra("url", "https://socio.example.com/ofertas/102");
+        i.putExtra("extra_title", "Programador web");
+        OfferDetailActivity d = Robolectric.buildActivity(OfferDetailActivity.class, i).create().get();
+        Intent web = next(d);
+        assertEquals(com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity.class.getName(), web.getComponent().getClassName());
+        com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity a = start(com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity.class, web);
+        android.webkit.WebView view = ((android.view.ViewGroup) a.findViewById(R.id.already_applied_layout).getParent().getParent().getParent()).getChildAt(0) instanceof android.webkit.WebView
+                ? (android.webkit.WebView) ((android.view.ViewGroup) a.findViewById(R.id.already_applied_layout).getParent().getParent().getParent()).getChildAt(0) : null;
+        assertEquals("https://socio.example.com/ofertas/102?iu=US0001&ic=CA0001&utm_source=webview", shadowOf(view).getLastLoadedUrl());
+        a.onSendCVClick(null);
+        Intent applied = next(a);
+        assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
+        assertEquals(applications().get(1).get("id").getAsString(), applied.getStringExtra("extra_intent_job_application_id"));
+        assertEquals("OF0102", applications().get(1).get("jobOfferId").getAsString());
     }
 }

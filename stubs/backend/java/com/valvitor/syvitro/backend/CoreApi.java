@@ -123,6 +123,7 @@ final class CoreApi {
                     JsonObject o = new JsonObject();
                     o.add("id", a.getAsJsonObject().get("id"));
                     o.add("jobOfferId", a.getAsJsonObject().get("jobOfferId"));
+                    o.add("isReapplicable", a.getAsJsonObject().get("isReapplicable"));
                     items.add(o);
                 }
             }

@@ -74,7 +74,7 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
                                     portalId = App.settingsService.portalId,
                                     candidateId = App.settingsService.candidateId,
                                     errorManager = getErrorManager(activity, arguments!!),
-                                    canReapply = mCanReapply,
+                                    canReapply = mCanReapply || arguments!!.getBoolean(ARG_SHOW_REAPPLY),
                                     activity = activity))
                             .get(OfferDetailViewModel::class.java)
                     // Observers are registered in onCreate with the fragment as lifecycle owner,

@@ -283,6 +283,7 @@ class OfferDetailViewModel(val restClient: RestClient,
                     .doOnError { tr ->
                         onReapplyError(tr)
                     }
+                    .onErrorResumeNext(Observable.empty<String>())
                     .subscribe()
         } catch (e: Exception) {
             e.message?.let { Log.d("REAPPLY", it) }
