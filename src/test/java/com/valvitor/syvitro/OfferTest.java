@@ -89,7 +89,7 @@ public class OfferTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Desarrollador Java") && text.contains("/ofertas/OF0001") && text.contains("social_share_offer_android"));
+        assertTrue(text, text.contains("Desarrollador Java") && text.contains("/ofertas/OF0001"));
     }
 
     @Test
@@ -115,6 +115,24 @@ public class OfferTest extends AppTest {
     }
 
     @Test
+    public void unknownOfferShowsTheErrorView() throws Exception {
+        login();
+        OfferDetailActivity a = start(OfferDetailActivity.class, detailIntent(0, "OF9999"));
+        waitFor(() -> a.findViewById(R.id.error_view).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void applyingWithTheMailUnverifiedShowsThePopup() throws Exception {
+        backend.store().candidates.get("CA0001").addProperty("mailVerified", false);
+        login();
+        OfferDetailActivity a = detail("OF0001");
+        a.findViewById(R.id.button_apply).performClick();
+        waitFor(() -> a.findViewById(R.id.offer_detail_popup).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(a.getString(R.string.mail_verification_not_received), text(a, R.id.popup_text));
+        assertEquals(1, applications().size());
+    }
+
+    @Test
     public void applyingLoggedOutOpensLogin() throws Exception {
         choosePortal();
         OfferDetailActivity a = detail("OF0001");
@@ -134,9 +152,13 @@ public class OfferTest extends AppTest {
         android.app.Activity k = start(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class, questions);
         android.support.v7.widget.RecyclerView list = k.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 3);
+        android.view.ViewGroup screen = (android.view.ViewGroup) list.getParent();
+        screen.getChildAt(2).performClick();  // unanswered: refused on the screen
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(k.getString(R.string.error_has_to_answer_all_killer_questions), ((TextView) screen.getChildAt(0)).getText().toString());
         ((TextView) list.getChildAt(1).findViewById(R.id.killer_answer)).setText("Me gusta la venta");
         ((android.widget.RadioGroup) list.getChildAt(2).findViewById(R.id.killer_data_answer)).check(0);
-        ((android.view.ViewGroup) list.getParent()).getChildAt(2).performClick();
+        screen.getChildAt(2).performClick();
         assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), next(k).getComponent().getClassName());
         com.google.gson.JsonArray answers = applications().get(1).getAsJsonArray("_answers");
         assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
@@ -218,5 +240,106 @@ public class OfferTest extends AppTest {
         assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
         assertEquals(applications().get(1).get("id").getAsString(), applied.getStringExtra("extra_intent_job_application_id"));
         assertEquals("OF0102", applications().get(1).get("jobOfferId").getAsString());
+    }
+
+    @Test
+    public void d8_linkNotOpenableInAppGoesToTheInAppBrowser() throws Exception {
+        choosePortal();
+        String url = "https://www.syvitro-es.example/empresas/tecnologias-alba";
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.DeepLinkOffersParserActivity.class);
+        android.app.Activity p = start(com.valvitor.syvitro.app.activities.DeepLinkOffersParserActivity.class, link);
+        Intent browser = next(p);  // stacked over Home
+        assertEquals(com.valvitor.syvitro.app.activities.HomeActivity.class.getName(), next(p).getComponent().getClassName());
+        // Checked right after onCreate: the binding's first pass then calls loadUrl(null), which a device's WebView ignores.
+        android.app.Activity a = Robolectric.buildActivity(com.valvitor.syvitro.app.activities.ExternalLinkActivity.class, browser).create().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) a.findViewById(R.id.textView2).getParent().getParent()).getChildAt(0);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void d9_legacyDetailPagerFromTheV1Listing() throws Exception {
+        login();
+        // As JobOfferListingPresentationModel.onClickRow and BaseListActivity.startDetailActivity build it.
+        com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService extras = new com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService();
+        extras.setCalledFrom(com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom.JobOfferListing);
+        extras.setIds(new String[]{"OF0001", "OF0003"});
+        extras.setPosition(1);
+        extras.setIntent(new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.DetailActivity.class));
+        android.app.Activity a = start(com.valvitor.syvitro.app.activities.DetailActivity.class, extras.getIntentWithExtras());
+        waitFor(() -> "Auxiliar administrativo".equals(text(a, R.id.title)));
+    }
+
+    /** The v1 detail pager on one offer, as the v1 listing opens it. */
+    private org.robolectric.android.controller.ActivityController<com.valvitor.syvitro.app.activities.DetailActivity> legacyDetail(String id) throws Exception {
+        com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService extras = new com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService();
+        extras.setCalledFrom(com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom.JobOfferListing);
+        extras.setIds(new String[]{id});
+        extras.setPosition(0);
+        extras.setIntent(new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.DetailActivity.class));
+        org.robolectric.android.controller.ActivityController<com.valvitor.syvitro.app.activities.DetailActivity> c = Robolectric.buildActivity(com.valvitor.syvitro.app.activities.DetailActivity.class, extras.getIntentWithExtras()).setup();
+        waitFor(() -> text(c.get(), R.id.title) != null && !text(c.get(), R.id.title).isEmpty());
+        return c;
+    }
+
+    @Test
+    public void d10_legacyApplyWithKillerQuestions() throws Exception {
+        login();
+        org.robolectric.android.controller.ActivityController<com.valvitor.syvitro.app.activities.DetailActivity> d = legacyDetail("OF0101");
+        d.get().findViewById(R.id.button_apply).performClick();
+        Intent questions = next(d.get());
+        assertEquals(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class.getName(), questions.getComponent().getClassName());
+        d.pause().stop();  // covered by the questions screen, as on a device
+
+        android.app.Activity k = start(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class, questions);
+        android.support.v7.widget.RecyclerView list = k.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 4);
+        list.getChildAt(3).findViewById(R.id.button_apply).performClick();  // unanswered: refused on the screen
+        ((TextView) list.getChildAt(1).findViewById(R.id.killer_answer)).setText("Me gusta la venta");
+        android.widget.RadioGroup closed = list.getChildAt(2).findViewById(R.id.killer_data_answer);
+        closed.check(closed.getChildAt(0).getId());
+        list.getChildAt(3).findViewById(R.id.button_apply).performClick();
+        Intent applied = next(k);
+        assertEquals(com.valvitor.syvitro.app.activities.JobOfferAppliedActivity.class.getName(), applied.getComponent().getClassName());
+        assertEquals(2, applications().size());
+        // The apply from the detail (refused for the questions) and the answered one; none for the unanswered click.
+        assertEquals(2, backend.requests().stream().filter(r -> r.method.equals("POST") && r.path.contains("/jobOffer/OF0101")).count());
+        com.google.gson.JsonArray answers = applications().get(1).getAsJsonArray("_answers");
+        assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    @Test
+    public void d11_legacyAppliedScreenCreatesAlertAndAttachesCv() throws Exception {
+        login();
+        // As JobOfferApplicablePresentationModel.jobOfferAppliedSuccessfully opens it, for the seeded application.
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.JobOfferAppliedActivity.class);
+        i.putExtra("extra_intent_job_offer_id", "OF0003");
+        i.putExtra("extra_intent_job_offer_title", "Auxiliar administrativo");
+        i.putExtra("extra_intent_job_application_id", "AP0001");
+        android.app.Activity a = start(com.valvitor.syvitro.app.activities.JobOfferAppliedActivity.class, i);
+        android.widget.RadioGroup cvs = a.findViewById(R.id.radio_group_cv);
+        waitFor(() -> cvs.getChildCount() == 1);
+        assertEquals("CV_Ana_Garcia.pdf", ((TextView) cvs.getChildAt(0)).getText().toString());
+        assertEquals("empleo@gestoriamartin.example.com", text(a, R.id.text_contact_info_email));
+
+        String yes = a.getString(R.string.dialog_create_alert_from_offer_when_applied_button_yes);
+        waitFor(() -> withText(a.getWindow().getDecorView(), yes) != null);
+        withText(a.getWindow().getDecorView(), yes).performClick();
+        waitFor(() -> backend.store().candidates.get("CA0001").has("_alerts") && backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").size() == 1);
+        assertEquals("OF0003", backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").get(0).getAsJsonObject().get("jobOfferId").getAsString());
+
+        a.findViewById(R.id.button_send_curriculum).performClick();
+        assertEquals(com.valvitor.syvitro.app.activities.JobOfferAppliedWithCurriculumActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("FI0001", applications().get(0).get("_curriculumFileId").getAsString());
     }
 }

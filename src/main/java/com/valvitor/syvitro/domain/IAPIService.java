@@ -910,6 +910,13 @@ public interface IAPIService {
     @POST("/v2/jobs/apply/candidate/{candidateId}/jobOffer/{jobOfferId}")
     void applyForAJobOfferAsync(@Path("candidateId") String candidateId, @Path("jobOfferId") String jobOfferId, Callback<String> callback);
 
+    @FormUrlEncoded
+    @POST("/v1/candidates/{candidateId}/applications/{jobApplicationId}/curriculum-files")
+    void attachCurriculumToJobOffer(@Path("candidateId") String candidateId, @Path("jobApplicationId") String jobApplicationId, @Field(value = "curriculumFileId") String curriculumId, @Field(value = "fileExtensionId") int fileExtensionId, Callback<String> callback);
+
+    @GET("/v1/jobs/{jobOfferId}/questions")
+    void getKillerQuestions(@Path("jobOfferId") String jobOfferId, @Query("p") int p, @Query("fields") String fields, Callback<com.valvitor.syvitro.domain.entities.JobOffer> callback);
+
     @POST("/v2/jobs/apply/candidate/{candidateId}/jobOffer/{jobOfferId}")
     void applyForAJobOfferAsync(@Path("candidateId") String candidateId, @Path("jobOfferId") String jobOfferId, @Body List<com.valvitor.syvitro.domain.entities.KillerQuestion> killerQuestions, Callback<String> callback);
 

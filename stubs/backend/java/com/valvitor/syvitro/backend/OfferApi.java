@@ -75,6 +75,7 @@ final class OfferApi {
             JsonObject o = offer(st, r.p("jobOfferId")), v = new JsonObject();
             v.add("id", o.get("id"));
             v.add("t", o.get("t"));
+            v.add("title", o.get("t"));
             v.add("killerQuestions", o.has("_killerQuestions") ? o.get("_killerQuestions") : new JsonArray());
             return v;
         });
@@ -147,6 +148,22 @@ final class OfferApi {
                 addContact(v, o);
             }
             return v;
+        });
+        // An alert made from an applied offer: its title as the query, its place and category as filters; one per offer.
+        sv.on("POST", "/v1/candidates/{candidateId}/jobOfferId/{jobOfferId}/alerts", r -> {
+            JsonObject c = r.auth(r.p("candidateId")), o = offer(st, r.p("jobOfferId"));
+            synchronized (st) {
+                for (JsonElement a : Store.arr(c, "_alerts")) if (s(o, "id").equals(s(a.getAsJsonObject(), "jobOfferId"))) throw new Http(409, "Alert already existing");
+                JsonObject a = new JsonObject();
+                a.addProperty("id", st.newId("AL"));
+                a.add("jobOfferId", o.get("id"));
+                a.add("query", o.get("t"));
+                a.add("locationId", o.get("_loc"));
+                a.add("cityId", o.get("_city"));
+                a.add("categoryId", o.get("_cat"));
+                Store.arr(c, "_alerts").add(a);
+                return s(a, "id");
+            }
         });
         sv.on("POST", "/v1/candidates/{candidateId}/applications/{jobApplicationId}/curriculum-files", r -> {
             JsonObject c = r.auth(r.p("candidateId"));

@@ -133,7 +133,8 @@ public class DetailFragment extends V4BaseFragment<IJobDetailPresentationModel> 
 
     @Override
     public void setFragmentOnScreen() {
-        presentationModel.setVisible();
+        // The pager names its page before the fragment is created; it names it again once added.
+        if (presentationModel != null) presentationModel.setVisible();
     }
 
     @Override

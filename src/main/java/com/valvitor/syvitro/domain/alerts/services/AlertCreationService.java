@@ -8,6 +8,7 @@ import com.valvitor.syvitro.data.entities.ISearchParams;
 import com.valvitor.syvitro.data.entities.request.parameters.AlertCreationRequestParameters;
 import com.valvitor.syvitro.domain.IAPIService;
 import com.valvitor.syvitro.domain.alerts.callbacks.AlertCreationCallback;
+import com.valvitor.syvitro.domain.events.AlertCreatedEvent;
 import com.valvitor.syvitro.domain.events.AlertMissingFilterErrorEvent;
 import com.valvitor.syvitro.domain.services.BaseService;
 
@@ -50,7 +51,10 @@ public class AlertCreationService extends BaseService<Void, AlertCreationRequest
 
 	@Override
 	public Void callFromJobOffer(AlertCreationRequestParameters parameters) {
-		App.restClient.getApiService();
+		App.restClient.getApiService().createAlert(parameters.userId, parameters.candidateId, parameters.userContactName, parameters.jobOfferId)
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(r -> eventBus.post(new AlertCreatedEvent(r.getStatus())),
+						e -> eventBus.post(new AlertCreatedEvent(e instanceof retrofit.RetrofitError && ((retrofit.RetrofitError) e).getResponse() != null ? ((retrofit.RetrofitError) e).getResponse().getStatus() : 500)));
 
 		return null;
 	}

@@ -58,8 +58,8 @@ public class JobOfferKQListService extends BaseService<Void, String> implements 
             @Override
             public Object call() throws Exception {
                 // Run under the auth-token mutex so the API service is obtained while no token
-                // refresh is in progress; the job offer id is not used in this action.
-                getDefaultApiService();
+                // refresh is in progress.
+                getDefaultApiService().getKillerQuestions(jobOfferId, com.valvitor.syvitro.App.settingsService.getPortalId(), GET_FIELDS, callback);
                 return null;
             }
         };

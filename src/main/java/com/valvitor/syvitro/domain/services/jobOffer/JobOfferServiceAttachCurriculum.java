@@ -5,7 +5,7 @@ import com.valvitor.syvitro.domain.services.callbacks.IAttachCurriculumToJobOffe
 import com.valvitor.syvitro.domain.services.parameters.AttachCurriculumToJobOfferParameters;
 
 /**
- * The call body is empty, so parameters are neither checked nor sent.
+ * Sends the attachment; the callback posts the result on the event bus.
  */
 public class JobOfferServiceAttachCurriculum implements IJobOfferServiceAttachCurriculum {
     private final IAttachCurriculumToJobOfferCallback
@@ -13,5 +13,7 @@ public class JobOfferServiceAttachCurriculum implements IJobOfferServiceAttachCu
 
     @Override
     public void call(AttachCurriculumToJobOfferParameters parameters) {
+        com.valvitor.syvitro.App.restClient.getApiService().attachCurriculumToJobOffer(parameters.getCandidateId(), parameters.getJobApplicationId(),
+                parameters.getCurriculumFileId(), parameters.getFileExtensionId(), attachCurriculumToJobOfferCallback);
     }
 }
