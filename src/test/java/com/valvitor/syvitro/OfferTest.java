@@ -4,21 +4,51 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvitor.syvitro.app.activities.DeepLinkOffersParserActivity;
+import com.valvitor.syvitro.app.activities.DetailActivity;
+import com.valvitor.syvitro.app.activities.EditCurriculumActivity;
+import com.valvitor.syvitro.app.activities.ExternalLinkActivity;
+import com.valvitor.syvitro.app.activities.HomeActivity;
+import com.valvitor.syvitro.app.activities.JobOfferAppliedActivity;
+import com.valvitor.syvitro.app.activities.JobOfferAppliedWithCurriculumActivity;
+import com.valvitor.syvitro.app.activities.LoginWithGoogleActivity;
+import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
 import com.valvitor.syvitro.app.entities.DetailPaginationData;
+import com.valvitor.syvitro.app.jobApplication.repositories.JobApplicationRepository;
+import com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity;
 import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
+import com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity;
+import com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
+import com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 public class OfferTest extends AppTest {
 
@@ -34,7 +64,7 @@ public class OfferTest extends AppTest {
         return i;
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         TextView v = a.findViewById(id);
         return v == null ? null : String.valueOf(v.getText());
     }
@@ -42,30 +72,30 @@ public class OfferTest extends AppTest {
     /** The detail pager on one offer, loaded. */
     private OfferDetailActivity detail(String id) throws Exception {
         OfferDetailActivity a = start(OfferDetailActivity.class, detailIntent(0, id));
-        waitFor(() -> text(a, R.id.button_apply) != null && a.findViewById(R.id.pgb).getVisibility() != android.view.View.VISIBLE
+        waitFor(() -> text(a, R.id.button_apply) != null && a.findViewById(R.id.pgb).getVisibility() != View.VISIBLE
                 && !String.valueOf(text(a, R.id.title)).isEmpty() && !"null".equals(text(a, R.id.title)));
         return a;
     }
 
-    private Intent next(android.app.Activity a) throws Exception {
+    private Intent next(Activity a) throws Exception {
         Intent[] out = new Intent[1];
         waitFor(() -> (out[0] = shadowOf(a).getNextStartedActivity()) != null);
         return out[0];
     }
 
     private static String dialogText() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : text(d, R.id.custom_dialog_message);
     }
 
-    private static String text(android.app.Dialog d, int id) {
+    private static String text(Dialog d, int id) {
         TextView v = d.findViewById(id);
         return v == null ? null : String.valueOf(v.getText());
     }
 
-    private java.util.List<com.google.gson.JsonObject> applications() {
-        java.util.List<com.google.gson.JsonObject> l = new ArrayList<>();
-        for (com.google.gson.JsonElement e : backend.store().candidates.get("CA0001").getAsJsonArray("_applications")) l.add(e.getAsJsonObject());
+    private List<JsonObject> applications() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : backend.store().candidates.get("CA0001").getAsJsonArray("_applications")) l.add(e.getAsJsonObject());
         return l;
     }
 
@@ -98,11 +128,11 @@ public class OfferTest extends AppTest {
         OfferDetailActivity a = detail("OF0001");
         a.findViewById(R.id.button_apply).performClick();
         Intent applied = next(a);
-        assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
+        assertEquals(JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
         String id = applied.getStringExtra("extra_intent_job_application_id");
         assertEquals("OF0001", applications().get(1).get("jobOfferId").getAsString());
         assertEquals(id, applications().get(1).get("id").getAsString());
-        assertEquals(id, new com.valvitor.syvitro.app.jobApplication.repositories.JobApplicationRepository().get("OF0001").getJobApplicationId());
+        assertEquals(id, new JobApplicationRepository().get("OF0001").getJobApplicationId());
     }
 
     @Test
@@ -118,7 +148,7 @@ public class OfferTest extends AppTest {
     public void unknownOfferShowsTheErrorView() throws Exception {
         login();
         OfferDetailActivity a = start(OfferDetailActivity.class, detailIntent(0, "OF9999"));
-        waitFor(() -> a.findViewById(R.id.error_view).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> a.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -127,7 +157,7 @@ public class OfferTest extends AppTest {
         login();
         OfferDetailActivity a = detail("OF0001");
         a.findViewById(R.id.button_apply).performClick();
-        waitFor(() -> a.findViewById(R.id.offer_detail_popup).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> a.findViewById(R.id.offer_detail_popup).getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.mail_verification_not_received), text(a, R.id.popup_text));
         assertEquals(1, applications().size());
     }
@@ -137,7 +167,7 @@ public class OfferTest extends AppTest {
         choosePortal();
         OfferDetailActivity a = detail("OF0001");
         a.findViewById(R.id.button_apply).performClick();
-        assertEquals(com.valvitor.syvitro.app.activities.LoginWithGoogleActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(LoginWithGoogleActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
@@ -149,55 +179,55 @@ public class OfferTest extends AppTest {
         assertEquals(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class.getName(), questions.getComponent().getClassName());
         assertEquals(1, applications().size());
 
-        android.app.Activity k = start(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class, questions);
-        android.support.v7.widget.RecyclerView list = k.findViewById(R.id.recycler_view);
+        Activity k = start(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class, questions);
+        RecyclerView list = k.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 3);
-        android.view.ViewGroup screen = (android.view.ViewGroup) list.getParent();
+        ViewGroup screen = (ViewGroup) list.getParent();
         screen.getChildAt(2).performClick();  // unanswered: refused on the screen
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(k.getString(R.string.error_has_to_answer_all_killer_questions), ((TextView) screen.getChildAt(0)).getText().toString());
         ((TextView) list.getChildAt(1).findViewById(R.id.killer_answer)).setText("Me gusta la venta");
-        ((android.widget.RadioGroup) list.getChildAt(2).findViewById(R.id.killer_data_answer)).check(0);
+        ((RadioGroup) list.getChildAt(2).findViewById(R.id.killer_data_answer)).check(0);
         screen.getChildAt(2).performClick();
-        assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), next(k).getComponent().getClassName());
-        com.google.gson.JsonArray answers = applications().get(1).getAsJsonArray("_answers");
+        assertEquals(JobAppliedActivity.class.getName(), next(k).getComponent().getClassName());
+        JsonArray answers = applications().get(1).getAsJsonArray("_answers");
         assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
     }
 
     /** The seeded application AP0001 (offer OF0003) made re-applicable; the candidate premium or not. */
-    private android.app.Activity applyDetail(boolean premium) throws Exception {
+    private Activity applyDetail(boolean premium) throws Exception {
         applications().get(0).addProperty("isReapplicable", true);
         backend.store().setPremium("CA0001", premium);
         login();
-        waitFor(() -> new com.valvitor.syvitro.app.jobApplication.repositories.JobApplicationRepository().get("OF0003") != null);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity.class);
+        waitFor(() -> new JobApplicationRepository().get("OF0003") != null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ApplyDetailActivity.class);
         i.putExtra("extra_apply_id", "AP0001");
         i.putExtra("extra_offer_id", "OF0003");
         i.putExtra("extra_show_report", false);
-        android.app.Activity a = start(com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity.class, i);
+        Activity a = start(ApplyDetailActivity.class, i);
         waitFor(() -> "Auxiliar administrativo".equals(text(a, R.id.title)));
         return a;
     }
 
     @Test
     public void d5_premiumCandidateReapplies() throws Exception {
-        android.app.Activity a = applyDetail(true);
-        waitFor(() -> a.findViewById(R.id.button_apply).getVisibility() == android.view.View.VISIBLE);
+        Activity a = applyDetail(true);
+        waitFor(() -> a.findViewById(R.id.button_apply).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.button_apply).performClick();
-        assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(JobAppliedActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(applications().get(0).get("_reapplied").getAsBoolean());
     }
 
     @Test
     public void reapplyIsRefusedToAnUnpaidCandidate() throws Exception {
-        android.app.Activity a = applyDetail(false);
-        assertEquals(android.view.View.GONE, a.findViewById(R.id.button_apply).getVisibility());
+        Activity a = applyDetail(false);
+        assertEquals(View.GONE, a.findViewById(R.id.button_apply).getVisibility());
         // From the offer detail the stored re-applicable application leads to a re-apply, which the server refuses.
         OfferDetailActivity d = detail("OF0003");
         d.findViewById(R.id.button_apply).performClick();
         waitFor(() -> backend.requests().toString().contains("/v1/jobs/reapply/candidate/CA0001/jobOffer/OF0003/match/AP0001"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(d).getNextStartedActivity());
         assertEquals(null, applications().get(0).get("_reapplied"));
     }
@@ -207,15 +237,15 @@ public class OfferTest extends AppTest {
         login();
         OfferDetailActivity d = detail("OF0001");
         d.findViewById(R.id.button_apply).performClick();
-        android.app.Activity a = start(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class, next(d));
-        android.support.v7.widget.RecyclerView cvs = a.findViewById(R.id.job_applied_cvs_recycler);
+        Activity a = start(JobAppliedActivity.class, next(d));
+        RecyclerView cvs = a.findViewById(R.id.job_applied_cvs_recycler);
         waitFor(() -> cvs.getChildCount() == 1);
         assertEquals("rrhh@alba.example.com", text(a, R.id.text_contact_info_email));
         assertEquals("CV_Ana_Garcia.pdf", ((TextView) cvs.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        android.view.View send = ((android.view.ViewGroup) cvs.getParent()).getChildAt(4);
+        View send = ((ViewGroup) cvs.getParent()).getChildAt(4);
         send.performClick();  // no CV chosen yet: nothing is sent
         cvs.getChildAt(0).performClick();
-        waitFor(() -> ((android.widget.RadioButton) cvs.getChildAt(0).findViewById(R.id.cv_selected)).isChecked());
+        waitFor(() -> ((RadioButton) cvs.getChildAt(0).findViewById(R.id.cv_selected)).isChecked());
         send.performClick();
         waitFor(() -> applications().get(1).has("_curriculumFileId"));
         assertEquals("FI0001", applications().get(1).get("_curriculumFileId").getAsString());
@@ -230,14 +260,13 @@ public class OfferTest extends AppTest {
         i.putExtra("extra_title", "Programador web");
         OfferDetailActivity d = Robolectric.buildActivity(OfferDetailActivity.class, i).create().get();
         Intent web = next(d);
-        assertEquals(com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity.class.getName(), web.getComponent().getClassName());
-        com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity a = start(com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity.class, web);
-        android.webkit.WebView view = ((android.view.ViewGroup) a.findViewById(R.id.already_applied_layout).getParent().getParent().getParent()).getChildAt(0) instanceof android.webkit.WebView
-                ? (android.webkit.WebView) ((android.view.ViewGroup) a.findViewById(R.id.already_applied_layout).getParent().getParent().getParent()).getChildAt(0) : null;
+        assertEquals(OfferDetailWebActivity.class.getName(), web.getComponent().getClassName());
+        OfferDetailWebActivity a = start(OfferDetailWebActivity.class, web);
+        WebView view = (WebView) ((ViewGroup) a.findViewById(R.id.already_applied_layout).getParent().getParent().getParent()).getChildAt(0);
         assertEquals("https://socio.example.com/ofertas/102?iu=US0001&ic=CA0001&utm_source=webview", shadowOf(view).getLastLoadedUrl());
         a.onSendCVClick(null);
         Intent applied = next(a);
-        assertEquals(com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
+        assertEquals(JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
         assertEquals(applications().get(1).get("id").getAsString(), applied.getStringExtra("extra_intent_job_application_id"));
         assertEquals("OF0102", applications().get(1).get("jobOfferId").getAsString());
     }
@@ -246,73 +275,66 @@ public class OfferTest extends AppTest {
     public void d8_linkNotOpenableInAppGoesToTheInAppBrowser() throws Exception {
         choosePortal();
         String url = "https://www.syvitro-es.example/empresas/tecnologias-alba";
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.DeepLinkOffersParserActivity.class);
-        android.app.Activity p = start(com.valvitor.syvitro.app.activities.DeepLinkOffersParserActivity.class, link);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), DeepLinkOffersParserActivity.class);
+        Activity p = start(DeepLinkOffersParserActivity.class, link);
         Intent browser = next(p);  // stacked over Home
-        assertEquals(com.valvitor.syvitro.app.activities.HomeActivity.class.getName(), next(p).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next(p).getComponent().getClassName());
         // Checked right after onCreate: the binding's first pass then calls loadUrl(null), which a device's WebView ignores.
-        android.app.Activity a = Robolectric.buildActivity(com.valvitor.syvitro.app.activities.ExternalLinkActivity.class, browser).create().get();
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) a.findViewById(R.id.textView2).getParent().getParent()).getChildAt(0);
+        Activity a = Robolectric.buildActivity(ExternalLinkActivity.class, browser).create().get();
+        WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.textView2).getParent().getParent()).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
-    @Test
-    public void d9_legacyDetailPagerFromTheV1Listing() throws Exception {
-        login();
-        // As JobOfferListingPresentationModel.onClickRow and BaseListActivity.startDetailActivity build it.
-        com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService extras = new com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService();
-        extras.setCalledFrom(com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom.JobOfferListing);
-        extras.setIds(new String[]{"OF0001", "OF0003"});
-        extras.setPosition(1);
-        extras.setIntent(new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.DetailActivity.class));
-        android.app.Activity a = start(com.valvitor.syvitro.app.activities.DetailActivity.class, extras.getIntentWithExtras());
-        waitFor(() -> "Auxiliar administrativo".equals(text(a, R.id.title)));
-    }
-
-    /** The v1 detail pager on one offer, as the v1 listing opens it. */
-    private org.robolectric.android.controller.ActivityController<com.valvitor.syvitro.app.activities.DetailActivity> legacyDetail(String id) throws Exception {
-        com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService extras = new com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService();
-        extras.setCalledFrom(com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom.JobOfferListing);
-        extras.setIds(new String[]{id});
-        extras.setPosition(0);
-        extras.setIntent(new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.DetailActivity.class));
-        org.robolectric.android.controller.ActivityController<com.valvitor.syvitro.app.activities.DetailActivity> c = Robolectric.buildActivity(com.valvitor.syvitro.app.activities.DetailActivity.class, extras.getIntentWithExtras()).setup();
+    /** The v1 detail pager as the v1 listing opens it (JobOfferListingPresentationModel.onClickRow, BaseListActivity.startDetailActivity). */
+    private ActivityController<DetailActivity> legacyDetail(int position, String... ids) throws Exception {
+        IntentExtrasService extras = new IntentExtrasService();
+        extras.setCalledFrom(JobDetailCalledFrom.JobOfferListing);
+        extras.setIds(ids);
+        extras.setPosition(position);
+        extras.setIntent(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class));
+        ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class, extras.getIntentWithExtras()).setup();
         waitFor(() -> text(c.get(), R.id.title) != null && !text(c.get(), R.id.title).isEmpty());
         return c;
     }
 
     @Test
+    public void d9_legacyDetailPagerFromTheV1Listing() throws Exception {
+        login();
+        assertEquals("Auxiliar administrativo", text(legacyDetail(1, "OF0001", "OF0003").get(), R.id.title));
+    }
+
+    @Test
     public void d10_legacyApplyWithKillerQuestions() throws Exception {
         login();
-        org.robolectric.android.controller.ActivityController<com.valvitor.syvitro.app.activities.DetailActivity> d = legacyDetail("OF0101");
+        ActivityController<DetailActivity> d = legacyDetail(0, "OF0101");
         d.get().findViewById(R.id.button_apply).performClick();
         Intent questions = next(d.get());
         assertEquals(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class.getName(), questions.getComponent().getClassName());
         d.pause().stop();  // covered by the questions screen, as on a device
 
-        android.app.Activity k = start(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class, questions);
-        android.support.v7.widget.RecyclerView list = k.findViewById(R.id.recycler_view);
+        Activity k = start(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class, questions);
+        RecyclerView list = k.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 4);
         list.getChildAt(3).findViewById(R.id.button_apply).performClick();  // unanswered: refused on the screen
         ((TextView) list.getChildAt(1).findViewById(R.id.killer_answer)).setText("Me gusta la venta");
-        android.widget.RadioGroup closed = list.getChildAt(2).findViewById(R.id.killer_data_answer);
+        RadioGroup closed = list.getChildAt(2).findViewById(R.id.killer_data_answer);
         closed.check(closed.getChildAt(0).getId());
         list.getChildAt(3).findViewById(R.id.button_apply).performClick();
         Intent applied = next(k);
-        assertEquals(com.valvitor.syvitro.app.activities.JobOfferAppliedActivity.class.getName(), applied.getComponent().getClassName());
+        assertEquals(JobOfferAppliedActivity.class.getName(), applied.getComponent().getClassName());
         assertEquals(2, applications().size());
         // The apply from the detail (refused for the questions) and the answered one; none for the unanswered click.
         assertEquals(2, backend.requests().stream().filter(r -> r.method.equals("POST") && r.path.contains("/jobOffer/OF0101")).count());
-        com.google.gson.JsonArray answers = applications().get(1).getAsJsonArray("_answers");
+        JsonArray answers = applications().get(1).getAsJsonArray("_answers");
         assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
     }
 
-    private static android.view.View withText(android.view.View v, String text) {
+    private static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         return null;
@@ -322,12 +344,12 @@ public class OfferTest extends AppTest {
     public void d11_legacyAppliedScreenCreatesAlertAndAttachesCv() throws Exception {
         login();
         // As JobOfferApplicablePresentationModel.jobOfferAppliedSuccessfully opens it, for the seeded application.
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.valvitor.syvitro.app.activities.JobOfferAppliedActivity.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JobOfferAppliedActivity.class);
         i.putExtra("extra_intent_job_offer_id", "OF0003");
         i.putExtra("extra_intent_job_offer_title", "Auxiliar administrativo");
         i.putExtra("extra_intent_job_application_id", "AP0001");
-        android.app.Activity a = start(com.valvitor.syvitro.app.activities.JobOfferAppliedActivity.class, i);
-        android.widget.RadioGroup cvs = a.findViewById(R.id.radio_group_cv);
+        Activity a = start(JobOfferAppliedActivity.class, i);
+        RadioGroup cvs = a.findViewById(R.id.radio_group_cv);
         waitFor(() -> cvs.getChildCount() == 1);
         assertEquals("CV_Ana_Garcia.pdf", ((TextView) cvs.getChildAt(0)).getText().toString());
         assertEquals("empleo@gestoriamartin.example.com", text(a, R.id.text_contact_info_email));
@@ -339,7 +361,19 @@ public class OfferTest extends AppTest {
         assertEquals("OF0003", backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").get(0).getAsJsonObject().get("jobOfferId").getAsString());
 
         a.findViewById(R.id.button_send_curriculum).performClick();
-        assertEquals(com.valvitor.syvitro.app.activities.JobOfferAppliedWithCurriculumActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(JobOfferAppliedWithCurriculumActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("FI0001", applications().get(0).get("_curriculumFileId").getAsString());
+    }
+
+    @Test
+    public void legacyApplyWithoutCvLeadsToTheCvEditor() throws Exception {
+        backend.store().candidates.get("CA0001").remove("_cv");
+        login();
+        Activity d = legacyDetail(0, "OF0001").get();
+        d.findViewById(R.id.button_apply).performClick();
+        waitFor(() -> d.getString(R.string.error_apply_job_offer_your_cv_is_incomplete_please_complete_it).equals(dialogText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button_ok).performClick();
+        assertEquals(EditCurriculumActivity.class.getName(), next(d).getComponent().getClassName());
+        assertEquals(1, applications().size());
     }
 }

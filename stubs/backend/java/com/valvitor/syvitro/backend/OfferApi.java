@@ -80,14 +80,15 @@ final class OfferApi {
             return v;
         });
 
-        // Apply: stored under the candidate's applications; refused when already applied, when
-        // the offer has killer questions left unanswered, or while the e-mail is not verified.
+        // Apply: stored under the candidate's applications; refused when already applied, while the
+        // e-mail is not verified, without a CV, or with the offer's killer questions unanswered.
         sv.on("POST", "/v2/jobs/apply/candidate/{candidateId}/jobOffer/{jobOfferId}", r -> {
             JsonObject c = r.auth(r.p("candidateId")), o = offer(st, r.p("jobOfferId"));
             JsonElement answers = r.json();
             synchronized (st) {
                 if (application(c, s(o, "id")) != null) throw new Http(409, "Job application already existing.");
                 if (!Store.b(c, "mailVerified")) throw new Http(403, "Mail not verified");
+                if (!c.has("_cv")) throw new Http(400, "Curriculum not found");
                 if (o.has("_killerQuestions")) {
                     if (answers == null || !answers.isJsonArray() || answers.getAsJsonArray().size() < o.getAsJsonArray("_killerQuestions").size())
                         throw new Http(400, "Job has killer questions");
