@@ -128,7 +128,7 @@ final class CoreApi {
             }
             return Store.page(items, items.size());
         });
-        sv.on("GET", "/v2/ca/c/nm/{candidateId}", r -> Store.i(r.auth(r.p("candidateId")), "_newMessages"));
+        sv.on("GET", "/v2/ca/c/nm/{candidateId}", r -> AccountApi.unread(st, r.auth(r.p("candidateId"))));
         sv.on("GET", "/v1/users/{userId}", r -> {
             JsonObject c = r.auth(r.p("userId")), o = new JsonObject();
             o.addProperty("id", s(c, "userId"));

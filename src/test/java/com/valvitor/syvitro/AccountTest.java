@@ -1,0 +1,115 @@
+package com.valvitor.syvitro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvitor.syvitro.app.activities.ChatListConversationsActivity;
+import com.valvitor.syvitro.app.activities.ChatListMessagesActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AccountTest extends AppTest {
+
+    /** The rows of a list as laid out on screen. */
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a button of the dialog on screen. */
+    private static void clickDialog(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private long requests(String path) {
+        return backend.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    private JsonObject conversation(String id) {
+        for (JsonElement c : backend.store().candidates.get("CA0001").getAsJsonArray("_conversations"))
+            if (id.equals(c.getAsJsonObject().get("iC").getAsString())) return c.getAsJsonObject();
+        return null;
+    }
+
+    private ChatListMessagesActivity openConversation(int position) throws Exception {
+        ChatListConversationsActivity list = start(ChatListConversationsActivity.class, new Intent(App.context, ChatListConversationsActivity.class));
+        ListView lv = list.findViewById(R.id.chat_list_view);
+        waitFor(() -> lv.getAdapter().getCount() == 3); // two conversations and the progress footer
+        assertEquals("2 conversaciones", text(list, R.id.title));
+        View row = row(lv, position);
+        ((ViewGroup) row).getChildAt(1).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        return start(ChatListMessagesActivity.class, next);
+    }
+
+    @Test
+    public void chatListsConversationsAndReadsOne() throws Exception {
+        login();
+        ChatListMessagesActivity chat = openConversation(0);
+        ListView lv = chat.findViewById(R.id.chat_list_view);
+        waitFor(() -> lv.getAdapter().getCount() == 4);
+        assertEquals("Gestoría Martín y Asociados", text(chat, R.id.title));
+        assertEquals("Perfecto. Trae tu DNI, por favor.", text(row(lv, 2), R.id.message_text_company));
+        assertFalse(conversation("CO0001").toString().contains("\"_unread\":true"));
+    }
+
+    @Test
+    public void chatSendsAMessageButNotAnEmptyOne() throws Exception {
+        login();
+        ChatListMessagesActivity chat = openConversation(0);
+        ListView lv = chat.findViewById(R.id.chat_list_view);
+        waitFor(() -> lv.getAdapter().getCount() == 4);
+        EditText box = chat.findViewById(R.id.message_edit_text);
+        box.setText("  ");
+        chat.findViewById(R.id.button_add_message).performClick();
+        box.setText("¿Dónde es la entrevista?");
+        chat.findViewById(R.id.button_add_message).performClick();
+        waitFor(() -> conversation("CO0001").getAsJsonArray("_messages").size() == 4);
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+        assertEquals(1, requests("/v1/ca/c/am"));
+        assertEquals("¿Dónde es la entrevista?", text(row(lv, 3), R.id.message_text_candidate));
+        assertEquals("", box.getText().toString());
+    }
+
+    @Test
+    public void chatClosedConversationIsReadOnlyAndCanBeDeleted() throws Exception {
+        login();
+        ChatListMessagesActivity chat = openConversation(1);
+        waitFor(() -> chat.findViewById(R.id.layout_delete).getVisibility() == View.VISIBLE);
+        assertFalse(chat.findViewById(R.id.message_edit_text).isEnabled());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_deleted_conversation).getVisibility());
+        // A failed delete keeps the conversation open with an error.
+        JsonElement closed = backend.store().candidates.get("CA0001").getAsJsonArray("_conversations").remove(1);
+        chat.findViewById(R.id.layout_delete).performClick();
+        clickDialog(R.id.custom_dialog_button_ok);
+        waitFor(() -> requests("/v1/ca/c/dc") == 1 && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.custom_dialog_message).equals(chat.getString(R.string.message_error_delete_conversation)));
+        assertFalse(chat.isFinishing());
+        backend.store().candidates.get("CA0001").getAsJsonArray("_conversations").add(closed);
+        chat.findViewById(R.id.layout_delete).performClick();
+        clickDialog(R.id.custom_dialog_button_ok);
+        waitFor(chat::isFinishing);
+        assertEquals(null, conversation("CO0002"));
+    }
+}
