@@ -63,6 +63,7 @@ class App : AppLibrary() {
         EventBus.getInstance().register(ApplicationStarterService(this))
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         InstallReferrerService(this)
+        InitInstantiationProcess // first access pre-loads the logged candidate's data
     }
 
     override fun getEventsListener(): ArrayList<IEventBusListener> = arrayListOf(

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +19,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvitor.syvitro.app.activities.ChatListConversationsActivity;
 import com.valvitor.syvitro.app.activities.ChatListMessagesActivity;
+import com.valvitor.syvitro.app.screens.settings.SettingsActivity;
+import com.valvitor.syvitro.kotlin.notifications.NotificationParameters;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +51,16 @@ public class AccountTest extends AppTest {
         return backend.requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
+    /** A push as the messaging service hands it to the screen on top. */
+    private static void push(int type, String extras) {
+        Bundle b = new Bundle();
+        b.putString("typeId", String.valueOf(type));
+        b.putString("message", "Nuevo mensaje");
+        b.putString("extras", extras);
+        NotificationParameters p = new NotificationParameters(App.settingsService, b);
+        LocalBroadcastManager.getInstance(App.context).sendBroadcast(new Intent("com.valvitor.syvitro.notificationMessage").putExtra("notificationMessage", p));
+    }
+
     private JsonObject conversation(String id) {
         for (JsonElement c : backend.store().candidates.get("CA0001").getAsJsonArray("_conversations"))
             if (id.equals(c.getAsJsonObject().get("iC").getAsString())) return c.getAsJsonObject();
@@ -72,6 +87,13 @@ public class AccountTest extends AppTest {
         assertEquals("Gestoría Martín y Asociados", text(chat, R.id.title));
         assertEquals("Perfecto. Trae tu DNI, por favor.", text(row(lv, 2), R.id.message_text_company));
         assertFalse(conversation("CO0001").toString().contains("\"_unread\":true"));
+        // The company answers: a push for the open conversation reloads it.
+        JsonObject reply = conversation("CO0001").getAsJsonArray("_messages").get(2).getAsJsonObject().deepCopy();
+        reply.addProperty("m", "Es en la calle Mayor, 5.");
+        conversation("CO0001").getAsJsonArray("_messages").add(reply);
+        push(4, "{\"chatConversationId\":\"CO0001\"}");
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+        assertEquals("Es en la calle Mayor, 5.", text(row(lv, 3), R.id.message_text_company));
     }
 
     @Test
@@ -111,5 +133,15 @@ public class AccountTest extends AppTest {
         clickDialog(R.id.custom_dialog_button_ok);
         waitFor(chat::isFinishing);
         assertEquals(null, conversation("CO0002"));
+    }
+
+    @Test
+    public void chatPushUpdatesTheUnreadCounterAndMenuIcon() throws Exception {
+        login();
+        SettingsActivity settings = start(SettingsActivity.class, new Intent(App.context, SettingsActivity.class));
+        push(4, "{\"chatConversationId\":\"CO0002\"}");
+        waitFor(() -> App.settingsService.getStoredParamInt("non_viewed_messages") == 2);
+        Toolbar bar = settings.findViewById(R.id.toolbar_accessory);
+        assertEquals(R.drawable.ic_menu_new_content, shadowOf(bar.getNavigationIcon()).getCreatedFromResId());
     }
 }
