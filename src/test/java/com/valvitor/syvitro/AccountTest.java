@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +21,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvitor.syvitro.app.activities.ChatListConversationsActivity;
 import com.valvitor.syvitro.app.activities.ChatListMessagesActivity;
+import com.valvitor.syvitro.app.activities.HomeActivity;
+import com.valvitor.syvitro.app.candidate.service.LoginService;
 import com.valvitor.syvitro.app.screens.settings.SettingsActivity;
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class AccountTest extends AppTest {
 
@@ -59,6 +66,40 @@ public class AccountTest extends AppTest {
         b.putString("extras", extras);
         NotificationParameters p = new NotificationParameters(App.settingsService, b);
         LocalBroadcastManager.getInstance(App.context).sendBroadcast(new Intent("com.valvitor.syvitro.notificationMessage").putExtra("notificationMessage", p));
+    }
+
+    /** Lets delayed work on the main thread run (the app posts some actions with a delay). */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Whether a text is shown anywhere in the activity (snackbars included). */
+    private static boolean shows(android.app.Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static boolean checked(android.app.Activity a, int buttonSwitch) {
+        return ((CompoundButton) a.findViewById(buttonSwitch).findViewById(R.id.switch_btn)).isChecked();
+    }
+
+    private JsonObject settings() {
+        return backend.store().settings(backend.store().candidates.get("CA0001"));
+    }
+
+    /** The settings screen once it has loaded the user settings. */
+    private SettingsActivity openSettings() throws Exception {
+        App.userSettingsAlreadyRetrieved = false; // a new process has not loaded them yet
+        SettingsActivity s = start(SettingsActivity.class, new Intent(App.context, SettingsActivity.class));
+        later();
+        waitFor(() -> checked(s, R.id.alerts_bsw)); // the seeded settings are shown
+        return s;
     }
 
     private JsonObject conversation(String id) {
@@ -143,5 +184,61 @@ public class AccountTest extends AppTest {
         waitFor(() -> App.settingsService.getStoredParamInt("non_viewed_messages") == 2);
         Toolbar bar = settings.findViewById(R.id.toolbar_accessory);
         assertEquals(R.drawable.ic_menu_new_content, shadowOf(bar.getNavigationIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void settingsShowTheUserSettings() throws Exception {
+        login();
+        settings().getAsJsonObject("notifications").addProperty("chatEnabled", false);
+        settings().addProperty("privacyEnabled", false);
+        SettingsActivity s = openSettings();
+        assertTrue(checked(s, R.id.alerts_bsw));
+        assertFalse(checked(s, R.id.chat_bsw));
+        assertFalse(checked(s, R.id.cv_visibility_bsw));
+    }
+
+    @Test
+    public void settingsTurnANotificationOff() throws Exception {
+        login();
+        SettingsActivity s = openSettings();
+        s.findViewById(R.id.chat_bsw).performClick();
+        waitFor(() -> s.findViewById(R.id.chat_bsw).isEnabled() && requests("/v1/und/p/37/u/US0001/t/4") == 1);
+        assertFalse(settings().getAsJsonObject("notifications").get("chatEnabled").getAsBoolean());
+        assertFalse(checked(s, R.id.chat_bsw));
+    }
+
+    @Test
+    public void settingsHideTheCv() throws Exception {
+        login();
+        SettingsActivity s = openSettings();
+        s.findViewById(R.id.cv_visibility_bsw).performClick();
+        waitFor(() -> !settings().get("privacyEnabled").getAsBoolean() && s.findViewById(R.id.cv_visibility_bsw).isEnabled());
+        assertFalse(checked(s, R.id.cv_visibility_bsw));
+    }
+
+    @Test
+    public void settingsDeleteTheCvAndLogOut() throws Exception {
+        login();
+        SettingsActivity s = openSettings();
+        s.findViewById(R.id.delete_cv_container).performClick();
+        clickDialog(R.id.custom_dialog_button_ok);
+        waitFor(s::isFinishing);
+        assertFalse(backend.store().candidates.containsKey("CA0001"));
+        assertFalse(LoginService.isLogged());
+        assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsChangesFailWhenTheServerIsDown() throws Exception {
+        login();
+        SettingsActivity s = openSettings();
+        backend.stop();
+        s.findViewById(R.id.alerts_bsw).performClick();
+        waitFor(() -> shows(s, s.getString(R.string.error_sending_setting_modification)) && s.findViewById(R.id.alerts_bsw).isEnabled());
+        assertTrue(checked(s, R.id.alerts_bsw));
+        s.findViewById(R.id.delete_cv_container).performClick();
+        clickDialog(R.id.custom_dialog_button_ok);
+        waitFor(() -> shows(s, s.getString(R.string.settings_no_deleted_cv_message)));
+        assertTrue(LoginService.isLogged());
     }
 }

@@ -193,7 +193,15 @@ public class RestClient implements IRestClient {
         return new RestAdapter.Builder()
                 .setLogLevel(getLogLevel())
                 .setEndpoint(uri)
-                .setClient(new OkClient(getOkHttpClient(readTimeout, connectTimeout)))
+                .setClient(new OkClient(getOkHttpClient(readTimeout, connectTimeout)) {
+                    // OkHttp 2.7 refuses a POST without body, which the body-less @POST routes send.
+                    @Override
+                    public retrofit.client.Response execute(retrofit.client.Request r) throws java.io.IOException {
+                        if (r.getBody() == null && "POST".equals(r.getMethod()))
+                            r = new retrofit.client.Request(r.getMethod(), r.getUrl(), r.getHeaders(), new retrofit.mime.TypedByteArray("application/json", new byte[0]));
+                        return super.execute(r);
+                    }
+                })
                 .setConverter(new GsonConverter(gson))
                 .setRequestInterceptor(requestInterceptor);
 
