@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.design.widget.TextInputLayout;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,10 +25,15 @@ import com.valvitor.syvitro.app.activities.ChatListMessagesActivity;
 import com.valvitor.syvitro.app.activities.HomeActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
 import com.valvitor.syvitro.app.screens.settings.SettingsActivity;
+import com.valvitor.syvitro.app.screens.settingsEmailEdition.SettingsEditEmailActivity;
+import com.valvitor.syvitro.app.screens.settingsPasswordEdition.SettingsEditPasswordActivity;
+import com.valvitor.syvitro.backend.Store;
+import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -100,6 +106,15 @@ public class AccountTest extends AppTest {
         later();
         waitFor(() -> checked(s, R.id.alerts_bsw)); // the seeded settings are shown
         return s;
+    }
+
+    private static String error(android.app.Activity a, int textInputLayout) {
+        CharSequence e = ((TextInputLayout) a.findViewById(textInputLayout)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    private static void type(android.app.Activity a, int field, String text) {
+        ((EditText) a.findViewById(field)).setText(text);
     }
 
     private JsonObject conversation(String id) {
@@ -240,5 +255,87 @@ public class AccountTest extends AppTest {
         clickDialog(R.id.custom_dialog_button_ok);
         waitFor(() -> shows(s, s.getString(R.string.settings_no_deleted_cv_message)));
         assertTrue(LoginService.isLogged());
+    }
+
+    @Test
+    public void settingsChangeTheEmail() throws Exception {
+        login();
+        App.settingsService.storeParam(SettingsService.SETTING_LOGIN_EMAIL, EMAIL); // as the login screen does
+        SettingsActivity s = openSettings();
+        s.findViewById(R.id.modify_email_container).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(s).getNextStartedActivityForResult();
+        SettingsEditEmailActivity e = start(SettingsEditEmailActivity.class, next.intent);
+        assertEquals(EMAIL, text(e, R.id.current_email));
+        type(e, R.id.new_email_edt, "ana.nueva@example.com");
+        type(e, R.id.repeat_new_email, "ana.nueva@example.com");
+        e.findViewById(R.id.modify_email_btn).performClick();
+        waitFor(e::isFinishing);
+        assertEquals("ana.nueva@example.com", backend.store().candidates.get("CA0001").get("email").getAsString());
+        assertEquals("ana.nueva@example.com", App.settingsService.getStoredParamString(SettingsService.SETTING_LOGIN_EMAIL));
+        shadowOf(s).receiveResult(next.intent, shadowOf(e).getResultCode(), null);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), s.getString(R.string.email_modified_successfully)));
+    }
+
+    @Test
+    public void emailChangeRefusesMismatchedInvalidAndTakenAddresses() throws Exception {
+        login();
+        App.settingsService.storeParam(SettingsService.SETTING_LOGIN_EMAIL, EMAIL);
+        backend.store().newCandidate("luis.perez@example.com", "Luis", "Clave1234", PORTAL, true, false);
+        SettingsEditEmailActivity e = start(SettingsEditEmailActivity.class, new Intent(App.context, SettingsEditEmailActivity.class));
+        type(e, R.id.new_email_edt, "ana.nueva@example.com");
+        type(e, R.id.repeat_new_email, "ana.otra@example.com");
+        e.findViewById(R.id.modify_email_btn).performClick();
+        assertEquals(e.getString(R.string.emails_doesnt_match), error(e, R.id.repeat_new_email_til));
+        type(e, R.id.new_email_edt, "ana.nueva@");
+        type(e, R.id.repeat_new_email, "ana.nueva@");
+        e.findViewById(R.id.modify_email_btn).performClick();
+        assertEquals(e.getString(R.string.error_input_empty_or_incorrect_email), error(e, R.id.new_email_til));
+        assertEquals(0, requests("/v1/uue/p/37"));
+        type(e, R.id.new_email_edt, "luis.perez@example.com");
+        type(e, R.id.repeat_new_email, "luis.perez@example.com");
+        e.findViewById(R.id.modify_email_btn).performClick();
+        waitFor(() -> shows(e, e.getString(R.string.error_code_email_in_use)));
+        assertFalse(e.isFinishing());
+        assertEquals(EMAIL, backend.store().candidates.get("CA0001").get("email").getAsString());
+    }
+
+    @Test
+    public void settingsChangeThePassword() throws Exception {
+        login();
+        SettingsActivity s = openSettings();
+        s.findViewById(R.id.modify_password_container).performClick();
+        SettingsEditPasswordActivity p = start(SettingsEditPasswordActivity.class, shadowOf(s).getNextStartedActivityForResult().intent);
+        type(p, R.id.current_pasword_edt, PASSWORD);
+        type(p, R.id.new_password_edt, "Nueva5678");
+        type(p, R.id.new_password_repeat_edt, "Nueva5678");
+        p.findViewById(R.id.modify_password_btn).performClick();
+        waitFor(p::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(p).getResultCode());
+        String stored = backend.store().candidates.get("CA0001").get("_password").getAsString();
+        assertTrue(Store.passwordMatches(stored, "Nueva5678"));
+        assertFalse(Store.passwordMatches(stored, PASSWORD));
+    }
+
+    @Test
+    public void passwordChangeChecksEachField() throws Exception {
+        login();
+        SettingsEditPasswordActivity p = start(SettingsEditPasswordActivity.class, new Intent(App.context, SettingsEditPasswordActivity.class));
+        p.findViewById(R.id.modify_password_btn).performClick();
+        assertEquals(p.getString(R.string.error_input_empty_password), error(p, R.id.til_current_pass));
+        type(p, R.id.current_pasword_edt, "Otra0000");
+        type(p, R.id.new_password_edt, "abc");
+        p.findViewById(R.id.modify_password_btn).performClick();
+        waitFor(() -> error(p, R.id.til_new_pass) != null);
+        assertEquals("La contraseña debe tener entre 4 y 20 caracteres", error(p, R.id.til_new_pass));
+        type(p, R.id.new_password_edt, "Nueva5678");
+        type(p, R.id.new_password_repeat_edt, "Nueva0000");
+        p.findViewById(R.id.modify_password_btn).performClick();
+        waitFor(() -> error(p, R.id.til_repeat_pass) != null);
+        assertEquals(p.getString(R.string.password_doesnt_match), error(p, R.id.til_repeat_pass));
+        type(p, R.id.new_password_repeat_edt, "Nueva5678");
+        p.findViewById(R.id.modify_password_btn).performClick();
+        waitFor(() -> error(p, R.id.til_current_pass) != null);
+        assertEquals(p.getString(R.string.error_code_invalid_current_password), error(p, R.id.til_current_pass));
+        assertEquals(PASSWORD, backend.store().candidates.get("CA0001").get("_password").getAsString());
     }
 }
