@@ -20,19 +20,26 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valvitor.syvitro.app.activities.ChangePortalActivity;
 import com.valvitor.syvitro.app.activities.ChatListConversationsActivity;
 import com.valvitor.syvitro.app.activities.ChatListMessagesActivity;
+import com.valvitor.syvitro.app.activities.ConditionsActivity;
 import com.valvitor.syvitro.app.activities.HomeActivity;
+import com.valvitor.syvitro.app.activities.LoginWithGoogleActivity;
+import com.valvitor.syvitro.app.activities.MyAccountActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.screens.contact.ContactActivity;
 import com.valvitor.syvitro.app.screens.settings.SettingsActivity;
 import com.valvitor.syvitro.app.screens.settingsEmailEdition.SettingsEditEmailActivity;
 import com.valvitor.syvitro.app.screens.settingsPasswordEdition.SettingsEditPasswordActivity;
 import com.valvitor.syvitro.backend.Store;
+import com.valvitor.syvitro.data.entities.User;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -337,5 +344,90 @@ public class AccountTest extends AppTest {
         waitFor(() -> error(p, R.id.til_current_pass) != null);
         assertEquals(p.getString(R.string.error_code_invalid_current_password), error(p, R.id.til_current_pass));
         assertEquals(PASSWORD, backend.store().candidates.get("CA0001").get("_password").getAsString());
+    }
+
+    @Test
+    public void settingsChangeTheCountryLogsOut() throws Exception {
+        login();
+        SettingsActivity s = openSettings();
+        s.findViewById(R.id.change_portal_container).performClick();
+        clickDialog(R.id.custom_dialog_button_ok);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChangePortalActivity c = start(ChangePortalActivity.class, next);
+        ListView countries = c.findViewById(R.id.portal_listview);
+        waitFor(() -> countries.getAdapter().getCount() == 4);
+        assertEquals("Colombia", ((TextView) row(countries, 1)).getText().toString());
+        row(countries, 1).performClick();
+        waitFor(c::isFinishing);
+        assertEquals(1, App.settingsService.getPortalId());
+        assertFalse(LoginService.isLogged());
+        assertEquals(LoginWithGoogleActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactClaimsACompanyAfterTheConsent() throws Exception {
+        login();
+        App.settingsService.storeParam(SettingsService.SETTING_LOGIN_EMAIL, EMAIL);
+        Intent claim = new Intent(App.context, ContactActivity.class).putExtra("claim_company", true)
+                .putExtra("claim_company_name", "Hoteles Mediterráneo").putExtra("claim_master_id", "MA0003");
+        ContactActivity c = start(ContactActivity.class, claim);
+        assertEquals("Reclamar empresa Hoteles Mediterráneo", text(c, R.id.claim_company_tev));
+        type(c, R.id.contact_message, "Soy la responsable de personal de esta empresa.");
+        c.findViewById(R.id.contact_send_btn).performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(c).getNextStartedActivityForResult();
+        assertEquals(ConditionsActivity.class.getName(), consent.intent.getComponent().getClassName());
+        // The conditions screen answers with the user, policy accepted.
+        User accepted = User.fromIntent(consent.intent);
+        accepted.acceptPolicyGDPR = true;
+        shadowOf(c).receiveResult(consent.intent, android.app.Activity.RESULT_OK, accepted.toIntent(new Intent()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), c.getString(R.string.contact_result_ok_message)));
+        JsonObject sent = backend.store().saved("contacts").get(0).getAsJsonObject("body");
+        assertEquals("MA0003", sent.get("im").getAsString());
+        assertEquals(999, sent.getAsJsonObject("s").get("key").getAsInt());
+        assertEquals(EMAIL, sent.get("e").getAsString());
+        assertTrue(sent.get("apgdpr").getAsBoolean());
+    }
+
+    @Test
+    public void contactChecksTheFormAndReportsAFailedSend() throws Exception {
+        choosePortal();
+        ContactActivity c = start(ContactActivity.class, new Intent(App.context, ContactActivity.class));
+        c.findViewById(R.id.contact_send_btn).performClick();
+        waitFor(() -> shows(c, c.getString(R.string.error_input_empty_or_incorrect_email)) && shows(c, c.getString(R.string.message_void_error))
+                && shows(c, c.getString(R.string.contact_spinner_subject_error)));
+        assertTrue(shadowOf(c).getNextStartedActivityForResult() == null);
+        assertEquals(0, requests("/v1/contact"));
+    }
+
+    @Test
+    public void menuOpensTheBlogAndThePremiumPromoForAnUnpaidCandidate() throws Exception {
+        login();
+        ChatListConversationsActivity s = start(ChatListConversationsActivity.class, new Intent(App.context, ChatListConversationsActivity.class));
+        s.onNavigationItemSelected(new RoboMenuItem(R.id.menu_item_blog));
+        later();
+        Intent blog = shadowOf(s).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_VIEW, blog.getAction());
+        assertEquals("https://blog.syvitro.example/", blog.getDataString());
+        s.onNavigationItemSelected(new RoboMenuItem(R.id.menu_premium_account_premium_logged));
+        later();
+        ShadowActivity.IntentForResult premium = shadowOf(s).getNextStartedActivityForResult();
+        assertEquals("https://premium.syvitro.example/promo", premium.intent.getDataString());
+        long loads = requests("/v3/p/37/candidates/CA0001");
+        shadowOf(s).receiveResult(premium.intent, android.app.Activity.RESULT_CANCELED, null);
+        waitFor(() -> requests("/v3/p/37/candidates/CA0001") > loads);
+        assertEquals(0, App.settingsService.getProduct());
+    }
+
+    @Test
+    public void legacyMyAccountOpensFromAPushAndShowsTheProfile() throws Exception {
+        login();
+        Bundle b = new Bundle();
+        b.putString("classToLaunch", "MyAccountActivity");
+        NotificationParameters push = new NotificationParameters(App.settingsService, b);
+        Intent open = push.getExtrasToIntent(new Intent(App.context, push.getClassToLaunch()));
+        MyAccountActivity a = start(MyAccountActivity.class, open);
+        waitFor(() -> text(a, R.id.login_confirmation_fullname).equals("Ana García López"));
+        assertEquals("Administrativo en Madrid", text(a, R.id.login_confirmation_location));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cv_incomplete_message_container).getVisibility());
     }
 }

@@ -119,6 +119,7 @@ final class AccountApi {
             JsonObject b = r.obj();
             if (s(b, "e") == null || !s(b, "e").trim().matches(EMAIL)) throw new Http(400, "Invalid Email");
             if (s(b, "m") == null || s(b, "m").trim().isEmpty()) throw new Http(400, "Empty message");
+            if (!Store.b(b, "apgdpr")) throw new Http(400, "Privacy policy not accepted");
             st.save("contacts", r);
             return "ok";
         });

@@ -23,6 +23,9 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The v1 layout binding gave the model its view and called onBoundedView; nothing else does.
+        presentationModel.injectView(this);
+        onBoundedView();
         presentationModel.initializeCandidate();
     }
 
@@ -70,6 +73,10 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountActivit
 
     @Override
     public void setViewElementsVisibility() {
+        // The v1 layout bound these texts to the model's getters; without that binding they are set here.
+        MyAccountPresentationModel model = (MyAccountPresentationModel) presentationModel;
+        ((TextView) findViewById(R.id.login_confirmation_fullname)).setText(model.getFullName());
+        ((TextView) findViewById(R.id.login_confirmation_location)).setText(model.getDesiredPositionAndLocation());
         setTextViewVisibility(R.id.login_confirmation_fullname);
         setTextViewVisibility(R.id.login_confirmation_location);
     }

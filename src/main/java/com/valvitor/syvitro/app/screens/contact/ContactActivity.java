@@ -195,12 +195,12 @@ public class ContactActivity extends BaseActivity implements MVP.View, View.OnCl
             // Claim mode uses the fixed subject code 999 with the localized claim text.
             // mSubjectSelected may be null here, so it must not be read in this branch.
             ContactFormRequestData.ContactSubject subject = new ContactFormRequestData.ContactSubject(999, getString(R.string.claim_company));
-            result = new ContactFormRequestData(portalId, appId, osId, appVersion, email, name, message, candidateId, subject, mRatingStars, mCompanyName, mMasterId, acceptInfoGDPR, acceptPolicyGDPR);
+            result = new ContactFormRequestData(portalId, appId, osId, appVersion, email, name, message, candidateId, subject, mRatingStars, mCompanyName, mMasterId, acceptPolicyGDPR, acceptInfoGDPR);
         } else {
             // Only reached after validateData passed with fromClaimCompany false, which guarantees
             // mSubjectSelected is non-null with a nonzero code.
             ContactFormRequestData.ContactSubject subject = new ContactFormRequestData.ContactSubject(mSubjectSelected.getCode(), mSubjectSelected.toString());
-            result = new ContactFormRequestData(portalId, appId, osId, appVersion, email, name, message, candidateId, subject, mRatingStars, acceptInfoGDPR, acceptPolicyGDPR);
+            result = new ContactFormRequestData(portalId, appId, osId, appVersion, email, name, message, candidateId, subject, mRatingStars, acceptPolicyGDPR, acceptInfoGDPR);
 
         }
 
