@@ -389,7 +389,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void contactChecksTheFormAndReportsAFailedSend() throws Exception {
+    public void contactChecksTheFormBeforeSending() throws Exception {
         choosePortal();
         ContactActivity c = start(ContactActivity.class, new Intent(App.context, ContactActivity.class));
         c.findViewById(R.id.contact_send_btn).performClick();
