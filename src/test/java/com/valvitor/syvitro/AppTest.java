@@ -55,6 +55,7 @@ public abstract class AppTest {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
+        App.userSettingsAlreadyRetrieved = false;
         forgetProcessState();
     }
 
