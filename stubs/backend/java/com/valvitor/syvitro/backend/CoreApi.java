@@ -25,6 +25,7 @@ final class CoreApi {
             if (h.equals(hash) || h.equals(cid)) throw new Http(304, null);
             cfg.addProperty("hash", h);
             cfg.addProperty("apiHttpHostName", sv.url());
+            cfg.addProperty("scv", sv.url() + "/v/suggest");
             JsonObject o = new JsonObject();
             o.add("portalConfig", cfg);
             o.addProperty("hash", h);

@@ -18,6 +18,17 @@ public class Suggestion {
         return value;
     }
 
+    /** Suggestions with the same text (case and spaces aside) are equal: typed text matches a suggestion. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Suggestion && String.valueOf(value).trim().equalsIgnoreCase(String.valueOf(((Suggestion) o).value).trim());
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(value).trim().toLowerCase().hashCode();
+    }
+
     @Override
     public String toString() {
         return value;
