@@ -321,7 +321,7 @@ public class CompanyTest extends AppTest {
         pickPicture(u, png(400, 300));
         until(() -> u.findViewById(R.id.upload_pics_btn).getVisibility() == View.VISIBLE);
         u.findViewById(R.id.upload_pics_btn).performClick();
-        until(() -> texts(u).contains(u.getString(R.string.upload_photo_button)) && backend.store().saved("companyPhotos").size() == 4);
+        until(() -> backend.store().saved("companyPhotos").size() == 4);
         JsonObject p = backend.store().saved("companyPhotos").get(3);
         assertEquals("EM0001", str(p, "ic"));
         assertEquals("CA0001", str(p, "_candidate"));

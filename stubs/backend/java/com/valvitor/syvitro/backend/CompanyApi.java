@@ -223,8 +223,10 @@ final class CompanyApi {
     static void dated(JsonObject o, int days) {
         String ts = Store.date(days);
         o.addProperty("_ts", ts);
-        o.addProperty("rD", ts.substring(8, 10) + "/" + ts.substring(5, 7) + "/" + ts.substring(0, 4));
+        o.addProperty("rD", day(ts));
     }
+
+    static String day(String ts) { return ts.substring(8, 10) + "/" + ts.substring(5, 7) + "/" + ts.substring(0, 4); }
 
     static JsonObject photo(String ic, String url) {
         JsonObject o = new JsonObject();
@@ -390,7 +392,7 @@ final class CompanyApi {
         JsonObject summary() {
             JsonObject sum = new JsonObject();
             sum.addProperty("lit", "Salarios aportados por los candidatos");
-            sum.addProperty("d", Store.date(0).substring(0, 10));
+            sum.addProperty("d", day(Store.date(0)));
             return sum;
         }
 
