@@ -65,7 +65,7 @@ public class JobOfferSearchFragment extends BaseFragment implements IJobOfferSea
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_advanced_search, container, false);
+        final View view = inflater.inflate(R.layout.fragment_advanced_search_v1, container, false);
         // The model keeps a reference to the inflated view, so it is replaced each time a view is
         // created.
         extendedFilterPresentationModel.setView(view);

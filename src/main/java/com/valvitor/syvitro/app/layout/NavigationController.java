@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.syvitro.library.crosscutting.utils.ILoggable;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
+import com.valvitor.syvitro.app.activities.JobOfferListingActivity;
 import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.presentationmodels.IMenuPresentationModel;
@@ -226,8 +227,8 @@ public class NavigationController implements INavigationController, ILoggable {
             alert.setVisibility(View.VISIBLE);
             alert.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {
-
+                public void onClick(View v) {
+                    if (view instanceof JobOfferListingActivity) ((JobOfferListingActivity) view).onClickMenuBell();
                 }
             });
         }

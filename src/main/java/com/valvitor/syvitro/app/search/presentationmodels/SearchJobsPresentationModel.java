@@ -275,7 +275,7 @@ public class SearchJobsPresentationModel extends BasePresentationModel
 		String claim = String.format(
 				view.getString(R.string.text_claim_search_activity_find_jobs),
 				valueFormatter.getInt(total),
-				App.settingsService.getStoredParamString("com.readarbor.syvitro.SETTING_PORTAL"));
+				App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_PORTAL"));
 
 		((ISearchActivity) view).setClaim(Html.fromHtml(claim));
 

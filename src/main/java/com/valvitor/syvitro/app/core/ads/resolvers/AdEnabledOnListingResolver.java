@@ -2,6 +2,7 @@ package com.valvitor.syvitro.app.core.ads.resolvers;
 
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.app.core.ads.annotations.AdsOrigin;
+import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 
 /**
  * Adds position, list size and ad-count rules on top of the global enabled check in
@@ -40,9 +41,9 @@ public class AdEnabledOnListingResolver extends AdEnabledResolver implements IAd
     protected boolean resolveJobOffer(final int position, final int totalElements, final int currentNumberOfAdsAdded) {
         // All three values are read from stored settings on every call, so changing a setting
         // takes effect on the next position checked.
-        final int adInterval = App.settingsService.getStoredParamInt("ad_interval_on_job_offer_list");
-        final int minimumJobsToShowAd = App.settingsService.getStoredParamInt("minimum_jobs_to_show_ad_on_list");
-        final int maximumOfAds = App.settingsService.getStoredParamInt("maximum_of_ads_in_job_offer_list");
+        final int adInterval = App.settingsService.getStoredParamInt(SettingsService.SETTING_AD_INTERVAL_ON_JOB_OFFER_LIST);
+        final int minimumJobsToShowAd = App.settingsService.getStoredParamInt(SettingsService.SETTING_MINIMUM_JOBS_TO_SHOW_AD_ON_LIST);
+        final int maximumOfAds = App.settingsService.getStoredParamInt(SettingsService.SETTING_MAXIMUM_OF_ADS_IN_JOB_OFFER_LIST);
 
         // A stored interval of zero makes this modulo throw ArithmeticException. With an interval
         // of 5, positions 0, 5, 10 and so on match.

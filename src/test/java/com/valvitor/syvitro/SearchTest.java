@@ -1,0 +1,413 @@
+package com.valvitor.syvitro;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.valvitor.syvitro.app.activities.HomeActivity;
+import com.valvitor.syvitro.app.activities.JobOfferListingActivity;
+import com.valvitor.syvitro.app.activities.SearchActivity;
+import com.valvitor.syvitro.app.screens.contact.ContactActivity;
+import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
+import com.valvitor.syvitro.app.screens.offers.OffersListActivity;
+import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
+import com.valvitor.syvitro.app.search.repository.RecentSearchRepository;
+import com.valvitor.syvitro.app.services.CustomDialogService;
+import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
+import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
+import com.valvitor.syvitro.crosscutting.settings.SettingsService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class SearchTest extends AppTest {
+
+    /** A new process: no error dialog of an earlier test counts as still on screen (a static of CustomDialogService). */
+    @Before
+    public void noErrorDialogOnScreen() throws Exception {
+        java.lang.reflect.Field f = CustomDialogService.class.getDeclaredField("errorDialogVisible");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    // ---- helpers ----
+
+    /** Home as InitialPresentationModel opens it once a portal is stored. */
+    private HomeActivity home() {
+        Intent intent = new Intent(App.context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return start(HomeActivity.class, intent);
+    }
+
+    private void portal(int id) throws Exception {
+        PortalConfigurationService.getInstance(App.context).changePortal(id);
+        waitFor(() -> App.settingsService.getPortalId() == id);
+    }
+
+    /** The results screen as Home opens it. */
+    private OffersListActivity results(String text) {
+        OfferSearch search = new OfferSearch();
+        search.setSearchText(text);
+        search.setOrigin(1);
+        return start(OffersListActivity.class, new Intent(App.context, OffersListActivity.class).putExtra("param1", search).putExtra("param2", 0));
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    private static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The list of a sort tab (0 relevance, 1 date, 2 salary). */
+    private static RecyclerView tab(OffersListActivity list, int i) {
+        ViewPager pager = list.findViewById(R.id.offers_view_pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+        return page.getView().findViewById(R.id.offers_recycler);
+    }
+
+    /** Titles of the offer rows shown by a list. */
+    private static List<String> titles(RecyclerView rv) {
+        java.util.ArrayList<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.title);
+            if (t != null && t.isShown()) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    private List<String> queries(String path) {
+        return backend.requests().stream().filter(r -> r.path.equals(path)).map(r -> r.query).collect(Collectors.toList());
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick() || true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text));
+    }
+
+    private Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    // ---- H1 ----
+
+    @Test
+    public void searchByKeywordAndChosenCityOpensItsResults() throws Exception {
+        choosePortal();
+        HomeActivity home = home();
+        TextView total = home.findViewById(R.id.home_total_offers_tev);
+        waitFor(() -> total.getText().toString().startsWith("9 "));
+
+        ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("java");
+        AutoCompleteTextView city = home.findViewById(R.id.home_autocomplete_city);
+        city.setText("Madr");
+        waitFor(() -> city.getAdapter().getCount() > 0);
+        ListView popup = new ListView(home);
+        popup.setAdapter(city.getAdapter());
+        city.getOnItemClickListener().onItemClick(popup, popup, 0, 0);
+        home.findViewById(R.id.home_search_btn).performClick();
+
+        Intent next = next(home);
+        OfferSearch search = next.getParcelableExtra("param1");
+        assertEquals("java", search.getSearchText());
+        assertEquals(1, search.getCityId());
+        OffersListActivity list = start(OffersListActivity.class, next);
+        RecyclerView rv = tab(list, 0);
+        waitFor(() -> titles(rv).size() > 0);
+        assertEquals(List.of("Desarrollador Java"), titles(rv));
+        assertTrue(queries("/v4/jobs").get(0).contains("query=java&locationIds=28&cityIds=1"));
+    }
+
+    @Test
+    public void homeShowsNoOffersWhenTheServerFailsAndStillSearchesTypedCityAsText() throws Exception {
+        choosePortal();
+        backend.stop();
+        HomeActivity home = home();
+        TextView total = home.findViewById(R.id.home_total_offers_tev);
+        waitFor(() -> total.getText().toString().startsWith("0 "));
+        ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("camarero");
+        ((TextView) home.findViewById(R.id.home_autocomplete_city)).setText("Valencia");
+        ((TextView) home.findViewById(R.id.home_autocomplete_city)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OfferSearch search = next(home).getParcelableExtra("param1");
+        assertEquals("camarero Valencia", search.getSearchText());
+        assertEquals(0, search.getCityId());
+    }
+
+    // ---- H2 ----
+
+    @Test
+    public void recentSearchShowsItsNewOffersAndRunsAgain() throws Exception {
+        choosePortal();
+        HomeActivity first = home();
+        ((TextView) first.findViewById(R.id.home_autocomplete_position)).setText("madrid");
+        first.findViewById(R.id.home_search_btn).performClick();
+        OfferSearch stored = next(first).getParcelableExtra("param1");
+        // Four days later.
+        new RecentSearchRepository().updateLastSearchDate(stored.getId(), new Date(System.currentTimeMillis() - 4 * 86400000L));
+
+        HomeActivity home = home();
+        RecyclerView recents = home.findViewById(R.id.recent_recycler);
+        waitFor(() -> texts(recents).equals("madrid|3 ofertas nuevas|"));
+        recents.getChildAt(0).performClick();
+        Intent next = next(home);
+        assertEquals(OffersListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("madrid", ((OfferSearch) next.getParcelableExtra("param1")).getSearchText());
+        assertEquals(1, next.getIntExtra("param2", 0));
+    }
+
+    @Test
+    public void deletingARecentSearchAsksFirstAndEmptySearchesAreNotKept() throws Exception {
+        choosePortal();
+        HomeActivity home = home();
+        RecentSearchRepository repo = new RecentSearchRepository();
+        home.findViewById(R.id.home_search_btn).performClick();
+        assertEquals(0, repo.getAllItemsWithLimit(10, "dateLastSearch", "DESC").size());
+        ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("contable");
+        home.findViewById(R.id.home_search_btn).performClick();
+        assertEquals(1, repo.getAllItemsWithLimit(10, "dateLastSearch", "DESC").size());
+
+        HomeActivity again = home();
+        RecyclerView recents = again.findViewById(R.id.recent_recycler);
+        waitFor(() -> texts(recents).contains("contable"));
+        recents.getChildAt(0).findViewById(R.id.delete_search_image).performClick();
+        idle();
+        assertEquals(1, repo.getAllItemsWithLimit(10, "dateLastSearch", "DESC").size());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Borrar");
+        idle();
+        assertEquals(0, repo.getAllItemsWithLimit(10, "dateLastSearch", "DESC").size());
+        assertFalse(again.findViewById(R.id.recent_container).isShown());
+    }
+
+    // ---- H3 ----
+
+    @Test
+    public void suggestedOffersSheetOpensDetailAndSeeMore() throws Exception {
+        login();
+        HomeActivity home = home();
+        RecyclerView rv = home.findViewById(R.id.recycler_suggested_offers);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        waitFor(() -> home.findViewById(R.id.bottom_sheet).isShown());
+        assertEquals("Desarrollador Java|Tecnologías Alba S.L.|", texts(rv.getChildAt(0)));
+        home.findViewById(R.id.bottom_sheet_open_close_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rv.getChildAt(0).performClick();
+        assertEquals(OfferDetailActivity.class.getName(), next(home).getComponent().getClassName());
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rv.getChildAt(rv.getChildCount() - 1).performClick();
+        Intent more = next(home);
+        assertEquals(OffersListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(28, ((OfferSearch) more.getParcelableExtra("param1")).getLocationId());
+    }
+
+    // ---- H4 ----
+
+    @Test
+    public void whatsNewPopupAfterAnUpdate() throws Exception {
+        choosePortal();
+        App.settingsService.storeParam(SettingsService.SETTING_CURRENT_VERSION, 398);
+        App.settingsService.storeParam(SettingsService.AUTO_SHOW_NEW_FEATURES_DIALOG, true);
+        HomeActivity home = home();
+        waitFor(() -> dialogShows("Ofertas nuevas en tus búsquedas recientes\n|Ofertas sugeridas en la portada"));
+        assertFalse(dialogShows("Mejoras de estabilidad"));
+        assertTrue(queries("/v1/p/37/u/12/398/399").size() == 1);
+    }
+
+    // ---- H5 ----
+
+    @Test
+    public void homeTilesAndDrawerFollowTheLoginState() throws Exception {
+        choosePortal();
+        HomeActivity home = home();
+        assertTrue(home.findViewById(R.id.home_item_login).isShown());
+        assertFalse(home.findViewById(R.id.home_item_my_resume).isShown());
+        assertFalse(home.findViewById(R.id.bottom_sheet).isShown());
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        android.support.v4.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 50; i++) { // frames: the drawer slides in
+            drawer.computeScroll();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
+        android.view.Menu menu = ((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        assertTrue(menu.findItem(R.id.menu_item_login).isVisible());
+        assertFalse(menu.findItem(R.id.menu_item_my_resume).isVisible());
+        menu.performIdentifierAction(R.id.menu_item_contact, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(ContactActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    // ---- H6 ----
+
+    @Test
+    public void ratePopupSendsALowRatingToContact() throws Exception {
+        choosePortal();
+        App.settingsService.storeParam(SettingsService.SHOW_RATING_POPUP, true);
+        HomeActivity home = home();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RatingBar bar = findFirst(dialog.getWindow().getDecorView(), RatingBar.class);
+        bar.setRating(2);
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent next = next(home);
+        assertEquals(ContactActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra(ContactActivity.PARAM_RATING_STARS, 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T findFirst(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = findFirst(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    // ---- H7 ----
+
+    @Test
+    public void resultsPageOnScrollAndSortBySalary() throws Exception {
+        portal(5);
+        OffersListActivity list = results("");
+        RecyclerView rv = tab(list, 0);
+        waitFor(() -> titles(rv).size() > 0);
+        assertTrue(texts(list).contains("26 ofertas"));
+        assertEquals(21, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 5000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 27);
+        assertTrue(queries("/v4/jobs").get(1).startsWith("page=2&p=5"));
+
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabs)).getTabAt(2).select();
+        RecyclerView salary = tab(list, 2);
+        waitFor(() -> titles(salary).size() > 0);
+        assertTrue(queries("/v4/jobs").get(2).contains("sortFields=salary"));
+        assertEquals("318.000", ((TextView) salary.getChildAt(1).findViewById(R.id.salary)).getText().toString());
+    }
+
+    // ---- H8 ----
+
+    @Test
+    public void filtersRequeryTheListAndShowChips() throws Exception {
+        choosePortal();
+        OffersListActivity list = results("");
+        RecyclerView rv = tab(list, 0);
+        waitFor(() -> titles(rv).size() > 0);
+        View fab = list.findViewById(R.id.advanced_filters_fab);
+        (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DropDownDialog category = list.findViewById(R.id.frm_category);
+        category.performClick();
+        ListView categories = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        waitFor(() -> categories.getAdapter().getCount() > 2);
+        categories.performItemClick(null, 2, 2);
+        list.findViewById(R.id.search_button).performClick();
+        waitFor(() -> queries("/v4/jobs").size() > 1);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertTrue(queries("/v4/jobs").get(1).contains("categoryIds=2"));
+        assertTrue(texts(list.findViewById(R.id.chips_container_root)).contains("Informática y telecomunicaciones"));
+    }
+
+    // ---- H9 / H10 ----
+
+    @Test
+    public void legacySearchFormOpensTheLegacyListing() throws Exception {
+        login();
+        SearchActivity search = start(SearchActivity.class, new Intent(App.context, SearchActivity.class));
+        TextView claim = search.findViewById(R.id.claim);
+        waitFor(() -> claim.getText().toString().equals("9 ofertas en Syvitro España") && texts(search).contains("Auxiliar administrativo"));
+        TextView text = search.findViewById(R.id.frm_text_cargo);
+        text.setText("contable");
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent next = next(search);
+        assertEquals(JobOfferListingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("initial_sort", 0));
+    }
+
+    @Test
+    public void legacyListingCreatesAnAlertFromItsSearchOnce() throws Exception {
+        login();
+        JobOfferListingActivity listing = legacyListing("contable", 1);
+        listing.findViewById(R.id.img_alert).performClick();
+        waitFor(() -> dialogShows("con éxito"));
+        assertEquals("[{\"id\":\"AL0101\",\"t\":\"contable\",\"cai\":[],\"li\":[{\"Key\":28,\"Value\":\"Madrid\"}],\"ci\":[],\"tm\":0}]",
+                backend.store().candidates.get("CA0001").get("_alerts").toString());
+        listing.findViewById(R.id.img_alert).performClick();
+        waitFor(() -> dialogShows("ya existe"));
+        assertEquals(1, backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").size());
+    }
+
+    @Test
+    public void legacyAlertNeedsAProvince() throws Exception {
+        login();
+        JobOfferListingActivity listing = legacyListing("contable", 0);
+        listing.findViewById(R.id.img_alert).performClick();
+        waitFor(() -> dialogShows("filtros necesario"));
+        assertTrue(queries("/v1/candidates/CA0001/alerts").isEmpty());
+    }
+
+    /** The legacy listing as the legacy search form opens it, for a text and the location at that place of its list. */
+    private JobOfferListingActivity legacyListing(String query, int location) throws Exception {
+        SearchActivity search = start(SearchActivity.class, new Intent(App.context, SearchActivity.class));
+        TextView text = search.findViewById(R.id.frm_text_cargo);
+        text.setText(query);
+        android.widget.Spinner locations = search.findViewById(R.id.frm_location);
+        waitFor(() -> locations.getAdapter() != null && locations.getAdapter().getCount() > 1);
+        locations.setSelection(location);
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        JobOfferListingActivity listing = start(JobOfferListingActivity.class, next(search));
+        ListView lv = listing.findViewById(R.id.jobsListView);
+        waitFor(() -> texts(lv).contains("Contable|Gestoría Martín y Asociados|Madrid"));
+        return listing;
+    }
+
+    // ---- H11 ----
+
+    @Test
+    public void listShowsAdsWhereThePortalPlacesThem() throws Exception {
+        portal(5);
+        OffersListActivity list = results("");
+        RecyclerView rv = tab(list, 0);
+        waitFor(() -> titles(rv).size() > 0);
+        StringBuilder ads = new StringBuilder();
+        for (int p = 1; p <= 20; p++) {
+            rv.scrollToPosition(p);
+            idle();
+            View row = rv.findViewHolderForAdapterPosition(p).itemView;
+            if (texts(row.findViewById(R.id.ad_container)).contains("Anuncio")) ads.append(p).append(' ');
+        }
+        assertEquals("5 10 ", ads.toString());
+    }
+}
