@@ -220,11 +220,11 @@ public class SearchTest extends AppTest {
         waitFor(() -> home.findViewById(R.id.bottom_sheet).isShown());
         assertEquals("Desarrollador Java|Tecnologías Alba S.L.|", texts(rv.getChildAt(0)));
         home.findViewById(R.id.bottom_sheet_open_close_btn).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         rv.getChildAt(0).performClick();
         assertEquals(OfferDetailActivity.class.getName(), next(home).getComponent().getClassName());
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         rv.getChildAt(rv.getChildCount() - 1).performClick();
         Intent more = next(home);
         assertEquals(OffersListActivity.class.getName(), more.getComponent().getClassName());
@@ -327,7 +327,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> titles(rv).size() > 0);
         View fab = list.findViewById(R.id.advanced_filters_fab);
         (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         DropDownDialog category = list.findViewById(R.id.frm_category);
         category.performClick();
         ListView categories = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();

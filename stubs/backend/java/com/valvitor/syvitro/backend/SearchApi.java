@@ -9,6 +9,7 @@ import com.valvitor.syvitro.backend.BackendServer.Http;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,7 +85,7 @@ final class SearchApi {
                 JsonObject rs = e.getAsJsonObject();
                 String[][] keys = {{"query", "q"}, {"locationIds", "li"}, {"cityIds", "ci"}, {"categoryIds", "cai"},
                         {"salaryIds", "si"}, {"contractIds", "ct"}, {"employmentIds", "et"}};
-                java.util.Map<String, String> q = new java.util.HashMap<>();
+                Map<String, String> q = new HashMap<>();
                 for (String[] k : keys) q.put(k[0], s(rs, k[1]));
                 String since = dateParam(s(rs, "dls"));
                 int total = 0;
@@ -124,7 +125,7 @@ final class SearchApi {
             JsonObject c = r.auth(r.p("candidateId"));
             JsonObject filters = new JsonObject();
             JsonObject province = c.has("address") ? c.getAsJsonObject("address").getAsJsonObject("province") : null;
-            java.util.Map<String, String> q = new java.util.HashMap<>();
+            Map<String, String> q = new HashMap<>();
             if (province != null) {
                 q.put("locationIds", s(province, "Key"));
                 filters.addProperty("locationId", province.get("Key").getAsInt());
