@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
 import com.valvitor.syvitro.backend.BackendServer;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
@@ -56,6 +57,9 @@ public abstract class AppTest {
     public void stopBackend() throws Exception {
         backend.stop();
         App.userSettingsAlreadyRetrieved = false;
+        Field errorDialog = CustomDialogService.class.getDeclaredField("errorDialogVisible");
+        errorDialog.setAccessible(true);
+        errorDialog.set(null, null);
         forgetProcessState();
     }
 
