@@ -60,9 +60,10 @@ class App : AppLibrary() {
 
     override fun onAppCreated() {
         super.onAppCreated()
-        EventBus.getInstance().register(ApplicationStarterService(this))
+        EventBus.getInstance().register(ApplicationStarterService(this).apply { setApplicationStartedForFirstTime() })
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         InstallReferrerService(this)
+        InitInstantiationProcess
     }
 
     override fun getEventsListener(): ArrayList<IEventBusListener> = arrayListOf(

@@ -80,6 +80,22 @@ public abstract class AppTest {
         waitFor(LoginService::isLogged);
     }
 
+    /** The texts of the shown TextViews under a view, in screen order. */
+    protected static List<String> visibleTexts(android.view.View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) return texts;
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts.addAll(visibleTexts(((android.view.ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** The texts of the latest dialog shown, if it is still showing. */
+    protected static List<String> dialogTexts() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>() : visibleTexts(dialog.getWindow().getDecorView());
+    }
+
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * Presentation model base para el comportamiento en la vista de prehome
  * </p>
  */
-abstract class BasePreHomePresentationModel extends BasePresentationModel implements IBasePreHomePresentationModel
+public abstract class BasePreHomePresentationModel extends BasePresentationModel implements IBasePreHomePresentationModel
 {
     private static final String TAG = "BasePreHomePresentationModel";
     protected final IPreHomeActivity activity;

@@ -128,7 +128,7 @@ public class InitialPresentationModel implements ILoggable, IEventEmitter {
         log.i(TAG, "redirectHome", "");
         Class redirect = HomeActivity.class;
         // When feature 3 is disabled the login/register page is always skipped.
-        avoidLoginRegisterPage = avoidLoginRegisterPage || !ConfigurationEnabled.isEnabled(3);
+        avoidLoginRegisterPage = avoidLoginRegisterPage || isLogged() || !ConfigurationEnabled.isEnabled(3);
         if (!avoidLoginRegisterPage) {
             log.i(TAG, "redirectHome", "Do not avoid LoginRegister");
             redirect = LoginActivity.class;
