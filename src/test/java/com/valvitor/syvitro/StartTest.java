@@ -90,6 +90,8 @@ public class StartTest extends AppTest {
         waitFor(() -> dialogTexts().contains(preHome.getString(R.string.an_error_ocurred_when_trying_connect_to_server)));
         assertNull(shadowOf(preHome).getNextStartedActivity());
         assertEquals(0, App.settingsService.getPortalId());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss(); // the app remembers a shown error dialog process-wide until it closes
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
