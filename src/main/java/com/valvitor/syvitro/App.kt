@@ -60,7 +60,7 @@ class App : AppLibrary() {
 
     override fun onAppCreated() {
         super.onAppCreated()
-        EventBus.getInstance().register(ApplicationStarterService(this))
+        EventBus.getInstance().register(ApplicationStarterService(this).apply { setApplicationStartedForFirstTime() })
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         InstallReferrerService(this)
         InitInstantiationProcess // first access pre-loads the logged candidate's data
