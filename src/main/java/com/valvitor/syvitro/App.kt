@@ -106,7 +106,7 @@ class App : AppLibrary() {
                 context.trackingService.sendEventTrack(category, action, label)
 
         @JvmStatic
-        fun rawLabelMailTrack(action: String, label: String) =
+        fun rawLabelMailTrack(action: String, label: String?) =
                 context.trackingService.sendEventTrackWithRawLabel("E-mail push", action, label)
 
         @JvmStatic

@@ -112,6 +112,7 @@ public class BackendServer {
         AccountApi.register(this);
         CompanyApi.register(this);
         TrackingApi.register(this);
+        NotificationsApi.register(this);
     }
 
     public void on(String method, String pattern, Handler h) { routes.add(new Route(method, pattern, h)); }

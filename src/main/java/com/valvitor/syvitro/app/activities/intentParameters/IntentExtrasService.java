@@ -90,7 +90,7 @@ public class IntentExtrasService  implements IIntentExtrasService, Serializable 
 	private String notificationId = null;
 	private String uniqueNotificationId = null;
 	private boolean intentCalledFromNotification = false;
-	protected Intent intent;
+	protected transient Intent intent;
 	private boolean inRegistrationProcess = false;
 	private boolean showTabsHeader = false;
     /**
