@@ -80,6 +80,7 @@ final class SearchApi {
 
         // New offers of each recent search since its last run.
         sv.on("GET", "/v2/rc/{portalId}/g", r -> {
+            if (!st.portals.containsKey(r.pi("portalId"))) throw new BackendServer.Http(404, "Unknown portal");
             JsonArray out = new JsonArray();
             for (JsonElement e : JsonParser.parseString(r.q("recentSearches")).getAsJsonArray()) {
                 JsonObject rs = e.getAsJsonObject();
@@ -97,6 +98,7 @@ final class SearchApi {
             }
             JsonObject o = new JsonObject();
             o.add("newJobsOnLastSearches", out);
+            o.add("recentSearchesTaskConfiguration", Store.load("notifications.json").getAsJsonObject().get("recentSearchesTaskConfiguration"));
             return o;
         });
 
