@@ -6,6 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvitro.library.app.AppLibrary
 import com.syvitro.library.crosscutting.EventBus
 import com.syvitro.library.crosscutting.listeners.IEventBusListener
+import com.syvitro.library.crosscutting.utils.ILoggable
 import com.valvitor.syvitro.app.jobApplication.listeners.JobApplicationListIdsEventListener
 import com.valvitor.syvitro.app.jobApplication.listeners.JobOffersAppliedIdsEventListener
 import com.valvitor.syvitro.app.listeners.OnApplicationStartedEvent
@@ -42,6 +43,7 @@ class App : AppLibrary() {
 
     override fun onCreate() {
         context = this
+        ILoggable.log.initialize(MyBuildConfig.getInstance())
         settingsService = SettingsService.getInstance(this)
         restClient = RestClient.getInstance(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -64,6 +66,7 @@ class App : AppLibrary() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         InstallReferrerService(this)
         InitInstantiationProcess // first access pre-loads the logged candidate's data
+        kpiService.sendPendingKpis()
     }
 
     override fun getEventsListener(): ArrayList<IEventBusListener> = arrayListOf(

@@ -264,10 +264,10 @@ public class FragmentOfferDetailBinding extends ViewDataBinding implements andro
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                // viewModel.tryApply()
+                // viewModel.sendCV()
                 OfferDetailViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.tryApply();
+                    viewModel.sendCV();
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import com.valvitor.syvitro.app.fragments.ReactivityFragment;
 import com.valvitor.syvitro.app.presentationmodels.IPresentationModel;
 
 /**
- * Anonymous-user version of the "SkillsTest" screen: hosts the "SkillsTestUnlogged" React module, which invites the user to log in.
+ * Anonymous-user version of the "SkillsTest" screen: hosts the same "SkillsTest" React component, which reads the (empty) session through the SettingService module.
  */
 public class SkillsTestUnloggedActivity extends BaseActivity<IPresentationModel> implements DefaultHardwareBackBtnHandler {
 
@@ -26,7 +26,7 @@ public class SkillsTestUnloggedActivity extends BaseActivity<IPresentationModel>
 
         ReactRootView reactRootView = new ReactRootView(getApplicationContext());
         mReactInstanceManager = App.mReactInstanceManager;
-        reactRootView.startReactApplication(mReactInstanceManager, "SkillsTestUnlogged", null);
+        reactRootView.startReactApplication(mReactInstanceManager, "SkillsTest", null);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.reactivity_fragment, ReactivityFragment.instance(reactRootView, mReactInstanceManager));
         ft.commit();

@@ -14,7 +14,7 @@ import com.valvitor.syvitro.app.fragments.ReactivityFragment;
 import com.valvitor.syvitro.app.presentationmodels.IPresentationModel;
 
 /**
- * Anonymous-user version of the "WhoSeesMyProfile" screen: hosts the "WhoSeesMyProfileUnlogged" React module, which invites the user to log in.
+ * Anonymous-user version of the "WhoSeesMyProfile" screen: hosts the same "WhoSeesMyProfile" React component, which reads the (empty) session through the SettingService module.
  */
 public class WhoSeesMyProfileUnloggedActivity extends BaseActivity<IPresentationModel> implements DefaultHardwareBackBtnHandler {
 
@@ -26,7 +26,7 @@ public class WhoSeesMyProfileUnloggedActivity extends BaseActivity<IPresentation
 
         ReactRootView reactRootView = new ReactRootView(getApplicationContext());
         mReactInstanceManager = App.mReactInstanceManager;
-        reactRootView.startReactApplication(mReactInstanceManager, "WhoSeesMyProfileUnlogged", null);
+        reactRootView.startReactApplication(mReactInstanceManager, "WhoSeesMyProfile", null);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.reactivity_fragment, ReactivityFragment.instance(reactRootView, mReactInstanceManager));
         ft.commit();

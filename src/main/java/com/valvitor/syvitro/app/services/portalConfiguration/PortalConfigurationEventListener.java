@@ -131,6 +131,7 @@ public class PortalConfigurationEventListener extends EventBusListener implement
             App.settingsService.storeParam("new_wbe_hit_home", portalConfiguration.homeWebHitUrl);
             App.settingsService.storeParam("new_wbe_hit_job_list", portalConfiguration.jobListWebHitUrl);
             App.settingsService.storeParam("new_wbe_hit_detail", portalConfiguration.jobDetailWebHitUrl);
+            App.settingsService.storeParam("web_hit_enabled", portalConfiguration.isWebHitEnabled);
             App.settingsService.storeParam("new_ENABLE_POLICY_GDPR", portalConfiguration.enablePolicyGDPR);
             App.settingsService.storeParam("new_ENABLE_INFO_GDPR", portalConfiguration.enableInfoGDPR);
             // The key string ends with a space, and readers must use the exact same string to find

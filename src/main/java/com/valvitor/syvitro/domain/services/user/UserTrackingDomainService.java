@@ -39,13 +39,7 @@ public class UserTrackingDomainService {
      * on it.
      */
     private IAPIService getApiService(Context context) {
-        IAPIService apiService = null;
-        try {
-            RestClient restClient = RestClient.getInstance(MyBuildConfig.getInstance(), SessionRequestInterceptor.getInstance(context), IAPIService.class);
-            apiService = (IAPIService) restClient.getApiServiceWithoutErrorHandler();
-        } catch (RestClientException e) {
-            e.printStackTrace();
-        }
-        return apiService;
+        // The app's client, on the stored API host setting (the library client only knows the build's default host).
+        return com.valvitor.syvitro.App.restClient.getApiServiceWithoutErrorHandler();
     }
 }
