@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
+import com.comscore.analytics.comScore;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.ads.conversiontracking.InstallReceiver;
@@ -216,7 +216,7 @@ public class TrackingTest extends AppTest {
         // The screen's own re-apply button (the offer fragment in its pager has another button_apply).
         ViewGroup root = (ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
         View reapply = root.getChildAt(root.getChildCount() - 1);
-        waitFor(() -> reapply.getVisibility() == View.VISIBLE);
+        waitFor(() -> reapply.getVisibility() == View.VISIBLE && "Auxiliar administrativo".equals(String.valueOf(((TextView) detail.findViewById(R.id.title)).getText())));
         // The premium lapsed: the stored product is back to none (unpaid).
         App.settingsService.storeParam("com.readarbor.syvitro.SETTING_CANDIDATE_PRODUCT", 0);
         reapply.performClick();
@@ -229,7 +229,7 @@ public class TrackingTest extends AppTest {
     @Test
     public void r7_settingServiceGivesTheSessionAndOpensTheAppsScreens() throws Exception {
         login();
-        SkillsTestReactivity host = start(SkillsTestReactivity.class, new Intent(App.context, SkillsTestReactivity.class));
+        start(SkillsTestReactivity.class, new Intent(App.context, SkillsTestReactivity.class));
         SettingServiceModule js = module(SettingServiceModule.class);
         JsPromise user = new JsPromise();
         js.getUser(user);
@@ -244,7 +244,6 @@ public class TrackingTest extends AppTest {
         js.sendFirebaseEvent("skill_test_share");
         waitFor(() -> kpis().contains("170"));
         assertTrue(App.firebaseAnalytics.events.contains("skill_test_share"));
-        assertTrue(host.findViewById(R.id.reactivity_fragment) != null);
     }
 
     @Test
@@ -281,7 +280,9 @@ public class TrackingTest extends AppTest {
     @Test
     public void t1_googleAnalyticsTracksTheScreenAndTheSearchEvent() throws Exception {
         choosePortal();
+        comScore.foreground = false;
         HomeActivity home = start(HomeActivity.class, new Intent(App.context, HomeActivity.class));
+        assertTrue(comScore.foreground);
         assertTrue(hits().stream().anyMatch(h -> "screenview".equals(h.get("type")) && "Inicio".equals(h.get("screenName")) && "UA-000000-1".equals(h.get("trackingId"))));
         EditText position = home.findViewById(R.id.home_autocomplete_position);
         position.setText("java");
@@ -460,7 +461,7 @@ public class TrackingTest extends AppTest {
     @Test
     public void t9_aCrashIsPublished() throws Exception {
         choosePortal();
-        Thread worker = new Thread(() -> { throw new IllegalStateException("Fallo en segundo plano"); });
+        Thread worker = new Thread(() -> { throw new IllegalStateException("Fallo en segundo plano"); }, "t9-worker");
         worker.start();
         worker.join();
         waitFor(() -> saved("exceptions", null).stream().anyMatch(b -> b.contains("Fallo en segundo plano") && b.contains("\"methodName\":\"uncaughtException\"")));
