@@ -23,6 +23,7 @@ public class KinesisService implements IKinesisService {
 
     @Override
     public void sendEvent(String eventName, IKinesisEvent event) {
+        if (event == null) return; // a pager page swiped to before its offer loaded has no event yet
         IAPIService restService= App.restClient.getApiService();
 
         // The call is asynchronous, so sendEvent returns before any response. A failure is only
