@@ -15,6 +15,7 @@ import com.valvitor.syvitro.app.alerts.adapters.AlertMatchesListingAdapter;
 import com.valvitor.syvitro.app.services.OnClickMenuAction;
 import com.valvitor.syvitro.app.services.PopupMenuBuilder;
 import com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom;
+import com.valvitor.syvitro.data.entities.JobOffer;
 import com.valvitor.syvitro.data.entities.Match;
 import com.valvitor.syvitro.data.entities.SearchParamsMatches;
 import com.valvitor.syvitro.data.entities.request.parameters.MatchesActionsCredentials;
@@ -202,6 +203,22 @@ public class MatchesListingPresentationModel extends PaginatedListingLoggedPrese
      *
      * @param position Position in the Adapter where the item was removed
      */
+    @Override
+    protected void addItems(List items) {
+        // The v3 matches call answers offers; the legacy rows show them as matches of this alert.
+        for (Object item : items) {
+            JobOffer offer = (JobOffer) item;
+            Match match = new Match(offer.id);
+            match.jobId = offer.id;
+            match.jobTitle = offer.title;
+            match.companyName = offer.company;
+            match.jobLocation = offer.location;
+            match.jobUpdatedDate = offer.updatedDate;
+            match.alertId = getAlertId();
+            listItems.add(match);
+        }
+    }
+
     @Override
     protected void itemRemoved(int position) {
         // A removal only refreshes the list; nothing else is updated.

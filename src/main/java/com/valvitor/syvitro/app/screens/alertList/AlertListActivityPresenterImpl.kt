@@ -143,16 +143,16 @@ class AlertListActivityPresenterImpl : MVP.AlertListActivityPresenter {
 
     override fun onClick(id: Int?) {
         when (id) {
-            R.id.get_alert_filters_text -> {
+            R.id.get_alert_filters_text, R.id.alert_list_fab, R.id.alert_list_fab_textbutton -> {
                 mView?.updateFilterVisibility()
             }
             R.id.get_alert_filters_arrow -> {
                 mView?.updateFilterVisibility()
             }
-            R.id.chronometer_bttn -> {
+            R.id.chronometer_bttn, R.id.action_edit -> {
                 setStatus(ListStatus.STATUS_EDIT, true)
             }
-            R.id.delete_notifications -> {
+            R.id.delete_notifications, R.id.action_delete -> {
                 // When removing data from the adapter reports false, the status is recomputed from
                 // the current total; a null view skips this.
                 if (mView?.removeDataFromAdapter() == false) checkStatus()

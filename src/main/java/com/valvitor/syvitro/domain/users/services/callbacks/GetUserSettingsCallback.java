@@ -4,6 +4,7 @@ import com.valvitor.syvitro.domain.infrastructure.ILocalRepository;
 import com.valvitor.syvitro.domain.infrastructure.LocalRepository;
 import com.valvitor.syvitro.domain.services.callbacks.BaseCallback;
 import com.valvitor.syvitro.domain.users.events.OnUserSettingsLoadingFailed;
+import com.valvitor.syvitro.domain.users.events.OnUserSettingsLoaded;
 import com.valvitor.syvitro.domain.users.models.UserSettings;
 import com.valvitor.syvitro.domain.users.models.orm.UserSettingsORM;
 
@@ -29,6 +30,7 @@ public class GetUserSettingsCallback extends BaseCallback<UserSettings> implemen
         // was and no event is posted.
         if (userSettings != null && userSettings.isValid()) {
             localRepository.save(userSettings, UserSettingsORM.class);
+            eventBus.post(new OnUserSettingsLoaded(userSettings));
         }
     }
 
