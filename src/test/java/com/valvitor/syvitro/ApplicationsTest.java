@@ -30,6 +30,7 @@ import com.valvitor.syvitro.app.screens.alertList.AlertListActivity;
 import com.valvitor.syvitro.app.screens.appliesList.AppliesListActivity;
 import com.valvitor.syvitro.app.screens.company.CompanyActivity;
 import com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity;
+import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
 import com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity;
 import com.valvitor.syvitro.app.screens.jobApplied.JobAppliedViewModel;
 import com.valvitor.syvitro.app.screens.matches.MatchesListActivity;
@@ -165,9 +166,9 @@ public class ApplicationsTest extends AppTest {
         waitFor(() -> texts(a).contains("almacén en Barcelona"));
         List<String> t = texts(a);
         assertTrue(t.indexOf("almacén en Barcelona") < t.indexOf("hotel en Valencia"));
-        JsonObject stored = alerts().get(2).getAsJsonObject().getAsJsonObject("_criteria");
+        JsonObject stored = alerts().get(2).getAsJsonObject();
         assertEquals("almacén", stored.get("query").getAsString());
-        assertEquals(8, stored.get("location").getAsInt());
+        assertEquals(8, stored.get("locationId").getAsInt());
     }
 
     // ---- A3 ----
@@ -202,6 +203,8 @@ public class ApplicationsTest extends AppTest {
         MatchesListActivity a = start(MatchesListActivity.class, next);
         waitFor(() -> texts(a).contains("Contable"));
         assertEquals(List.of("Auxiliar administrativo", "Contable"), only(texts(a), TITLES));
+        clickText(a, "Contable");
+        assertEquals(OfferDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- A5 ----
@@ -211,7 +214,7 @@ public class ApplicationsTest extends AppTest {
         Intent tab = new Intent(App.context, AlertListActivity.class).putExtra(AlertListActivity.Companion.getEXTRA_TAB_INDEX(), 1);
         AlertListActivity a = start(AlertListActivity.class, tab);
         waitFor(() -> texts(a).contains("Hoteles Mediterráneo"));
-        assertTrue(texts(a).contains("Tecnologías Alba S.L."));
+        assertTrue(texts(row(a, "Tecnologías Alba S.L.")).contains("2"));  // offers of the last week: OF0001, OF0002
         clickText(a, "Hoteles Mediterráneo");
         Intent company = shadowOf(a).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());
@@ -228,11 +231,11 @@ public class ApplicationsTest extends AppTest {
         login();
         JobAppliedActivity a = start(JobAppliedActivity.class, appliedIntent("OF0001", "Desarrollador Java", "AP0003"));
         createAlertButton(a).performClick();
-        waitFor(() -> texts(a).contains(a.getString(R.string.message_alert_creation_successfully)));
+        waitFor(() -> shown(a, a.getString(R.string.message_alert_creation_successfully)));
         JsonObject stored = alerts().get(2).getAsJsonObject();
         assertEquals("OF0001", stored.get("jobOfferId").getAsString());
-        assertEquals("Desarrollador Java", stored.getAsJsonObject("_criteria").get("query").getAsString());
-        assertEquals(2, stored.getAsJsonObject("_criteria").get("category").getAsInt());
+        assertEquals("Desarrollador Java", stored.get("query").getAsString());
+        assertEquals(2, stored.get("categoryId").getAsInt());
     }
 
     // ---- A7 ----
@@ -336,7 +339,7 @@ public class ApplicationsTest extends AppTest {
             JobAppliedViewModel vm = ViewModelProviders.of(applied).get(JobAppliedViewModel.class);
             waitFor(() -> vm.getAlertCreated().getValue() != null);
             assertEquals(k == 1, vm.getAlertCreated().getValue());
-            assertEquals(k == 1, texts(applied).contains(applied.getString(R.string.message_alert_creation_successfully)));
+            assertEquals(k == 1, shown(applied, applied.getString(R.string.message_alert_creation_successfully)));
         }
         assertEquals(3, alerts().size());
     }
@@ -427,6 +430,12 @@ public class ApplicationsTest extends AppTest {
                 return;
             }
         throw new AssertionError("no text " + text);
+    }
+
+    /** Whether the text is on screen once the messages queued before it have gone (their time passed). */
+    private static boolean shown(Activity a, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        return texts(a).contains(text);
     }
 
     private static List<String> dialogTexts() {

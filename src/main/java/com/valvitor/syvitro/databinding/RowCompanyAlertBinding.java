@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.valvitor.syvitro.R;
 
-/** Binding of one followed-company row: the company name; the logo is loaded by the holder. */
+/** Binding of one followed-company row: the company name and its count of new offers; the logo is loaded by the holder. */
 public class RowCompanyAlertBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,6 +28,8 @@ public class RowCompanyAlertBinding extends ViewDataBinding {
     public final android.widget.TextView title;
     @NonNull
     public final android.widget.ImageView companyAlertLogo;
+    @NonNull
+    private final android.widget.TextView mboundView3;
     // variables
     @Nullable
     private com.valvitor.syvitro.data.entities.request.parameters.CompanyAlert mAlert;
@@ -36,12 +38,14 @@ public class RowCompanyAlertBinding extends ViewDataBinding {
 
     public RowCompanyAlertBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         this.title = (android.widget.TextView) bindings[1];
         this.title.setTag(null);
         this.companyAlertLogo = (android.widget.ImageView) bindings[2];
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,6 +99,7 @@ public class RowCompanyAlertBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // read alert.companyName
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, alert != null ? alert.getCompanyName() : null);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, alert != null ? String.valueOf(alert.getTotalNewOffers()) : null);
         }
     }
 

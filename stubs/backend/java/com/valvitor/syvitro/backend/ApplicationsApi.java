@@ -20,6 +20,7 @@ final class ApplicationsApi {
 
     /** Alert criteria as the app sends them, in this order; the dictionaries that name each one. */
     static final String[] CRITERIA = {"category", "location", "city", "contractType", "employmentType", "salary"};
+    static final String[] KEYS = {"categoryId", "locationId", "cityId", "contractTypeId", "employmentTypeId", "salaryId"};
     static final String[] OFFER_KEYS = {"_cat", "_loc", "_city", "_contract", "_employment", "_salary"};
     static final int[] DICTS = {15, 2, 9, 19, 18, 20};
 
@@ -215,7 +216,7 @@ final class ApplicationsApi {
             }
         }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("alerts").entrySet())
-            for (JsonElement x : e.getValue().getAsJsonArray()) Store.arr(st.candidates.get(e.getKey()), "_alerts").add(newAlert(st, s(x.getAsJsonObject(), "id"), x.getAsJsonObject()));
+            for (JsonElement x : e.getValue().getAsJsonArray()) Store.arr(st.candidates.get(e.getKey()), "_alerts").add(newAlert(s(x.getAsJsonObject(), "id"), x.getAsJsonObject()));
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("follows").entrySet())
             Store.arr(st.candidates.get(e.getKey()), "_follows").addAll(e.getValue().getAsJsonArray());
     }
@@ -288,30 +289,40 @@ final class ApplicationsApi {
     static Object createAlert(Store st, JsonObject c, JsonObject b) {
         String query = s(b, "query") == null ? "" : s(b, "query").trim();
         if (i(b, "location") <= 0 || i(b, "category") <= 0 && query.isEmpty()) throw new Http(400, "Invalid alert parameters.");
-        b.addProperty("query", query);
         synchronized (st) {
             for (JsonElement e : Store.arr(c, "_alerts")) {
-                boolean same = query.equalsIgnoreCase(s(e.getAsJsonObject().getAsJsonObject("_criteria"), "query"));
-                for (String k : CRITERIA) same &= i(b, k) == i(e.getAsJsonObject().getAsJsonObject("_criteria"), k);
+                boolean same = query.equalsIgnoreCase(query(e.getAsJsonObject()));
+                for (int n = 0; n < CRITERIA.length; n++) same &= i(b, CRITERIA[n]) == crit(e.getAsJsonObject(), n);
                 if (same) throw new Http(409, "Alert already exists.");
             }
-            JsonObject a = newAlert(st, st.newId("AL"), b);
+            JsonObject a = newAlert(st.newId("AL"), b);
+            a.addProperty("query", query);
             Store.arr(c, "_alerts").add(a);
             return s(a, "id");
         }
     }
 
-    static JsonObject newAlert(Store st, String id, JsonObject b) {
-        JsonObject k = new JsonObject(), a = new JsonObject();
-        for (String n : CRITERIA) k.addProperty(n, i(b, n));
-        k.addProperty("query", s(b, "query"));
+    /** Stored as {id, query, categoryId, locationId, cityId, contractTypeId, employmentTypeId, salaryId, jobOfferId?, _frequency, _viewed, _discarded}. */
+    static JsonObject newAlert(String id, JsonObject b) {
+        JsonObject a = new JsonObject();
         a.addProperty("id", id);
+        a.add("query", b.get("query"));
+        for (int n = 0; n < CRITERIA.length; n++) a.addProperty(KEYS[n], i(b, CRITERIA[n]));
         if (b.has("jobOfferId")) a.add("jobOfferId", b.get("jobOfferId"));
-        a.add("_criteria", k);
         a.addProperty("_frequency", 1);
-        a.add("_discarded", new JsonArray());
-        a.add("_viewed", new JsonArray());
         return a;
+    }
+
+    /** A criterion of a stored alert; one kept in the app's Alert shape (t, cai, li, ci) gives the key of its first entry. */
+    static int crit(JsonObject a, int n) {
+        if (a.has(KEYS[n])) return i(a, KEYS[n]);
+        String[] view = {"cai", "li", "ci"};
+        return n < 3 && a.has(view[n]) && a.getAsJsonArray(view[n]).size() > 0 ? i(a.getAsJsonArray(view[n]).get(0).getAsJsonObject(), "Key") : 0;
+    }
+
+    static String query(JsonObject a) {
+        String q = a.has("query") ? s(a, "query") : s(a, "t");
+        return q == null ? "" : q;
     }
 
     static JsonObject alert(BackendServer.Req r) {
@@ -322,12 +333,12 @@ final class ApplicationsApi {
 
     /** As the app reads an Alert: title, criteria names, and its matches not yet viewed. */
     static JsonObject alertView(Store st, JsonObject c, JsonObject a) {
-        JsonObject k = a.getAsJsonObject("_criteria"), v = new JsonObject();
+        JsonObject v = new JsonObject();
         v.add("id", a.get("id"));
-        v.addProperty("t", s(k, "query").isEmpty() ? name(st, 0, 0, i(k, "category")) : s(k, "query"));
+        v.addProperty("t", query(a).isEmpty() ? name(st, 0, 0, crit(a, 0)) : query(a));
         String[] keys = {"cai", "li", "ci", "ct", "et", "si"};
         for (int n = 0; n < CRITERIA.length; n++) {
-            int key = i(k, CRITERIA[n]);
+            int key = crit(a, n);
             String value = key == 0 ? "" : name(st, n, i(c, "_portal"), key);
             if (n == 3 || n == 5) { v.addProperty(keys[n], value); continue; }
             JsonArray l = new JsonArray();
@@ -337,18 +348,17 @@ final class ApplicationsApi {
         int fresh = 0;
         for (JsonObject o : matches(st, c, a)) if (!Store.arr(a, "_viewed").contains(o.get("id"))) fresh++;
         v.addProperty("tm", fresh);
-        v.addProperty("frequencyId", i(a, "_frequency"));
+        v.addProperty("frequencyId", a.has("_frequency") ? i(a, "_frequency") : 1);
         return v;
     }
 
     static List<JsonObject> matches(Store st, JsonObject c, JsonObject a) {
-        JsonObject k = a.getAsJsonObject("_criteria");
-        String[] words = Store.fold(s(k, "query")).trim().split("\\s+");
+        String[] words = Store.fold(query(a)).trim().split("\\s+");
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : st.offers) {
             JsonObject o = e.getAsJsonObject();
             boolean ok = i(o, "_portal") == i(c, "_portal") && !Store.arr(a, "_discarded").contains(o.get("id"));
-            for (int n = 0; n < CRITERIA.length; n++) ok &= i(k, CRITERIA[n]) == 0 || i(k, CRITERIA[n]) == i(o, OFFER_KEYS[n]);
+            for (int n = 0; n < CRITERIA.length; n++) ok &= crit(a, n) == 0 || crit(a, n) == i(o, OFFER_KEYS[n]);
             String text = Store.fold(s(o, "t") + " " + s(o, "de") + " " + s(o, "sk"));
             for (String w : words) ok &= text.contains(w);
             if (ok) l.add(o);
