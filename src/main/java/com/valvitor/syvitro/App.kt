@@ -60,9 +60,10 @@ class App : AppLibrary() {
 
     override fun onAppCreated() {
         super.onAppCreated()
-        EventBus.getInstance().register(ApplicationStarterService(this))
+        EventBus.getInstance().register(ApplicationStarterService(this).apply { setApplicationStartedForFirstTime() })
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         InstallReferrerService(this)
+        InitInstantiationProcess // first access pre-loads the logged candidate's data
     }
 
     override fun getEventsListener(): ArrayList<IEventBusListener> = arrayListOf(
@@ -106,7 +107,7 @@ class App : AppLibrary() {
                 context.trackingService.sendEventTrack(category, action, label)
 
         @JvmStatic
-        fun rawLabelMailTrack(action: String, label: String) =
+        fun rawLabelMailTrack(action: String, label: String?) =
                 context.trackingService.sendEventTrackWithRawLabel("E-mail push", action, label)
 
         @JvmStatic

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
 import com.valvitor.syvitro.backend.BackendServer;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
@@ -55,6 +56,10 @@ public abstract class AppTest {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
+        App.userSettingsAlreadyRetrieved = false;
+        Field errorDialog = CustomDialogService.class.getDeclaredField("errorDialogVisible");
+        errorDialog.setAccessible(true);
+        errorDialog.set(null, null);
         forgetProcessState();
     }
 
@@ -78,6 +83,22 @@ public abstract class AppTest {
         choosePortal();
         App.authenticationService.getAuthTokenAsync(EMAIL, PASSWORD, "127.0.0.1", 0);
         waitFor(LoginService::isLogged);
+    }
+
+    /** The texts of the shown TextViews under a view, in screen order. */
+    protected static List<String> visibleTexts(android.view.View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) return texts;
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts.addAll(visibleTexts(((android.view.ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** The texts of the latest dialog shown, if it is still showing. */
+    protected static List<String> dialogTexts() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>() : visibleTexts(dialog.getWindow().getDecorView());
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

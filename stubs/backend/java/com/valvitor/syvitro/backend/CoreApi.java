@@ -25,6 +25,7 @@ final class CoreApi {
             if (h.equals(hash) || h.equals(cid)) throw new Http(304, null);
             cfg.addProperty("hash", h);
             cfg.addProperty("apiHttpHostName", sv.url());
+            cfg.addProperty("scv", sv.url() + "/v/suggest");
             JsonObject o = new JsonObject();
             o.add("portalConfig", cfg);
             o.addProperty("hash", h);
@@ -123,12 +124,13 @@ final class CoreApi {
                     JsonObject o = new JsonObject();
                     o.add("id", a.getAsJsonObject().get("id"));
                     o.add("jobOfferId", a.getAsJsonObject().get("jobOfferId"));
+                    o.add("isReapplicable", a.getAsJsonObject().get("isReapplicable"));
                     items.add(o);
                 }
             }
             return Store.page(items, items.size());
         });
-        sv.on("GET", "/v2/ca/c/nm/{candidateId}", r -> Store.i(r.auth(r.p("candidateId")), "_newMessages"));
+        sv.on("GET", "/v2/ca/c/nm/{candidateId}", r -> AccountApi.unread(st, r.auth(r.p("candidateId"))));
         sv.on("GET", "/v1/users/{userId}", r -> {
             JsonObject c = r.auth(r.p("userId")), o = new JsonObject();
             o.addProperty("id", s(c, "userId"));
