@@ -34,8 +34,10 @@ import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
 import com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity;
 import com.valvitor.syvitro.app.screens.jobApplied.JobAppliedViewModel;
 import com.valvitor.syvitro.app.screens.matches.MatchesListActivity;
+import com.valvitor.syvitro.backend.ApplicationsApi;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +46,12 @@ import java.util.List;
 
 public class ApplicationsTest extends AppTest {
     private static final String[] TITLES = {"Desarrollador Java", "Contable", "Auxiliar administrativo", "Recepcionista de hotel"};
+
+    /** The seeded candidate has applied three more times, keeps two alerts and follows two companies. */
+    @Before
+    public void moreActivity() {
+        ApplicationsApi.addActivity(backend.store(), "CA0001");
+    }
 
     // ---- P1 ----
     @Test
@@ -436,11 +444,6 @@ public class ApplicationsTest extends AppTest {
     private static boolean shown(Activity a, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         return texts(a).contains(text);
-    }
-
-    private static List<String> dialogTexts() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? new ArrayList<>() : texts(d.getWindow().getDecorView());
     }
 
     /** The texts the user sees, in layout order (laid out first, so list rows are there). */

@@ -15,8 +15,11 @@ import java.util.Map;
 import static com.valvitor.syvitro.backend.Store.i;
 import static com.valvitor.syvitro.backend.Store.s;
 
-final class ApplicationsApi {
+public final class ApplicationsApi {
     private ApplicationsApi() {}
+
+    /** Other applicants' applications (read only) and everyone's profile for the competitors report; more activity of a candidate. */
+    static final JsonObject SEED = Store.load("applications.json").getAsJsonObject();
 
     /** Alert criteria as the app sends them, in this order; the dictionaries that name each one. */
     static final String[] CRITERIA = {"category", "location", "city", "contractType", "employmentType", "salary"};
@@ -26,7 +29,6 @@ final class ApplicationsApi {
 
     static void register(BackendServer sv) {
         final Store st = sv.store();
-        seed(st);
 
         // Applications: list (v1 and v2: filter by candidate status, sort by date or status), delete.
         Handler list = r -> {
@@ -78,7 +80,7 @@ final class ApplicationsApi {
                     x.addProperty("id", f);
                     x.addProperty("value", requirement(st, o, f));
                     x.addProperty("isFilterAccomplished", meets(st, o, s(c, "id"), f));
-                    x.addProperty("candidateFilterValue", s(profile(st, s(c, "id")), f == 2 ? "salary" : f == 3 ? "province" : "experience"));
+                    x.addProperty("candidateFilterValue", s(profile(s(c, "id")), f == 2 ? "salary" : f == 3 ? "province" : "experience"));
                     x.addProperty("numberOfCandidatesWithFilter", with);
                     x.addProperty("numberOfCandidatesWithoutFilter", all.size() - with);
                     filters.add(x);
@@ -197,28 +199,27 @@ final class ApplicationsApi {
         });
     }
 
-    /** The seed of this area: other candidates, applications, alerts and follows. */
-    static void seed(Store st) {
-        JsonObject seed = Store.load("applications.json").getAsJsonObject();
-        for (JsonElement e : seed.getAsJsonArray("candidates")) st.candidates.put(s(e.getAsJsonObject(), "id"), e.getAsJsonObject());
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("profiles").entrySet()) st.candidates.get(e.getKey()).add("_profile", e.getValue());
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("applications").entrySet()) {
-            for (JsonElement x : e.getValue().getAsJsonArray()) {
-                JsonObject a = x.getAsJsonObject(), o = offer(st, s(a, "jobOfferId"));
-                a.add("companyId", o.get("idc"));
-                a.add("companyName", o.get("c"));
-                a.add("title", o.get("t"));
-                a.add("location", o.get("lo"));
-                a.addProperty("statusId", 1);
-                a.add("candidateProcessId", a.get("candidateStatusId"));
-                a.addProperty("isReapplicable", false);
-                Store.arr(st.candidates.get(e.getKey()), "_applications").add(a);
-            }
+    /** More activity of a candidate (applications, alerts, follows) from applications.json "activity"; test code adds it. */
+    public static void addActivity(Store st, String candidateId) {
+        JsonObject c = st.candidates.get(candidateId), seed = SEED.getAsJsonObject("activity").deepCopy();
+        synchronized (st) {
+            for (JsonElement x : seed.getAsJsonArray("applications")) Store.arr(c, "_applications").add(filled(st, x.getAsJsonObject()));
+            for (JsonElement x : seed.getAsJsonArray("alerts")) Store.arr(c, "_alerts").add(newAlert(s(x.getAsJsonObject(), "id"), x.getAsJsonObject()));
+            Store.arr(c, "_follows").addAll(seed.getAsJsonArray("follows"));
         }
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("alerts").entrySet())
-            for (JsonElement x : e.getValue().getAsJsonArray()) Store.arr(st.candidates.get(e.getKey()), "_alerts").add(newAlert(s(x.getAsJsonObject(), "id"), x.getAsJsonObject()));
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("follows").entrySet())
-            Store.arr(st.candidates.get(e.getKey()), "_follows").addAll(e.getValue().getAsJsonArray());
+    }
+
+    /** An application with the offer's data the app shows. */
+    static JsonObject filled(Store st, JsonObject a) {
+        JsonObject o = offer(st, s(a, "jobOfferId"));
+        a.add("companyId", o.get("idc"));
+        a.add("companyName", o.get("c"));
+        a.add("title", o.get("t"));
+        a.add("location", o.get("lo"));
+        a.addProperty("statusId", 1);
+        a.add("candidateProcessId", a.get("candidateStatusId"));
+        a.addProperty("isReapplicable", false);
+        return a;
     }
 
     static JsonObject page(List<JsonObject> l, int page, int perPage) {
@@ -243,25 +244,28 @@ final class ApplicationsApi {
         throw new Http(404, "Job not found.");
     }
 
-    /** Every candidate's application to the offer, tagged with its candidate. */
+    /** Every candidate's application to the offer (the stored ones and the other applicants'), tagged with its candidate. */
     static List<JsonObject> applicants(Store st, String offerId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : st.candidates.values())
-            for (JsonElement e : Store.arr(c, "_applications")) {
-                if (!offerId.equals(s(e.getAsJsonObject(), "jobOfferId"))) continue;
-                JsonObject a = e.getAsJsonObject().deepCopy();
-                a.add("_candidateId", c.get("id"));
-                l.add(a);
-            }
+        for (JsonObject c : st.candidates.values()) add(l, Store.arr(c, "_applications"), s(c, "id"), offerId);
+        for (Map.Entry<String, JsonElement> e : SEED.getAsJsonObject("others").entrySet()) add(l, e.getValue().getAsJsonArray(), e.getKey(), offerId);
         return l;
     }
 
-    static JsonObject profile(Store st, String candidateId) {
-        JsonObject p = st.candidates.get(candidateId).getAsJsonObject("_profile");
+    static void add(List<JsonObject> l, JsonArray applications, String candidateId, String offerId) {
+        for (JsonElement e : applications) {
+            if (!offerId.equals(s(e.getAsJsonObject(), "jobOfferId"))) continue;
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("_candidateId", candidateId);
+            l.add(a);
+        }
+    }
+
+    static JsonObject profile(String candidateId) {
+        JsonObject p = SEED.getAsJsonObject("profiles").getAsJsonObject(candidateId);
         return p != null ? p : new JsonObject();
     }
 
-    /** The name of a criterion's key (index in CRITERIA): categories are global, the rest the portal's. */
     static String name(Store st, int n, int portal, int key) {
         for (JsonElement e : st.dictionary(DICTS[n], n == 0 ? 0 : portal, 0, null)) if (i(e.getAsJsonObject(), "Key") == key) return s(e.getAsJsonObject(), "Value");
         return "";
@@ -273,7 +277,7 @@ final class ApplicationsApi {
     }
 
     static boolean meets(Store st, JsonObject o, String candidateId, int f) {
-        JsonObject p = profile(st, candidateId);
+        JsonObject p = profile(candidateId);
         if (f == 2) return p.has("salary") && i(p, "salary") <= i(o, "s");
         if (f == 3) return requirement(st, o, 3).equals(s(p, "province"));
         return i(p, "experience") >= i(o, "ye");
