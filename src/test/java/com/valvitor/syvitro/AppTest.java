@@ -60,6 +60,9 @@ public abstract class AppTest {
         Field errorDialog = CustomDialogService.class.getDeclaredField("errorDialogVisible");
         errorDialog.setAccessible(true);
         errorDialog.set(null, null);
+        Field lifecycleDispatcher = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+        lifecycleDispatcher.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) lifecycleDispatcher.get(null)).set(false);
         forgetProcessState();
     }
 
