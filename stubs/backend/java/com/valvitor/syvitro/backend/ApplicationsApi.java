@@ -102,7 +102,7 @@ public final class ApplicationsApi {
             }
         });
 
-        // Alerts: list, create (from search filters, from an offer), delete, notifications on (1, instantly) or off (5, never).
+        // Alerts (created from search filters and from an offer by SearchApi and OfferApi): list, create from a page, delete, notifications on (1, instantly) or off (5, never).
         sv.on("GET", "/v2/candidates/{candidateId}/alerts", r -> {
             JsonObject c = r.auth(r.p("candidateId"));
             List<JsonObject> l = new ArrayList<>();
@@ -114,21 +114,6 @@ public final class ApplicationsApi {
         sv.on("POST", "/v1/candidates/alerts/page", r -> {
             JsonObject b = r.obj();
             return createAlert(st, r.auth(s(b, "candidateId")), b);
-        });
-        sv.on("POST", "/v1/candidates/{candidateId}/alerts", r -> {
-            JsonObject b = new JsonObject();
-            String[] form = {"categories", "locations", "cities", null, null, "salaryRangeId"};
-            for (int k = 0; k < CRITERIA.length; k++) b.addProperty(CRITERIA[k], form[k] == null ? 0 : BackendServer.toInt(r.f(form[k])));
-            b.addProperty("query", r.f("query"));
-            return createAlert(st, r.auth(r.p("candidateId")), b);
-        });
-        sv.on("POST", "/v1/candidates/{candidateId}/jobOfferId/{jobOfferId}/alerts", r -> {
-            // Similar offers: the offer's title as the query, its category, province and city as filters.
-            JsonObject c = r.auth(r.p("candidateId")), o = offer(st, r.p("jobOfferId")), b = new JsonObject();
-            for (int n = 0; n < 3; n++) b.add(CRITERIA[n], o.get(OFFER_KEYS[n]));
-            b.add("query", o.get("t"));
-            b.add("jobOfferId", o.get("id"));
-            return createAlert(st, c, b);
         });
         sv.on("DELETE", "/v1/candidates/{candidateId}/alerts/{alertId}", r -> {
             JsonObject c = r.auth(r.p("candidateId"));
