@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.data.entities.IEntity;
+import com.valvitor.syvitro.data.entities.Skill;
 import com.valvitor.syvitro.data.entities.SkillObject;
 
 public class TagSkill extends BaseTagElement<IEntity> {
@@ -11,11 +12,8 @@ public class TagSkill extends BaseTagElement<IEntity> {
         super(data, context, isClickEnabled);
     }
 
-    /**
-     * Always returns null; callers must not dereference the result.
-     */
     public static TagSkill get(SkillObject data, Context context) {
-        return null;
+        return new TagSkill(data.skill, context, true);
     }
 
     @Override
@@ -25,6 +23,6 @@ public class TagSkill extends BaseTagElement<IEntity> {
 
     @Override
     public void loadTitle(Context context, IEntity data) {
-
+        title = ((Skill) data).getValue();
     }
 }

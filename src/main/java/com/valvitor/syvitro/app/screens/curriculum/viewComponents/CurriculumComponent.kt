@@ -2,7 +2,6 @@ package com.valvitor.syvitro.app.screens.curriculum.viewComponents
 
 import android.arch.lifecycle.MutableLiveData
 import android.content.Intent
-import android.view.View
 
 import com.valvitor.syvitro.app.interfaces.Redirectionable
 import com.valvitor.syvitro.crosscutting.commons.mvvm.componentLibrary.Component
@@ -12,9 +11,6 @@ import com.valvitor.syvitro.crosscutting.commons.mvvm.componentLibrary.Component
  * redirections; edit screens answer it with UPDATED or DELETED extras under REQUEST_CODE.
  */
 abstract class CurriculumComponent : Component(), Redirectionable {
-    /** Root view of the card once it has been placed. */
-    var view: View? = null
-
     val onDataChangedLVD = MutableLiveData<Boolean>()
 
     override fun goToActivity(intent: Intent) {

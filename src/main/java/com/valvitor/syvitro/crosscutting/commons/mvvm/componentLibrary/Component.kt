@@ -18,6 +18,12 @@ import android.view.ViewGroup
 abstract class Component : LifecycleObserver {
     lateinit var context: Context
 
+    /** Root view of the component once it has been placed. */
+    var view: View? = null
+
+    /** Set by startActivityForResult until the result comes back: only this component receives it. */
+    var waitingResult = false
+
     open fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View? = null
 
     open fun onViewCreated(view: View) {}
@@ -37,6 +43,7 @@ abstract class Component : LifecycleObserver {
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     fun startActivityForResult(intent: Intent, requestCode: Int) {
+        waitingResult = true
         (context as Activity).startActivityForResult(intent, requestCode)
     }
 }

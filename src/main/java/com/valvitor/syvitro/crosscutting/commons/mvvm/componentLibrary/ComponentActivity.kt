@@ -26,11 +26,15 @@ abstract class ComponentActivity : ViewModelActivity() {
             lifecycle.addObserver(component)
             val view = component.onCreateView(layoutInflater, group)
             if (view != null && view.parent == null) group.addView(view)
+            component.view = view ?: group
             component.onViewCreated(view ?: group)
         }
 
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            components.values.toList().forEach { it.onActivityResult(requestCode, resultCode, data) }
+            components.values.filter { it.waitingResult }.forEach {
+                it.waitingResult = false
+                it.onActivityResult(requestCode, resultCode, data)
+            }
         }
     }
 }
