@@ -1,6 +1,27 @@
 package com.valvitor.syvitro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.FloatingActionButton;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity;
+import com.valvitor.syvitro.app.screens.curriculum.jobExperience.CVJobExperienceActivity;
+import com.valvitor.syvitro.backend.Store;
+import com.valvitor.syvitro.data.entities.KeyValuePair;
+import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,16 +37,114 @@ public class CvTest extends AppTest {
 
     @Test
     public void c1_myCvShowsEverySection() throws Exception {
-        login();
-        CVActivity cv = start(CVActivity.class, new Intent(App.context, CVActivity.class));
-        waitFor(() -> texts(cv).contains("CV_Ana_Garcia.pdf"));
+        CVActivity cv = myCv();
         String t = texts(cv);
-        System.out.println(t);
         assertTrue(t, t.contains("Administrativo en Gestoría Martín"));
         assertTrue(t, t.contains("Administración de empresas"));
         assertTrue(t, t.contains("Español - Nativo"));
         assertTrue(t, t.contains("Contabilidad"));
         assertTrue(t, t.contains("Ana García"));
+    }
+
+    @Test
+    public void c5_addAnEducation() throws Exception {
+        CVActivity cv = myCv();
+        views(cv.findViewById(R.id.container_educations), FloatingActionButton.class).get(0).performClick();
+        CVEducationActivity form = next(cv, CVEducationActivity.class);
+        waitFor(() -> ((DropDownDialog) form.findViewById(R.id.dropdown_studies_status)).getHasBeenInit());
+        pick(form.findViewById(R.id.dropdown_studies_level), "Bachillerato");
+        pick(form.findViewById(R.id.dropdown_studies_status), "Finalizado");
+        views(form, EditText.class).get(0).setText("IES Cervantes");
+        date(form.findViewById(R.id.form_initial_date), 2005, 8, 1);
+        date(form.findViewById(R.id.form_ending_date), 2007, 5, 30);
+        byText(form, "Guardar").performClick();
+        back(cv, form);
+        waitFor(() -> texts(cv).contains("Bachillerato en IES Cervantes"));
+        assertTrue(texts(cv).contains("2005 - 2007"));
+        assertEquals("IES Cervantes", Store.s(cvOf("educations", 1), "institution"));
+    }
+
+    @Test
+    public void c6_editAJobExperience() throws Exception {
+        CVActivity cv = myCv();
+        ((View) byText(cv, "Administrativo en Gestoría Martín").getParent()).performClick();
+        CVJobExperienceActivity form = next(cv, CVJobExperienceActivity.class);
+        EditText company = form.findViewById(R.id.company_autocomplete);
+        waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
+        company.setText("Gestoría López");
+        byText(form, "Guardar").performClick();
+        back(cv, form);
+        waitFor(() -> texts(cv).contains("Administrativo en Gestoría López"));
+        assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
+        assertEquals("EX0001", Store.s(cvOf("experiences", 0), "id"));
+    }
+
+    // ---- helpers ----
+
+    CVActivity myCv() throws Exception {
+        login();
+        CVActivity cv = start(CVActivity.class, new Intent(App.context, CVActivity.class));
+        waitFor(() -> texts(cv).contains("CV_Ana_Garcia.pdf"));
+        return cv;
+    }
+
+    JsonObject cvOf(String section, int index) {
+        return backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray(section).get(index).getAsJsonObject();
+    }
+
+    private Intent request;
+
+    /** The activity the screen started, created from the intent it built. */
+    <T extends Activity> T next(Activity from, Class<T> type) {
+        request = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), request.getComponent().getClassName());
+        T child = start(type, request);
+        shadowOf(child).setIsTaskRoot(false);
+        return child;
+    }
+
+    /** Once the child screen has finished, its result goes back to the screen that started it. */
+    void back(Activity from, Activity child) throws Exception {
+        waitFor(child::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Opens a drop-down and taps the entry with that text. */
+    static void pick(View dropDown, String text) {
+        dropDown.performClick();
+        ListView list = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            String value = item instanceof KeyValuePair ? String.valueOf(((KeyValuePair<?>) item).getValue()) : String.valueOf(item);
+            if (value.equals(text)) { list.performItemClick(null, i, i); return; }
+            seen.append(value).append('|');
+        }
+        throw new AssertionError("no " + text + " in " + seen);
+    }
+
+    /** Taps a date field and accepts that date in the picker (month from 0). */
+    static void date(View field, int y, int m, int d) {
+        field.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(y, m, d);
+        dialog.findViewById(R.id.dialog_date_picker_button_ok).performClick();
+    }
+
+    static <T extends View> List<T> views(Object root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        find(root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root, type, out);
+        return out;
+    }
+
+    static <T extends View> void find(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    static View byText(Activity a, String text) {
+        for (TextView t : views(a, TextView.class)) if (text.contentEquals(t.getText())) return t;
+        throw new AssertionError("no " + text + " in " + texts(a));
     }
 
     /** Visible texts of the screen, in order. */

@@ -74,7 +74,7 @@ final class CvApi {
         sv.on("DELETE", "/v1/candidates/{candidateId}/curriculums/{cv}/languages/{id}", r -> remove(cv(r.auth(r.p("candidateId"))), "languages", "id", r.p("id")));
         sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/languages", r -> {
             JsonArray items = new JsonArray();
-            synchronized (st) {
+            synchronized (CvApi.class) {
                 for (JsonElement e : Store.arr(cv(r.auth(r.p("candidateId"))), "languages")) {
                     JsonObject l = e.getAsJsonObject(), o = new JsonObject();
                     o.add("id", l.get("id"));
@@ -95,7 +95,7 @@ final class CvApi {
                 if (skillName(st, k) == null) throw new Http(400, "Invalid skill " + e.getAsString());
                 if (!keys.contains(e) && !keys.contains(new com.google.gson.JsonPrimitive(k))) keys.add(k);
             }
-            synchronized (st) { cv.add("skills", keys); }
+            synchronized (CvApi.class) { cv.add("skills", keys); }
             return "ok";
         });
         sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/skills", r -> {
@@ -120,7 +120,7 @@ final class CvApi {
             f.addProperty("n", name);
             if (!java.util.Arrays.asList(FILE_TYPES).contains(ext)) { f.addProperty("e", 1); f.addProperty("em", "Formato de archivo no válido"); return f; }
             if (p.data.length == 0) { f.addProperty("e", 2); f.addProperty("em", "Archivo vacío"); return f; }
-            synchronized (st) {
+            synchronized (CvApi.class) {
                 JsonArray files = Store.arr(cv, "files");
                 if (files.size() >= seed.get("maxFiles").getAsInt()) { f.addProperty("e", 3); f.addProperty("em", "Número máximo de archivos alcanzado"); return f; }
                 for (JsonElement e : files) e.getAsJsonObject().addProperty("ip", false);
@@ -263,7 +263,7 @@ final class CvApi {
     }
 
     static JsonObject summary(Store st, JsonObject cv) {
-        synchronized (st) {
+        synchronized (CvApi.class) {
             JsonObject o = new JsonObject();
             JsonArray ex = new JsonArray(), ed = new JsonArray(), sk = new JsonArray(), files = new JsonArray();
             for (JsonElement e : Store.arr(cv, "experiences")) {
@@ -388,7 +388,7 @@ final class CvApi {
     }
 
     static String setMain(Store st, JsonObject cv, String fileId) {
-        synchronized (st) {
+        synchronized (CvApi.class) {
             if (fileId != null && find(cv, "files", "i", fileId) == null) throw new Http(404, "Not found");
             for (JsonElement e : Store.arr(cv, "files")) e.getAsJsonObject().addProperty("ip", fileId != null && fileId.equals(s(e.getAsJsonObject(), "i")));
             return "ok";
