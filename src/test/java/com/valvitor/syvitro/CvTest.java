@@ -14,6 +14,8 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity;
 import com.valvitor.syvitro.app.screens.curriculum.jobExperience.CVJobExperienceActivity;
+import com.valvitor.syvitro.app.screens.curriculum.languages.CVLanguagesActivity;
+import com.valvitor.syvitro.app.screens.curriculum.skills.CVSkillsActivity;
 import com.valvitor.syvitro.backend.Store;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
@@ -77,6 +79,42 @@ public class CvTest extends AppTest {
         waitFor(() -> texts(cv).contains("Administrativo en Gestoría López"));
         assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
         assertEquals("EX0001", Store.s(cvOf("experiences", 0), "id"));
+    }
+
+    @Test
+    public void c7_addAndRemoveLanguages() throws Exception {
+        CVActivity cv = myCv();
+        views(cv.findViewById(R.id.container_languages), FloatingActionButton.class).get(0).performClick();
+        CVLanguagesActivity form = next(cv, CVLanguagesActivity.class);
+        waitFor(() -> ((DropDownDialog) form.findViewById(R.id.dropdown_language_level)).getHasBeenInit());
+        pick(form.findViewById(R.id.dropdown_language), "Francés");
+        pick(form.findViewById(R.id.dropdown_language_level), "Avanzado");
+        byText(form, "Guardar").performClick();
+        waitFor(() -> texts(form).contains("Francés - Avanzado"));
+        ((View) byText(form, "Inglés - Intermedio").getParent()).findViewById(R.id.chip_close).performClick();
+        waitFor(() -> !texts(form).contains("Inglés"));
+        form.onBackPressed();
+        back(cv, form);
+        String t = texts(cv);
+        assertTrue(t, t.contains("Español - Nativo|Francés - Avanzado|") && !t.contains("Inglés"));
+        assertEquals("Francés", Store.s(cvOf("languages", 1), "languageValue"));
+    }
+
+    @Test
+    public void c8_addAndRemoveSkills() throws Exception {
+        CVActivity cv = myCv();
+        views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();
+        CVSkillsActivity form = next(cv, CVSkillsActivity.class);
+        views(form, EditText.class).get(0).setText("jav");
+        waitFor(() -> texts(form).contains("Java"));
+        ((View) byText(form, "Java").getParent()).performClick();
+        ((View) byText(form, "Excel").getParent()).findViewById(R.id.chip_close).performClick();
+        waitFor(() -> backend.requests().stream().filter(q -> q.path.endsWith("/skills")).count() == 2);
+        form.onBackPressed();
+        back(cv, form);
+        String t = texts(cv);
+        assertTrue(t, t.contains("Atención al cliente|Contabilidad|Java|") && !t.contains("Excel"));
+        waitFor(() -> "[2,6,3]".equals(backend.store().candidates.get("CA0001").getAsJsonObject("_cv").get("skills").toString()));
     }
 
     // ---- helpers ----

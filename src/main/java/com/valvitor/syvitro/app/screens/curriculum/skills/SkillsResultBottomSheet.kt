@@ -52,7 +52,7 @@ class SkillsResultBottomSheet(
     fun addSkills(suggestions: ArrayList<Suggestion>?, query: String) {
         flowLayout.removeAllViews()
         suggestions?.forEach {
-            flowLayout.addView(Chip(activity, viewModel, it.key, it.value).apply { hideClose() })
+            flowLayout.addView(Chip(activity, viewModel, it.key, it.value).apply { hideClose(); enableOnClickListener() })
         }
         when {
             !suggestions.isNullOrEmpty() -> setExpanded(true)
