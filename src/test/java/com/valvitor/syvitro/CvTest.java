@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.net.Uri;
+import android.widget.ImageButton;
 import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.widget.DatePicker;
@@ -22,6 +25,8 @@ import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,6 +120,30 @@ public class CvTest extends AppTest {
         String t = texts(cv);
         assertTrue(t, t.contains("Atención al cliente|Contabilidad|Java|") && !t.contains("Excel"));
         waitFor(() -> "[2,6,3]".equals(backend.store().candidates.get("CA0001").getAsJsonObject("_cv").get("skills").toString()));
+    }
+
+    @Test
+    public void c9_attachSetDefaultAndDeleteCvFiles() throws Exception {
+        CVActivity cv = myCv();
+        shadowOf(cv.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View card = cv.findViewById(R.id.container_cvs);
+        views(card, FloatingActionButton.class).get(0).performClick();
+        File pdf = new File(cv.getCacheDir(), "CV_Ana_2024.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 CV".getBytes());
+        Intent picker = shadowOf(cv).getNextStartedActivity();
+        shadowOf(cv).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> texts(cv).contains("CV_Ana_2024.pdf"));
+        assertEquals("%PDF-1.4 CV".length(), cvOf("files", 1).get("_size").getAsInt());
+        assertTrue(Store.b(cvOf("files", 1), "ip"));
+
+        ((View) byText(cv, "CV_Ana_Garcia.pdf").getParent()).performClick();
+        waitFor(() -> Store.b(cvOf("files", 0), "ip") && !Store.b(cvOf("files", 1), "ip"));
+
+        views(card, ImageButton.class).get(0).performClick();
+        ((View) byText(cv, "CV_Ana_2024.pdf").getParent()).findViewById(R.id.delete_cv_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button_ok).performClick();
+        waitFor(() -> !texts(cv).contains("CV_Ana_2024.pdf"));
+        assertEquals(1, backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("files").size());
     }
 
     // ---- helpers ----

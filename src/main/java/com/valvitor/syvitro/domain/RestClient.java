@@ -189,11 +189,14 @@ public class RestClient implements IRestClient {
                 .registerTypeHierarchyAdapter(UserSettings.class, new UserSettingsDeserializer())
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 .create();
+        final OkClient client = new OkClient(getOkHttpClient(readTimeout, connectTimeout));
 
+        // OkHttp 2.7 refuses a POST without body, which the bodiless POST routes send: they go with an empty one.
         return new RestAdapter.Builder()
                 .setLogLevel(getLogLevel())
                 .setEndpoint(uri)
-                .setClient(new OkClient(getOkHttpClient(readTimeout, connectTimeout)))
+                .setClient(request -> client.execute(request.getBody() != null || !"POST".equals(request.getMethod()) ? request
+                        : new retrofit.client.Request("POST", request.getUrl(), request.getHeaders(), new retrofit.mime.TypedString(""))))
                 .setConverter(new GsonConverter(gson))
                 .setRequestInterceptor(requestInterceptor);
 
