@@ -13,6 +13,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity;
@@ -36,6 +37,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
 import com.valvitor.syvitro.app.screens.curriculum.CVActivity;
 
 import org.junit.Test;
@@ -51,6 +53,25 @@ public class CvTest extends AppTest {
         assertTrue(t, t.contains("Español - Nativo"));
         assertTrue(t, t.contains("Contabilidad"));
         assertTrue(t, t.contains("Ana García"));
+    }
+
+    @Test
+    public void c2_editPersonalInformation() throws Exception {
+        CVActivity cv = myCv();
+        cv.findViewById(R.id.profile_edit_modify).performClick();
+        EditPersonalInfoActivity form = next(cv, EditPersonalInfoActivity.class);
+        EditText surname = form.findViewById(R.id.frm_surname);
+        waitFor(() -> "García López".equals(surname.getText().toString()));
+        surname.setText("García Ruiz");
+        ((Spinner) form.findViewById(R.id.spinner_identification_type)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_submit).performClick();
+        back(cv, form);
+        waitFor(() -> texts(cv).startsWith("Mi currículum|Ana García Ruiz|Administrativo|"));
+        JsonObject ana = backend.store().candidates.get("CA0001");
+        assertEquals("García Ruiz", Store.s(ana, "surname"));
+        assertEquals("{\"Key\":1,\"Value\":\"Administrativo\"}", ana.get("desiredPosition").toString());
+        assertEquals("Madrid", Store.s(ana.getAsJsonObject("address").getAsJsonObject("city"), "Value"));
     }
 
     @Test

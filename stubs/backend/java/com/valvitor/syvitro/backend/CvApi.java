@@ -179,13 +179,16 @@ final class CvApi {
                 c.addProperty("name", name.trim());
                 put(c, "surname", r.f("surname"));
                 c.addProperty("contactName", name.trim() + (r.f("surname") == null ? "" : " " + r.f("surname")));
-                if (r.f("desiredPositionId") != null) c.add("desiredPosition", Store.kv(BackendServer.toInt(r.f("desiredPositionId")), r.f("desiredPosition")));
+                if (r.f("desiredPosition") != null) c.add("desiredPosition", entry(st.dictionary(61, r.portal(), 0, null), BackendServer.toInt(r.f("desiredPositionId")), r.f("desiredPosition")));
                 if (r.f("birthDate") != null) c.addProperty("birthDate", r.f("birthDate").replace('/', '-') + "T00:00:00");
                 put(c, "nin", r.f("nin"));
                 if (r.f("ninTypeId") != null) c.addProperty("ninTypeId", BackendServer.toInt(r.f("ninTypeId")));
                 JsonObject a = c.has("address") ? c.getAsJsonObject("address") : new JsonObject();
-                for (String k : new String[]{"country", "province", "city"})
-                    if (r.f("address." + k + "Id") != null) a.add(k, Store.kv(BackendServer.toInt(r.f("address." + k + "Id")), null));
+                int[] dicts = {4, 2, 9};
+                String[] parts = {"country", "province", "city"};
+                for (int i = 0; i < 3; i++)
+                    if (r.f("address." + parts[i] + "Id") != null)
+                        a.add(parts[i], entry(st.dictionary(dicts[i], i == 0 ? 0 : r.portal(), 0, null), BackendServer.toInt(r.f("address." + parts[i] + "Id")), null));
                 c.add("address", a);
                 JsonArray nums = new JsonArray();
                 for (int i = 0; i < 2; i++) {
@@ -380,6 +383,15 @@ final class CvApi {
             l.add(language(id, Store.kv(languageId, lang), Store.kv(levelId, level)));
             return id;
         }
+    }
+
+    /** The dictionary entry with that key, or else the one with that value (key 0 when none). */
+    static JsonObject entry(JsonArray dict, int key, String value) {
+        for (JsonElement e : dict) {
+            JsonObject o = e.getAsJsonObject();
+            if (key != 0 ? Store.i(o, "Key") == key : Store.fold(s(o, "Value")).equals(Store.fold(value))) return o;
+        }
+        return Store.kv(key, value);
     }
 
     static String name(JsonArray dict, int key) {
