@@ -24,6 +24,8 @@ import com.valvitor.syvitro.backend.Store;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 
+import com.yalantis.ucrop.UCrop;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -73,6 +75,30 @@ public class CvTest extends AppTest {
         assertEquals("{\"Key\":1,\"Value\":\"Administrativo\"}", ana.get("desiredPosition").toString());
         assertEquals("Madrid", Store.s(ana.getAsJsonObject("address").getAsJsonObject("city"), "Value"));
     }
+
+    @Test
+    public void c3_changeProfilePhoto() throws Exception {
+        CVActivity cv = myCv();
+        cv.findViewById(R.id.profile_edit_modify).performClick();
+        EditPersonalInfoActivity form = next(cv, EditPersonalInfoActivity.class);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.profile_image).performClick();
+        ListView options = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 1, 1);
+        File png = new File(form.getCacheDir(), "foto.png");
+        Files.write(png.toPath(), PNG);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent crop = shadowOf(form).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.write(new File(cropped.getPath()).toPath(), PNG);
+        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        JsonObject ana = backend.store().candidates.get("CA0001");
+        waitFor(() -> ana.has("_photo") && ana.get("photo").getAsString().equals(App.settingsService.getStoredParamString("user_profile_photo_path")));
+    }
+
+    /** A 1x1 PNG. */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     @Test
     public void c5_addAnEducation() throws Exception {
