@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.ImageButton;
 import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.valvitor.syvitro.backend.Store;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -94,6 +97,33 @@ public class CvTest extends AppTest {
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         JsonObject ana = backend.store().candidates.get("CA0001");
         waitFor(() -> ana.has("_photo") && ana.get("photo").getAsString().equals(App.settingsService.getStoredParamString("user_profile_photo_path")));
+    }
+
+    @Test
+    public void c4_pickPrefixAndVerifyPhone() throws Exception {
+        PhoneAuthProvider.getInstance().callbacks = null;
+        CVActivity cv = myCv();
+        cv.findViewById(R.id.profile_edit_modify).performClick();
+        EditPersonalInfoActivity form = next(cv, EditPersonalInfoActivity.class);
+        EditText phone = form.findViewById(R.id.frm_phone_1);
+        waitFor(() -> "600123456".equals(phone.getText().toString()));
+        form.findViewById(R.id.prefix_button1).performClick();
+        Callable<View> colombia = () -> {
+            DialogFragment d = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("prefix_dialog");
+            View root = d == null ? null : d.getView();
+            return root == null ? null : views(root, TextView.class).stream().filter(t -> "Colombia (+57)".contentEquals(t.getText())).findFirst().orElse(null);
+        };
+        waitFor(() -> colombia.call() != null);
+        colombia.call().performClick();
+        assertEquals("CO (+57)", ((TextView) form.findViewById(R.id.prefix_button1)).getText().toString());
+
+        form.findViewById(R.id.verify_phone_1).performClick();
+        waitFor(() -> PhoneAuthProvider.getInstance().callbacks != null);
+        PhoneAuthProvider.getInstance().callbacks.onVerificationCompleted(PhoneAuthProvider.getCredential("id", "123456"));
+        JsonObject phone1 = backend.store().candidates.get("CA0001").getAsJsonObject("phone1");
+        waitFor(() -> Store.b(phone1, "iv"));
+        assertTrue(!form.findViewById(R.id.verify_phone_1).isEnabled());
+        assertTrue(backend.requests().stream().anyMatch(q -> q.path.equals("/v1/pv/check") && q.body.contains("\"ph\":\"+57-600123456\"")));
     }
 
     /** A 1x1 PNG. */
