@@ -13,6 +13,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -21,7 +22,9 @@ import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity
 import com.valvitor.syvitro.app.screens.curriculum.jobExperience.CVJobExperienceActivity;
 import com.valvitor.syvitro.app.screens.curriculum.languages.CVLanguagesActivity;
 import com.valvitor.syvitro.app.screens.curriculum.skills.CVSkillsActivity;
+import com.valvitor.syvitro.app.webviewActivities.WebViewUploadCvActivity;
 import com.valvitor.syvitro.backend.Store;
+import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 
@@ -221,6 +224,25 @@ public class CvTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button_ok).performClick();
         waitFor(() -> !texts(cv).contains("CV_Ana_2024.pdf"));
         assertEquals(1, backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void c10_uploadThroughTheWebUploader() throws Exception {
+        CVActivity cv = myCv();
+        // as the portal configuration stores its web_file_upload_url
+        App.settingsService.storeParam(SettingsService.WEB_FILE_UPLOAD_URL, "https://candidato.syvitro-es.example/cv/subir");
+        views(cv.findViewById(R.id.container_cvs), FloatingActionButton.class).get(0).performClick();
+        WebViewUploadCvActivity web = next(cv, WebViewUploadCvActivity.class);
+        WebView page = views(web, WebView.class).get(0);
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("udata="));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://candidato.syvitro-es.example/cv/subir?p=37&ci=CA0001&udata="));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://candidato.syvitro-es.example/cv/fin?result=7");
+        back(cv, web);
+        assertTrue(cv.isFinishing());
+        Intent reloaded = shadowOf(cv).getNextStartedActivity();
+        assertEquals(CVActivity.class.getName(), reloaded.getComponent().getClassName());
+        assertTrue(reloaded.getBooleanExtra(CVActivity.Companion.getEXTRA_FROM_WEBVIEW_ATTACH(), false));
     }
 
     // ---- helpers ----

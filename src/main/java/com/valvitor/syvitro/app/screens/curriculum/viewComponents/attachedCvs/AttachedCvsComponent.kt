@@ -24,6 +24,7 @@ import com.valvitor.syvitro.app.exceptions.FileLengthExceededException
 import com.valvitor.syvitro.app.presentationmodels.IPresentationModel
 import com.valvitor.syvitro.app.screens.curriculum.viewComponents.CurriculumComponent
 import com.valvitor.syvitro.app.utils.PermissionUtils
+import com.valvitor.syvitro.app.webviewActivities.WebViewUploadCvActivity
 import com.valvitor.syvitro.crosscutting.settings.SettingsService
 import com.valvitor.syvitro.data.entities.response.cv.CurriculumResponse.CVFile
 import com.valvitor.syvitro.databinding.ComponentAttachedCvsBinding
@@ -94,7 +95,11 @@ class AttachedCvsComponent(val cvFiles: ArrayList<CVFile>, val cvUploadEnabled: 
 
     private fun attachNewCv() {
         val activity = context as Activity
+        val webUploadUrl = App.settingsService.webFileUploadUrl
         when {
+            // A portal with a web uploader takes the file there; CVActivity reloads on its OK result.
+            webUploadUrl != null -> startActivityForResult(Intent(context, WebViewUploadCvActivity::class.java)
+                    .putExtra(WebViewUploadCvActivity.EXTRA_URL, webUploadUrl), REQUEST_WEB_UPLOAD)
             PermissionUtils.isStoragePermissionGranted(activity) ->
                 startActivityForResult(CurriculumFileSelectionUtils.fileSelectorIntent, REQUEST_FILE)
             PermissionUtils.shouldShowRequestPermissionRationaleForStorage(activity) -> showPermissionSnackBar()
@@ -141,5 +146,6 @@ class AttachedCvsComponent(val cvFiles: ArrayList<CVFile>, val cvUploadEnabled: 
         const val REQUEST_FILE = 312
         const val REQUEST_PERMISSION = 313
         const val REQUEST_SETTINGS = 314
+        const val REQUEST_WEB_UPLOAD = 105
     }
 }
