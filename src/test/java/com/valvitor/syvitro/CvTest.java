@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.DialogFragment;
+import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -45,6 +46,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valvitor.syvitro.app.activities.AddEducationActivity;
+import com.valvitor.syvitro.app.activities.AddSkillsActivity;
+import com.valvitor.syvitro.app.activities.DetailCvFileActivity;
+import com.valvitor.syvitro.app.activities.EditCurriculumActivity;
+import com.valvitor.syvitro.app.activities.EditLanguageActivity;
+import com.valvitor.syvitro.app.activities.UpdateJobExperienceActivity;
 import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
 import com.valvitor.syvitro.app.screens.curriculum.CVActivity;
 
@@ -245,6 +252,195 @@ public class CvTest extends AppTest {
         assertTrue(reloaded.getBooleanExtra(CVActivity.Companion.getEXTRA_FROM_WEBVIEW_ATTACH(), false));
     }
 
+    @Test
+    public void c11_legacyCurriculumEditor() throws Exception {
+        EditCurriculumActivity hub = legacyHub();
+        String t = texts(hub);
+        assertTrue(t, t.startsWith("Administrativo en Gestoría Martín|2013 - Actualidad|Añadir experiencia|Administración de empresas|2008 - 2012|"));
+        assertTrue(t, t.contains("|Español Nativo|Inglés Intermedio|Añadir idioma|Excel|Atención al cliente|Contabilidad|"));
+        byText(hub, "Terminar").performClick();
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void c12_legacyAddEducation() throws Exception {
+        EditCurriculumActivity hub = legacyHub();
+        byText(hub, "Añadir formación").performClick();
+        AddEducationActivity form = next(hub, AddEducationActivity.class);
+        Spinner status = form.findViewById(R.id.spinner_study_status);
+        waitFor(() -> status.getCount() > 1);
+        choose(form.findViewById(R.id.spinner_study_level), "Bachillerato");
+        choose(status, "Finalizado");
+        ((EditText) form.findViewById(R.id.form_institution)).setText("IES Cervantes");
+        date(form.findViewById(R.id.form_initial_date), 2005, 8, 1);
+        date(form.findViewById(R.id.form_ending_date), 2007, 5, 30);
+        form.findViewById(R.id.button_save).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(EditCurriculumActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        JsonObject added = cvOf("educations", 1);
+        assertEquals("IES Cervantes", Store.s(added, "institution"));
+        assertEquals("{\"Key\":2,\"Value\":\"Bachillerato\"}", added.get("studyLevel").toString());
+        assertEquals("2005-09-01T00:00:00", Store.s(added, "startedOn"));
+    }
+
+    @Test
+    public void c13_legacyUpdateJobExperience() throws Exception {
+        EditCurriculumActivity hub = legacyHub();
+        ((View) byText(hub, "Administrativo en Gestoría Martín").getParent()).performClick();
+        UpdateJobExperienceActivity form = next(hub, UpdateJobExperienceActivity.class);
+        EditText company = form.findViewById(R.id.form_company_name);
+        waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
+        company.setText("Gestoría López");
+        date(form.findViewById(R.id.form_ending_date), 2020, 0, 31);
+        form.findViewById(R.id.button_save).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
+        assertEquals("2020-01-31T00:00:00", Store.s(cvOf("experiences", 0), "endedOn"));
+        assertEquals("EX0001", Store.s(cvOf("experiences", 0), "id"));
+    }
+
+    @Test
+    public void c14_legacyAddLanguage() throws Exception {
+        EditCurriculumActivity hub = legacyHub();
+        byText(hub, "Añadir idioma").performClick();
+        EditLanguageActivity form = next(hub, EditLanguageActivity.class);
+        Spinner levels = form.findViewById(R.id.spinner_language_levels);
+        waitFor(() -> levels.getCount() > 1 && ((Spinner) form.findViewById(R.id.spinner_languages)).getCount() > 1);
+        choose(form.findViewById(R.id.spinner_languages), "Alemán");
+        choose(levels, "Básico");
+        form.findViewById(R.id.button_save).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("Alemán - Básico", Store.s(cvOf("languages", 2), "title"));
+    }
+
+    @Test
+    public void c15_legacyAddSkill() throws Exception {
+        EditCurriculumActivity hub = legacyHub();
+        byText(hub, "Añadir habilidad").performClick();
+        AddSkillsActivity form = next(hub, AddSkillsActivity.class);
+        AutoCompleteTextView input = form.findViewById(R.id.new_skill_autocomplete_input);
+        for (String typed : new String[]{"j", "ja", "jav"}) { input.setText(typed); shadowOf(Looper.getMainLooper()).idle(); }
+        waitFor(() -> input.getAdapter().getCount() > 0);
+        ListView dropDown = new ListView(form);
+        dropDown.setAdapter(input.getAdapter());
+        input.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        waitFor(() -> texts(form).contains("Java"));
+        waitFor(() -> backend.store().candidates.get("CA0001").getAsJsonObject("_cv").get("skills").toString().equals("[1,2,6,3]"));
+    }
+
+    @Test
+    public void c16_legacyCvFileDetail() throws Exception {
+        EditCurriculumActivity hub = legacyHub();
+        ((View) byText(hub, "CV_Ana_Garcia.pdf").getParent().getParent()).performClick();
+        DetailCvFileActivity detail = next(hub, DetailCvFileActivity.class);
+        assertTrue(texts(detail).contains("CV_Ana_Garcia.pdf"));
+        byText(detail, "Borrar").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button_ok).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(0, backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("files").size());
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void anIncompleteCvAsksToCompleteItBeforeLeaving() throws Exception {
+        login();
+        backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("educations").remove(0);
+        CVActivity cv = myCv();
+        waitFor(() -> backend.requests().stream().filter(q -> q.path.equals("/v1/p/37/cv/c/CA0001")).count() == 1);
+        Thread.sleep(300);
+        cv.onBackPressed();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask).contains("Tu CV está incompleto. ¿Quieres completarlo ahora?"));
+        ((android.support.v7.app.AlertDialog) ask).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(cv.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cv).getResultCode());
+    }
+
+    @Test
+    public void anEducationWithoutFieldsIsNotSent() throws Exception {
+        CVActivity cv = myCv();
+        views(cv.findViewById(R.id.container_educations), FloatingActionButton.class).get(0).performClick();
+        CVEducationActivity form = next(cv, CVEducationActivity.class);
+        byText(form, "Guardar").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG " + texts(form));
+        assertTrue(!form.isFinishing());
+        assertTrue(backend.requests().stream().noneMatch(q -> q.path.equals("/v2/cv/e")));
+    }
+
+    @Test
+    public void anExperienceDeletedElsewhereShowsTheErrorView() throws Exception {
+        CVActivity cv = myCv();
+        backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("experiences").remove(0);
+        ((View) byText(cv, "Administrativo en Gestoría Martín").getParent()).performClick();
+        CVJobExperienceActivity form = next(cv, CVJobExperienceActivity.class);
+        waitFor(() -> texts(form).contains("Ha ocurrido un error"));
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void noMoreCvFilesThanThePortalAllows() throws Exception {
+        CVActivity cv = myCv();
+        com.google.gson.JsonArray files = backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("files");
+        for (int i = 2; i <= 5; i++) files.add(com.google.gson.JsonParser.parseString("{\"i\":\"FI000" + i + "\",\"n\":\"cv" + i + ".pdf\",\"ip\":false}"));
+        shadowOf(cv.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        views(cv.findViewById(R.id.container_cvs), FloatingActionButton.class).get(0).performClick();
+        File pdf = new File(cv.getCacheDir(), "CV_extra.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(cv).receiveResult(shadowOf(cv).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()).contains("Error al subir CV archivo"));
+        assertEquals(5, files.size());
+        assertTrue(!texts(cv).contains("CV_extra.pdf"));
+    }
+
+    @Test
+    public void personalInformationNeedsAName() throws Exception {
+        CVActivity cv = myCv();
+        cv.findViewById(R.id.profile_edit_modify).performClick();
+        EditPersonalInfoActivity form = next(cv, EditPersonalInfoActivity.class);
+        EditText name = form.findViewById(R.id.frm_name);
+        waitFor(() -> "Ana".equals(name.getText().toString()));
+        name.setText("");
+        form.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(form).contains("Error editar personal información campo vacío nombre"));
+        assertTrue(backend.requests().stream().noneMatch(q -> q.path.equals("/v2/candidates/")));
+    }
+
+    @Test
+    public void aLandlineCannotBeVerified() throws Exception {
+        CVActivity cv = myCv();
+        cv.findViewById(R.id.profile_edit_modify).performClick();
+        EditPersonalInfoActivity form = next(cv, EditPersonalInfoActivity.class);
+        EditText phone = form.findViewById(R.id.frm_phone_1);
+        waitFor(() -> "600123456".equals(phone.getText().toString()));
+        phone.setText("912345678");
+        form.findViewById(R.id.verify_phone_1).performClick();
+        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("Fijo teléfono error"));
+        assertTrue(!Store.b(backend.store().candidates.get("CA0001").getAsJsonObject("phone1"), "iv"));
+    }
+
+    /** The v1 CV editor, as MyAccountPresentationModel and the v1 apply flow open it. */
+    EditCurriculumActivity legacyHub() throws Exception {
+        login();
+        EditCurriculumActivity hub = start(EditCurriculumActivity.class, new Intent(App.context, EditCurriculumActivity.class));
+        waitFor(() -> texts(hub).contains("CV_Ana_Garcia.pdf") && texts(hub).contains("Contabilidad") && texts(hub).contains("2008"));
+        return hub;
+    }
+
+    /** Picks the spinner entry with that text. */
+    static void choose(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no " + text);
+    }
+
     // ---- helpers ----
 
     CVActivity myCv() throws Exception {
@@ -293,8 +489,9 @@ public class CvTest extends AppTest {
     static void date(View field, int y, int m, int d) {
         field.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(y, m, d);
-        dialog.findViewById(R.id.dialog_date_picker_button_ok).performClick();
+        views(dialog.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(y, m, d);
+        View ok = dialog.findViewById(R.id.dialog_date_picker_button_ok);
+        (ok != null ? ok : dialog.findViewById(R.id.custom_dialog_button_ok)).performClick();
     }
 
     static <T extends View> List<T> views(Object root, Class<T> type) {
@@ -313,10 +510,18 @@ public class CvTest extends AppTest {
         throw new AssertionError("no " + text + " in " + texts(a));
     }
 
-    /** Visible texts of the screen, in order. */
+    /** Visible texts of the screen (or dialog), in order. */
     static String texts(Activity a) {
+        return texts(a.getWindow());
+    }
+
+    static String texts(Dialog d) {
+        return texts(d.getWindow());
+    }
+
+    static String texts(android.view.Window w) {
         StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
+        collect(w.getDecorView(), sb);
         return sb.toString();
     }
 

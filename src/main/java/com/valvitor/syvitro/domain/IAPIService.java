@@ -597,6 +597,18 @@ public interface IAPIService {
     @POST("/v1/cv/{candidateId}/nd")
     Observable<String> setNoCvFileAsDefault(@Path("candidateId") String candidateId);
 
+    @POST("/v1/cv/{fileId}/d")
+    void deleteCvFile(@Path("fileId") String fileId, Callback<String> callback);
+
+    @POST("/v1/cv/{candidateId}/s/{fileId}")
+    void setCvFileAsDefault(@Path("candidateId") String candidateId, @Path("fileId") String fileId, Callback<String> callback);
+
+    @POST("/v1/cv/{candidateId}/nd")
+    void setNoCvFileAsDefault(@Path("candidateId") String candidateId, Callback<String> callback);
+
+    @POST("/v1/candidates/{candidateId}/curriculums/{curriculumId}/skills")
+    void saveSkills(@Path("candidateId") String candidateId, @Path("curriculumId") String curriculumId, @Body Collection<String> skills, Callback<String> callback);
+
     /**
      * Same "Data" part name as the CV upload.
      */

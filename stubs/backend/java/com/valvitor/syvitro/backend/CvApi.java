@@ -46,20 +46,27 @@ final class CvApi {
         section(sv, st, "educations", "/v1/candidates/{candidateId}/curriculums/{cv}/educations/{id}", "ED");
         section(sv, st, "experiences", "/v1/candidates/{candidateId}/curriculums/{cv}/job-experiences/{id}/e", "EX");
         sv.on("POST", "/v2/cv/e", r -> save(st, r, "educations", r.obj(), "ED", "studyLevel"));
-        sv.on("POST", "/v2/cv/je/e", r -> save(st, r, "experiences", r.obj(), "EX", "position"));
+        sv.on("POST", "/v2/cv/je/e", r -> save(st, r, "experiences", r.obj(), "EX", "companyName"));
         sv.on("DELETE", "/v2/p/{portalId}/c/{candidateId}/cv/{cv}/je/{id}", r -> remove(cv(r.auth(r.p("candidateId"))), "experiences", "id", r.p("id")));
         sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/educations", r -> list(cv(r.auth(r.p("candidateId"))), "educations"));
         sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/job-experiences", r -> list(cv(r.auth(r.p("candidateId"))), "experiences"));
+        // v1 forms: ids and dates as the legacy editor sends them.
         sv.on("POST", "/v1/candidates/{candidateId}/curriculums/{cv}/job-experiences", r -> {
-            JsonObject e = new JsonObject();
-            for (String k : r.form.keySet()) put(e, k, r.f(k));
-            e.addProperty("candidateId", r.p("candidateId"));
-            return save(st, r, "experiences", e, "EX", "position");
+            JsonObject e = v1(r, "encryptedJobExperienceId");
+            e.addProperty("companyName", r.f("companyName"));
+            e.add("position", entry(st.dictionary(61, r.portal(), 0, null), BackendServer.toInt(r.f("positionId")), r.f("position")));
+            e.add("location", entry(st.dictionary(2, r.portal(), 0, null), BackendServer.toInt(r.f("provinceId")), null));
+            e.addProperty("description", r.f("description"));
+            e.addProperty("isCurrentJob", e.get("endedOn").isJsonNull());
+            return save(st, r, "experiences", e, "EX", "companyName");
         });
         sv.on("POST", "/v1/candidates/{candidateId}/curriculums/{cv}/educations", r -> {
-            JsonObject e = new JsonObject();
-            for (String k : r.form.keySet()) put(e, k, r.f(k));
-            e.addProperty("candidateId", r.p("candidateId"));
+            JsonObject e = v1(r, "encryptedEducationId");
+            e.add("studyLevel", entry(st.dictionary(15, r.portal(), 0, null), BackendServer.toInt(r.f("studyLevelId")), null));
+            e.add("studyStatus", entry(st.dictionary(72, 0, 0, null), BackendServer.toInt(r.f("studyStatusId")), null));
+            e.add("specialization", entry(st.dictionary(16, r.portal(), 0, null), BackendServer.toInt(r.f("specializationId")), null));
+            e.addProperty("institution", r.f("institution"));
+            e.addProperty("isCurrentEducation", BackendServer.toInt(r.f("studyStatusId")) == 1);
             return save(st, r, "educations", e, "ED", "studyLevel");
         });
 
@@ -132,7 +139,7 @@ final class CvApi {
             }
             return Store.view(f);
         });
-        sv.on("POST", "/v1/cv/{fileId}/d", r -> remove(cv(r.auth()), "files", "i", r.p("fileId")));
+        sv.on("POST", "/v1/cv/{fileId}/d", r -> { remove(cv(r.auth()), "files", "i", r.p("fileId")); return "ok"; });
         sv.on("POST", "/v1/cv/{candidateId}/s/{fileId}", r -> setMain(st, cv(r.auth(r.p("candidateId"))), r.p("fileId")));
         sv.on("POST", "/v1/cv/{candidateId}/nd", r -> setMain(st, cv(r.auth(r.p("candidateId"))), null));
         sv.on("GET", "/v1/cv/{candidateId}", r -> {
@@ -145,11 +152,11 @@ final class CvApi {
             o.addProperty("id", s(c, "curriculumId"));
             o.addProperty("userId", s(c, "userId"));
             o.addProperty("candidateId", s(c, "id"));
-            o.addProperty("statusId", 1);
             JsonObject cv = cv(c);
             int done = 0;
             for (String k : new String[]{"educations", "experiences", "languages", "skills"}) if (Store.arr(cv, k).size() > 0) done++;
             o.addProperty("percentageCompleted", 20 + done * 20);
+            o.addProperty("statusId", done == 4 ? 2 : 1);
             return o;
         });
         sv.on("GET", "/v1/wftoken", r -> { r.auth(r.q("idc")); return Store.token(); });
@@ -177,11 +184,11 @@ final class CvApi {
                 if (kv.startsWith("phoneNumbers=")) phones.add(URLDecoder.decode(kv.substring(13), "UTF-8"));
             synchronized (st) {
                 c.addProperty("name", name.trim());
-                put(c, "surname", r.f("surname"));
+                if (r.f("surname") != null) c.addProperty("surname", r.f("surname"));
                 c.addProperty("contactName", name.trim() + (r.f("surname") == null ? "" : " " + r.f("surname")));
                 if (r.f("desiredPosition") != null) c.add("desiredPosition", entry(st.dictionary(61, r.portal(), 0, null), BackendServer.toInt(r.f("desiredPositionId")), r.f("desiredPosition")));
                 if (r.f("birthDate") != null) c.addProperty("birthDate", r.f("birthDate").replace('/', '-') + "T00:00:00");
-                put(c, "nin", r.f("nin"));
+                if (r.f("nin") != null) c.addProperty("nin", r.f("nin"));
                 if (r.f("ninTypeId") != null) c.addProperty("ninTypeId", BackendServer.toInt(r.f("ninTypeId")));
                 JsonObject a = c.has("address") ? c.getAsJsonObject("address") : new JsonObject();
                 int[] dicts = {4, 2, 9};
@@ -360,7 +367,8 @@ final class CvApi {
     static String save(Store st, Req r, String kind, JsonObject e, String prefix, String required) {
         JsonObject cv = cv(r.auth(s(e, "candidateId")));
         JsonElement req = e.get(required);
-        if (req == null || !req.isJsonObject() || Store.i(req.getAsJsonObject(), "Key") == 0) throw new Http(400, "Missing " + required);
+        if (req == null || req.isJsonNull() || (req.isJsonObject() ? Store.i(req.getAsJsonObject(), "Key") == 0 : req.getAsString().trim().isEmpty()))
+            throw new Http(400, "Missing " + required);
         synchronized (CvApi.class) {
             String id = s(e, "id");
             JsonObject old = find(cv, kind, "id", id);
@@ -407,15 +415,17 @@ final class CvApi {
         }
     }
 
-    /** Form values of the v1 forms: "a.b" keys nest, "xId" keys become {Key}. */
-    static void put(JsonObject o, String k, String v) {
-        if (v == null) return;
-        if (k.endsWith("Id") && !k.equals("candidateId") && !k.equals("userId") && !k.equals("curriculumId") && v.matches("-?[0-9]+")) {
-            JsonObject kv = o.has(k.substring(0, k.length() - 2)) && o.get(k.substring(0, k.length() - 2)).isJsonObject()
-                    ? o.getAsJsonObject(k.substring(0, k.length() - 2)) : new JsonObject();
-            kv.addProperty("Key", Integer.parseInt(v));
-            o.add(k.substring(0, k.length() - 2), kv);
-        } else o.addProperty(k, v);
+    /** The common fields of a v1 form: entry id, owner and the dates (yyyy/MM/dd; 1900 marks "until now"). */
+    static JsonObject v1(Req r, String idKey) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", r.f(idKey));
+        e.addProperty("candidateId", r.p("candidateId"));
+        e.addProperty("userId", r.f("encryptedUserId"));
+        for (String k : new String[]{"startedOn", "endedOn"}) {
+            String d = r.f(k);
+            e.addProperty(k, d == null || d.isEmpty() || d.startsWith("1900") ? null : d.replace('/', '-') + "T00:00:00");
+        }
+        return e;
     }
 
     static JsonObject phone(JsonObject c, String num) {

@@ -156,12 +156,16 @@ public class AddSkillsPresentationModel extends BasePresentationModel implements
     @Override
     public void addSkill()
     {
+        flowList.addNewTag(TagSkill.get(skill, (Activity) view));
+        ((IAddSkillsActivity) view).clearAutoCompleteTextView();
+        saveSkills();
     }
 
     @Override
     public void onTagClicked(String id, String name, int typeTagId)
     {
         // The tag removed is built from the skill field, not from the id and name passed in.
+        skill = skillObject(Integer.valueOf(id), name);
         flowList.removeTag(TagSkill.get(skill, (Activity) view));
         // The whole remaining tag list is sent after the removal, so the saved list replaces the
         // previous one.
@@ -185,6 +189,7 @@ public class AddSkillsPresentationModel extends BasePresentationModel implements
                     {
                         if (selectedSuggestionEvent.getTypeOfSuggestion() != TypeOfSuggestion.SuggestedButNotClicked)
                         {
+                            skill = skillObject(selectedSuggestionEvent.getSelectedKey(), selectedSuggestionEvent.getSelectedValue());
                             addSkill();
                         }
                     } else if (selectedSuggestionEvent.isValueValid())
@@ -219,6 +224,14 @@ public class AddSkillsPresentationModel extends BasePresentationModel implements
     /**
      * Save skills in the curriculum.
      */
+    private static SkillObject skillObject(Integer key, String value)
+    {
+        com.valvitor.syvitro.data.entities.Skill skill = new com.valvitor.syvitro.data.entities.Skill();
+        skill.setKey(key);
+        skill.setValue(value);
+        return new SkillObject(skill);
+    }
+
     protected void saveSkills()
     {
         // The loading dialog opens only when a save is actually sent; it is closed by the success

@@ -14,6 +14,10 @@ public class SkillObject implements Parcelable {
     @SerializedName("skill")
     public Skill skill;
 
+    public SkillObject(Skill skill) {
+        this.skill = skill;
+    }
+
     protected SkillObject(Parcel in) {
         // Skill's own class loader is needed to rebuild the nested Parcelable; a null skill
         // written earlier comes back as null.

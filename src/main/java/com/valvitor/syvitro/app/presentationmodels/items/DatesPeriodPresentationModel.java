@@ -105,6 +105,7 @@ public class DatesPeriodPresentationModel extends BasePresentationModel
         startingDateEditText.setOnClickListener(this);
         endingDateEditText = (EditText) view.findViewById(R.id.form_ending_date);
         endingDateEditText.setOnClickListener(this);
+        endingDateIsActual = (CheckBox) view.findViewById(R.id.form_ending_date_is_actual);
     }
 
     @Override

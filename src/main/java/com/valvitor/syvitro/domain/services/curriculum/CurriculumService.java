@@ -1,5 +1,6 @@
 package com.valvitor.syvitro.domain.services.curriculum;
 
+import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.domain.services.curriculum.callbacks.CvDeleteCallback;
 import com.valvitor.syvitro.domain.services.curriculum.callbacks.CvSetDefaultCallback;
 import com.valvitor.syvitro.domain.services.curriculum.callbacks.ICvDeleteCallback;
@@ -62,15 +63,17 @@ public class CurriculumService implements ICurriculumService {
 
     @Override
     public void deleteCvFile(String cvFileId) {
+        App.restClient.getApiService().deleteCvFile(cvFileId, cvDeleteCallback);
     }
 
     @Override
     public void setCvFilePrincipal(String candidateId,String cvFileId) {
-
+        App.restClient.getApiService().setCvFileAsDefault(candidateId, cvFileId, cvSetDefaultCallback);
     }
 
     @Override
     public void setNoCvFilePrincipal(String cvFileId) {
+        App.restClient.getApiService().setNoCvFileAsDefault(cvFileId, cvSetDefaultCallback);
     }
 
     @Override

@@ -29,6 +29,8 @@ public class SkillSaveService implements ISkillSaveService  {
             // A null API service is reported as a ParamErrorEvent, not as a skill-save error.
             if (apiService == null){
                 eventBus.post(new ParamErrorEvent());
+            } else {
+                apiService.saveSkills(candidateId, curriculumId, skills, skillSaveCallback);
             }
         }
     }
