@@ -33,6 +33,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -344,16 +345,15 @@ public class CvTest extends AppTest {
 
     @Test
     public void anIncompleteCvAsksToCompleteItBeforeLeaving() throws Exception {
-        login();
         backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("educations").remove(0);
         CVActivity cv = myCv();
-        waitFor(() -> backend.requests().stream().filter(q -> q.path.equals("/v1/p/37/cv/c/CA0001")).count() == 1);
-        Thread.sleep(300);
+        waitFor(() -> ReflectionHelpers.getField(cv.getViewModel(), "cvStatus") != null);
         cv.onBackPressed();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask).contains("Tu CV está incompleto. ¿Quieres completarlo ahora?"));
         ((android.support.v7.app.AlertDialog) ask).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cv.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cv).getResultCode());
     }
@@ -365,7 +365,7 @@ public class CvTest extends AppTest {
         CVEducationActivity form = next(cv, CVEducationActivity.class);
         byText(form, "Guardar").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG " + texts(form));
+        assertTrue(texts(form).contains("Error mensaje empleo experiencia incorrecto inicio fecha"));
         assertTrue(!form.isFinishing());
         assertTrue(backend.requests().stream().noneMatch(q -> q.path.equals("/v2/cv/e")));
     }
@@ -446,6 +446,7 @@ public class CvTest extends AppTest {
     CVActivity myCv() throws Exception {
         login();
         CVActivity cv = start(CVActivity.class, new Intent(App.context, CVActivity.class));
+        shadowOf(cv).setIsTaskRoot(false); // opened from the home screen or the drawer
         waitFor(() -> texts(cv).contains("CV_Ana_Garcia.pdf"));
         return cv;
     }
