@@ -5,33 +5,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
-import android.widget.ImageButton;
 import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.gson.JsonObject;
+import com.valvitor.syvitro.app.activities.AddEducationActivity;
+import com.valvitor.syvitro.app.activities.AddSkillsActivity;
+import com.valvitor.syvitro.app.activities.DetailCvFileActivity;
+import com.valvitor.syvitro.app.activities.EditCurriculumActivity;
+import com.valvitor.syvitro.app.activities.EditLanguageActivity;
+import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
+import com.valvitor.syvitro.app.activities.UpdateJobExperienceActivity;
+import com.valvitor.syvitro.app.screens.curriculum.CVActivity;
 import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity;
 import com.valvitor.syvitro.app.screens.curriculum.jobExperience.CVJobExperienceActivity;
 import com.valvitor.syvitro.app.screens.curriculum.languages.CVLanguagesActivity;
 import com.valvitor.syvitro.app.screens.curriculum.skills.CVSkillsActivity;
 import com.valvitor.syvitro.app.webviewActivities.WebViewUploadCvActivity;
 import com.valvitor.syvitro.backend.Store;
+import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
-import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
-
-import com.google.firebase.auth.PhoneAuthProvider;
 import com.yalantis.ucrop.UCrop;
 
+import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,34 +54,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.valvitor.syvitro.app.activities.AddEducationActivity;
-import com.valvitor.syvitro.app.activities.AddSkillsActivity;
-import com.valvitor.syvitro.app.activities.DetailCvFileActivity;
-import com.valvitor.syvitro.app.activities.EditCurriculumActivity;
-import com.valvitor.syvitro.app.activities.EditLanguageActivity;
-import com.valvitor.syvitro.app.activities.UpdateJobExperienceActivity;
-import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
-import com.valvitor.syvitro.app.screens.curriculum.CVActivity;
-
-import org.junit.Test;
-
+/** CV jobs C1-C16 from the screens the app opens, against the backend replacement, and the rules they rest on. */
 public class CvTest extends AppTest {
 
     @Test
     public void c1_myCvShowsEverySection() throws Exception {
         CVActivity cv = myCv();
         String t = texts(cv);
-        assertTrue(t, t.contains("Administrativo en Gestoría Martín"));
-        assertTrue(t, t.contains("Administración de empresas"));
-        assertTrue(t, t.contains("Español - Nativo"));
-        assertTrue(t, t.contains("Contabilidad"));
-        assertTrue(t, t.contains("Ana García"));
+        assertTrue(t, t.startsWith("Mi currículum|Ana García|Administrativo|Administrativo en Gestoría Martín|2013 - Actualidad|"
+                + "Administración de empresas|2008 - 2012|Español - Nativo|Inglés - Intermedio|Excel|Atención al cliente|Contabilidad|"));
     }
 
     @Test

@@ -4,11 +4,11 @@ package com.valvitor.syvitro.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.valvitor.syvitro.backend.BackendServer.Http;
 import com.valvitor.syvitro.backend.BackendServer.Req;
 
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +43,9 @@ final class CvApi {
         });
 
         // Educations and experiences: read, save (new id or replace), delete; v1 lists for the legacy editor.
-        section(sv, st, "educations", "/v1/candidates/{candidateId}/curriculums/{cv}/educations/{id}", "ED");
-        section(sv, st, "experiences", "/v1/candidates/{candidateId}/curriculums/{cv}/job-experiences/{id}/e", "EX");
+        sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/educations/{id}", r -> one(r, "educations"));
+        sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/job-experiences/{id}/e", r -> one(r, "experiences"));
+        sv.on("DELETE", "/v1/candidates/{candidateId}/curriculums/{cv}/educations/{id}", r -> remove(cv(r.auth(r.p("candidateId"))), "educations", "id", r.p("id")));
         sv.on("POST", "/v2/cv/e", r -> save(st, r, "educations", r.obj(), "ED", "studyLevel"));
         sv.on("POST", "/v2/cv/je/e", r -> save(st, r, "experiences", r.obj(), "EX", "companyName"));
         sv.on("DELETE", "/v2/p/{portalId}/c/{candidateId}/cv/{cv}/je/{id}", r -> remove(cv(r.auth(r.p("candidateId"))), "experiences", "id", r.p("id")));
@@ -98,9 +99,9 @@ final class CvApi {
             JsonObject cv = cv(r.auth(r.p("candidateId")));
             JsonArray keys = new JsonArray();
             for (JsonElement e : r.json().getAsJsonArray()) {
-                int k = BackendServer.toInt(e.getAsString());
-                if (skillName(st, k) == null) throw new Http(400, "Invalid skill " + e.getAsString());
-                if (!keys.contains(e) && !keys.contains(new com.google.gson.JsonPrimitive(k))) keys.add(k);
+                JsonPrimitive k = new JsonPrimitive(BackendServer.toInt(e.getAsString()));
+                if (skillName(st, k.getAsInt()) == null) throw new Http(400, "Invalid skill " + e.getAsString());
+                if (!keys.contains(k)) keys.add(k);
             }
             synchronized (CvApi.class) { cv.add("skills", keys); }
             return "ok";
@@ -140,8 +141,8 @@ final class CvApi {
             return Store.view(f);
         });
         sv.on("POST", "/v1/cv/{fileId}/d", r -> { remove(cv(r.auth()), "files", "i", r.p("fileId")); return "ok"; });
-        sv.on("POST", "/v1/cv/{candidateId}/s/{fileId}", r -> setMain(st, cv(r.auth(r.p("candidateId"))), r.p("fileId")));
-        sv.on("POST", "/v1/cv/{candidateId}/nd", r -> setMain(st, cv(r.auth(r.p("candidateId"))), null));
+        sv.on("POST", "/v1/cv/{candidateId}/s/{fileId}", r -> setMain(cv(r.auth(r.p("candidateId"))), r.p("fileId")));
+        sv.on("POST", "/v1/cv/{candidateId}/nd", r -> setMain(cv(r.auth(r.p("candidateId"))), null));
         sv.on("GET", "/v1/cv/{candidateId}", r -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : Store.arr(cv(r.auth(r.p("candidateId"))), "files")) items.add(Store.view(e.getAsJsonObject()));
@@ -247,16 +248,11 @@ final class CvApi {
             JsonArray langs = new JsonArray();
             for (JsonElement e : Store.arr(cv, "languages")) {
                 JsonObject l = e.getAsJsonObject();
-                if (l.has("language")) {
-                    JsonObject n = language(s(l, "id"), l.getAsJsonObject("language"), l.getAsJsonObject("level"));
-                    l = n;
-                }
-                langs.add(l);
+                langs.add(l.has("language") ? language(s(l, "id"), l.getAsJsonObject("language"), l.getAsJsonObject("level")) : l);
             }
             cv.add("languages", langs);
             Store.arr(cv, "educations"); Store.arr(cv, "experiences"); Store.arr(cv, "files"); Store.arr(cv, "skills");
             cv.addProperty("_ready", true);
-            cv.addProperty("_owner", s(c, "id"));
         }
         return cv;
     }
@@ -333,15 +329,11 @@ final class CvApi {
         return null;
     }
 
-    /** GET and DELETE of one entry of a section by id. */
-    static void section(BackendServer sv, Store st, String kind, String getPath, String prefix) {
-        sv.on("GET", getPath, r -> {
-            JsonObject e = find(cv(r.auth(r.p("candidateId"))), kind, "id", r.p("id"));
-            if (e == null) throw new Http(404, "Not found");
-            return e;
-        });
-        if (kind.equals("educations"))
-            sv.on("DELETE", getPath, r -> remove(cv(r.auth(r.p("candidateId"))), kind, "id", r.p("id")));
+    /** One entry of a section by the path's id, or 404. */
+    static JsonObject one(Req r, String kind) {
+        JsonObject e = find(cv(r.auth(r.p("candidateId"))), kind, "id", r.p("id"));
+        if (e == null) throw new Http(404, "Not found");
+        return e;
     }
 
     static JsonObject list(JsonObject cv, String kind) {
@@ -407,7 +399,7 @@ final class CvApi {
         return null;
     }
 
-    static String setMain(Store st, JsonObject cv, String fileId) {
+    static String setMain(JsonObject cv, String fileId) {
         synchronized (CvApi.class) {
             if (fileId != null && find(cv, "files", "i", fileId) == null) throw new Http(404, "Not found");
             for (JsonElement e : Store.arr(cv, "files")) e.getAsJsonObject().addProperty("ip", fileId != null && fileId.equals(s(e.getAsJsonObject(), "i")));
