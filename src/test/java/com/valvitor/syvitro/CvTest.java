@@ -219,7 +219,11 @@ public class CvTest extends AppTest {
         assertTrue(Store.b(cvOf("files", 1), "ip"));
 
         ((View) byText(cv, "CV_Ana_Garcia.pdf").getParent()).performClick();
-        waitFor(() -> Store.b(cvOf("files", 0), "ip") && !Store.b(cvOf("files", 1), "ip"));
+        waitFor(() -> ((View) byText(cv, "CV_Ana_Garcia.pdf").getParent()).isSelected());
+        assertTrue(Store.b(cvOf("files", 0), "ip") && !Store.b(cvOf("files", 1), "ip"));
+        ((View) byText(cv, "No adjuntar ningún CV").getParent()).performClick();
+        waitFor(() -> ((View) byText(cv, "No adjuntar ningún CV").getParent()).isSelected());
+        assertTrue(!Store.b(cvOf("files", 0), "ip"));
 
         views(card, ImageButton.class).get(0).performClick();
         ((View) byText(cv, "CV_Ana_2024.pdf").getParent()).findViewById(R.id.delete_cv_button).performClick();
@@ -420,7 +424,7 @@ public class CvTest extends AppTest {
     EditCurriculumActivity legacyHub() throws Exception {
         login();
         EditCurriculumActivity hub = start(EditCurriculumActivity.class, new Intent(App.context, EditCurriculumActivity.class));
-        waitFor(() -> texts(hub).contains("CV_Ana_Garcia.pdf") && texts(hub).contains("Contabilidad") && texts(hub).contains("2008"));
+        waitFor(() -> texts(hub).matches(".*Actualidad.*2008.*Inglés.*Contabilidad.*CV_Ana_Garcia.pdf.*"));
         return hub;
     }
 

@@ -121,7 +121,7 @@ class AttachedCurriculumsRecyclerAdapter(
                     if (!blockedByRequesting && !it.isMain) {
                         // The position is read at click time, so it follows later inserts and
                         // removals.
-                        Observable.just(AttachedCVClickData(it.id, adapterPosition)).subscribe(clickObserver)
+                        Observable.just(AttachedCVClickData(it.id, adapterPosition)).subscribe { clickObserver.onNext(it) }
                     }
                 }
             }

@@ -67,7 +67,7 @@ class EducationsRecyclerAdapter(var items: ArrayList<CurriculumResponse.Educatio
         init {
             view.root.setOnClickListener({
                 // Emits null when clicked before any data is bound.
-                Observable.just(item?.id).subscribe(clickObserver)
+                Observable.just(item?.id).subscribe { clickObserver.onNext(it) }
             })
         }
 

@@ -67,7 +67,7 @@ class ExperiencesRecyclerAdapter(var items: ArrayList<CurriculumResponse.Experie
         init {
             view.root.setOnClickListener({
                 // Emits null when clicked before any data is bound.
-                Observable.just(item?.id).subscribe(clickObserver)
+                Observable.just(item?.id).subscribe { clickObserver.onNext(it) }
             })
         }
 
