@@ -12,6 +12,8 @@ import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
 import com.valvitor.syvitro.backend.BackendServer;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
+import com.valvitor.syvitro.data.dictionary.DictionaryRepository;
+import com.valvitor.syvitro.data.dictionary.cache.DictionaryCacheDataSource;
 import com.valvitor.syvitro.domain.configurations.DatabaseContentProvider;
 
 import org.junit.After;
@@ -117,6 +119,11 @@ public abstract class AppTest {
         subscribers.setAccessible(true);
         de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) bus.unregister(subscriber);
+        Field cacheSource = DictionaryRepository.class.getDeclaredField("mDictionaryCacheSource");
+        cacheSource.setAccessible(true);
+        Field cache = DictionaryCacheDataSource.class.getDeclaredField("dictionaryCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(cacheSource.get(DictionaryRepository.INSTANCE))).clear();
         Path classes = Paths.get("target/classes");
         List<Path> files;
         try (Stream<Path> walk = Files.walk(classes)) {

@@ -140,7 +140,8 @@ public class CvTest extends AppTest {
         CVActivity cv = myCv();
         views(cv.findViewById(R.id.container_educations), FloatingActionButton.class).get(0).performClick();
         CVEducationActivity form = next(cv, CVEducationActivity.class);
-        waitFor(() -> ((DropDownDialog) form.findViewById(R.id.dropdown_studies_status)).getHasBeenInit());
+        waitFor(() -> ((DropDownDialog) form.findViewById(R.id.dropdown_studies_status)).getHasBeenInit()
+                && ((DropDownDialog) form.findViewById(R.id.dropdown_studies_level)).getHasBeenInit());
         pick(form.findViewById(R.id.dropdown_studies_level), "Bachillerato");
         pick(form.findViewById(R.id.dropdown_studies_status), "Finalizado");
         views(form, EditText.class).get(0).setText("IES Cervantes");
@@ -173,7 +174,8 @@ public class CvTest extends AppTest {
         CVActivity cv = myCv();
         views(cv.findViewById(R.id.container_languages), FloatingActionButton.class).get(0).performClick();
         CVLanguagesActivity form = next(cv, CVLanguagesActivity.class);
-        waitFor(() -> ((DropDownDialog) form.findViewById(R.id.dropdown_language_level)).getHasBeenInit());
+        waitFor(() -> ((DropDownDialog) form.findViewById(R.id.dropdown_language_level)).getHasBeenInit()
+                && ((DropDownDialog) form.findViewById(R.id.dropdown_language)).getHasBeenInit());
         pick(form.findViewById(R.id.dropdown_language), "Francés");
         pick(form.findViewById(R.id.dropdown_language_level), "Avanzado");
         byText(form, "Guardar").performClick();
@@ -267,7 +269,7 @@ public class CvTest extends AppTest {
         byText(hub, "Añadir formación").performClick();
         AddEducationActivity form = next(hub, AddEducationActivity.class);
         Spinner status = form.findViewById(R.id.spinner_study_status);
-        waitFor(() -> status.getCount() > 1);
+        waitFor(() -> status.getCount() > 1 && ((Spinner) form.findViewById(R.id.spinner_study_level)).getCount() > 1);
         choose(form.findViewById(R.id.spinner_study_level), "Bachillerato");
         choose(status, "Finalizado");
         ((EditText) form.findViewById(R.id.form_institution)).setText("IES Cervantes");
