@@ -193,13 +193,15 @@ public class SearchTest extends AppTest {
         RecentSearchRepository repo = new RecentSearchRepository();
         home.findViewById(R.id.home_search_btn).performClick();
         assertEquals(0, repo.getAllItemsWithLimit(10, "dateLastSearch", "DESC").size());
-        ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("contable");
+        ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("madrid");
         home.findViewById(R.id.home_search_btn).performClick();
         assertEquals(1, repo.getAllItemsWithLimit(10, "dateLastSearch", "DESC").size());
+        repo.updateLastSearchDate(repo.getAllItemsWithLimit(1, "dateLastSearch", "DESC").get(0).getId(), new Date(System.currentTimeMillis() - 4 * 86400000L));
 
         HomeActivity again = home();
         RecyclerView recents = again.findViewById(R.id.recent_recycler);
-        waitFor(() -> texts(recents).contains("contable"));
+        // The list is read again once the new-offer counters have come.
+        waitFor(() -> texts(recents).equals("madrid|3 ofertas nuevas|"));
         recents.getChildAt(0).findViewById(R.id.delete_search_image).performClick();
         idle();
         assertEquals(1, repo.getAllItemsWithLimit(10, "dateLastSearch", "DESC").size());
