@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvitor.syvitro.app.activities.ChangePortalActivity;
+import com.valvitor.syvitro.app.activities.SearchActivity;
 import com.valvitor.syvitro.app.activities.ChatListConversationsActivity;
 import com.valvitor.syvitro.app.activities.ChatListMessagesActivity;
 import com.valvitor.syvitro.app.activities.ConditionsActivity;
@@ -362,6 +363,8 @@ public class AccountTest extends AppTest {
         assertEquals(1, App.settingsService.getPortalId());
         assertFalse(LoginService.isLogged());
         assertEquals(LoginWithGoogleActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        // The search filters were reset to values the search form reads.
+        start(SearchActivity.class, new Intent(App.context, SearchActivity.class));
     }
 
     @Test

@@ -357,8 +357,8 @@ public class SettingsService extends BaseSettingsService implements ISettingsSer
         // User data is cleared first, then the portal's saved search filters. The onboarding flag
         // is set to false in both methods, so it ends up false either way.
         resetUserSettings();
-        // Each search filter key is overwritten with the integer 0, not removed.
-        storeParam(SETTING_SEARCHTEXT, 0);
+        // Each search filter key is overwritten with an empty value, not removed.
+        storeParam(SETTING_SEARCHTEXT, "");
         storeParam(SETTING_LOCATIONID, 0);
         storeParam(SETTING_CATEGORYID, 0);
         storeParam(SETTING_CITYID, 0);
