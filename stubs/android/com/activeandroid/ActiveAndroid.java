@@ -1,7 +1,6 @@
 // Stand-in for ActiveAndroid (not on Maven Central): small working replacement over android.database.sqlite
 package com.activeandroid;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -10,13 +9,9 @@ import com.activeandroid.annotation.Table;
 public final class ActiveAndroid {
     private ActiveAndroid() {}
 
-    public static void initialize(Context context) {
-        initialize(new Configuration.Builder(context).create());
-    }
-
     public static synchronized void initialize(Configuration conf) {
         dispose();
-        Cache.helper = new SQLiteOpenHelper(conf.getContext(), conf.getDatabaseName(), null, conf.getDatabaseVersion()) {
+        Cache.helper = new SQLiteOpenHelper(conf.getContext(), "Application.db", null, 1) {
             @Override public void onCreate(SQLiteDatabase db) {}
 
             @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}

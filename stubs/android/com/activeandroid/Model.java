@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Map;
@@ -59,9 +58,7 @@ public abstract class Model {
     public static <T extends Model> T load(Class<T> type, Cursor c) {
         TableInfo info = Cache.getTableInfo(type);
         try {
-            Constructor<T> ctor = type.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            T m = ctor.newInstance();
+            T m = (T) info.getConstructor().newInstance();
             for (int i = 0; i < c.getColumnCount(); i++) {
                 String name = c.getColumnName(i);
                 if (name.equals(info.getIdName())) {

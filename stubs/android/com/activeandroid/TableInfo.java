@@ -6,22 +6,28 @@ import android.database.sqlite.SQLiteDatabase;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class TableInfo {
-    private final Class<? extends Model> type;
+    private final Constructor<? extends Model> constructor;
     private final String tableName;
     private final String idName;
     private final Map<String, Field> columns = new LinkedHashMap<>();
 
     TableInfo(Class<? extends Model> type) {
-        this.type = type;
+        try {
+            constructor = type.getDeclaredConstructor();
+        } catch (NoSuchMethodException e) {
+            throw new RuntimeException(e);
+        }
+        constructor.setAccessible(true);
         Table table = type.getAnnotation(Table.class);
-        tableName = table != null ? table.name() : type.getSimpleName();
-        idName = table != null ? table.id() : "Id";
+        tableName = table.name();
+        idName = table.id();
         for (Class<?> c = type; c != null && c != Model.class; c = c.getSuperclass())
             for (Field f : c.getDeclaredFields()) {
                 Column col = f.getAnnotation(Column.class);
@@ -33,7 +39,7 @@ public final class TableInfo {
             }
     }
 
-    public Class<? extends Model> getType() { return type; }
+    Constructor<? extends Model> getConstructor() { return constructor; }
 
     public String getTableName() { return tableName; }
 

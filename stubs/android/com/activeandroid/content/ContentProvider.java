@@ -8,16 +8,14 @@ import android.net.Uri;
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Configuration;
 
-public class ContentProvider extends android.content.ContentProvider {
+public abstract class ContentProvider extends android.content.ContentProvider {
     @Override
     public boolean onCreate() {
         ActiveAndroid.initialize(getConfiguration());
         return true;
     }
 
-    protected Configuration getConfiguration() {
-        return new Configuration.Builder(getContext()).create();
-    }
+    protected abstract Configuration getConfiguration();
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { return null; }

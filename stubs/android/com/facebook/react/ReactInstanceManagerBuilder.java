@@ -1,9 +1,7 @@
-// Stand-in for React Native (not on Maven Central): builds a ReactInstanceManager from the application and packages; other settings have no effect.
+// Stand-in for React Native (not on Maven Central): builds a ReactInstanceManager from the application and packages.
 package com.facebook.react;
 
 import android.app.Application;
-
-import com.facebook.react.common.LifecycleState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,24 +15,8 @@ public class ReactInstanceManagerBuilder {
         return this;
     }
 
-    public ReactInstanceManagerBuilder setBundleAssetName(String name) {
-        return this;
-    }
-
-    public ReactInstanceManagerBuilder setJSMainModulePath(String path) {
-        return this;
-    }
-
     public ReactInstanceManagerBuilder addPackage(ReactPackage reactPackage) {
         packages.add(reactPackage);
-        return this;
-    }
-
-    public ReactInstanceManagerBuilder setUseDeveloperSupport(boolean enabled) {
-        return this;
-    }
-
-    public ReactInstanceManagerBuilder setInitialLifecycleState(LifecycleState state) {
         return this;
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -44,7 +43,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 public class AccountTest extends AppTest {
 
@@ -82,23 +80,6 @@ public class AccountTest extends AppTest {
         LocalBroadcastManager.getInstance(App.context).sendBroadcast(new Intent("com.valvitor.syvitro.notificationMessage").putExtra("notificationMessage", p));
     }
 
-    /** Lets delayed work on the main thread run (the app posts some actions with a delay). */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Whether a text is shown anywhere in the activity (snackbars included). */
-    private static boolean shows(android.app.Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     private static boolean checked(android.app.Activity a, int buttonSwitch) {
         return ((CompoundButton) a.findViewById(buttonSwitch).findViewById(R.id.switch_btn)).isChecked();
     }
@@ -119,10 +100,6 @@ public class AccountTest extends AppTest {
     private static String error(android.app.Activity a, int textInputLayout) {
         CharSequence e = ((TextInputLayout) a.findViewById(textInputLayout)).getError();
         return e == null ? null : e.toString();
-    }
-
-    private static void type(android.app.Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
     }
 
     private JsonObject conversation(String id) {

@@ -68,6 +68,27 @@ public abstract class AppTest {
         forgetProcessState();
     }
 
+    /** Lets delayed work on the main thread run (the app posts some actions with a delay). */
+    protected static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Whether a text is shown anywhere in the activity (snackbars included). */
+    protected static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    protected static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()) && v.isShown()) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    protected static void type(Activity a, int field, String text) {
+        ((android.widget.EditText) a.findViewById(field)).setText(text);
+    }
+
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -124,6 +145,21 @@ public abstract class AppTest {
         Field cache = DictionaryCacheDataSource.class.getDeclaredField("dictionaryCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(cacheSource.get(DictionaryRepository.INSTANCE))).clear();
+        for (Field field : singletonFields()) {
+            try {
+                field.set(null, null);
+            } catch (Throwable ignored) {
+                // a class that can't be initialised holds no singleton
+            }
+        }
+    }
+
+    /** Each app class's non-final static field of its own type (its singleton), found once in target/classes. */
+    private static List<Field> singletons;
+
+    private static List<Field> singletonFields() throws Exception {
+        if (singletons != null) return singletons;
+        singletons = new ArrayList<>();
         Path classes = Paths.get("target/classes");
         List<Path> files;
         try (Stream<Path> walk = Files.walk(classes)) {
@@ -133,19 +169,19 @@ public abstract class AppTest {
         for (Path file : files) {
             String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
             if (!name.startsWith("com.valvitor") && !name.startsWith("com.syvitro")) continue;
-            Class<?> type;
             try {
-                type = Class.forName(name, false, AppTest.class.getClassLoader());
+                Class<?> type = Class.forName(name, false, AppTest.class.getClassLoader());
                 for (Field field : type.getDeclaredFields()) {
                     int mods = field.getModifiers();
                     if (Modifier.isStatic(mods) && !Modifier.isFinal(mods) && field.getType() == type) {
                         field.setAccessible(true);
-                        field.set(null, null);
+                        singletons.add(field);
                     }
                 }
             } catch (Throwable ignored) {
                 // a class that can't be loaded holds no singleton
             }
         }
+        return singletons;
     }
 }

@@ -57,10 +57,6 @@ public class LoginTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Clicks the shown view with that text, as the user taps it. */
     private static void click(View root, String text) {
         View view = find(root, text);

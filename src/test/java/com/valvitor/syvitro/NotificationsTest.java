@@ -75,7 +75,7 @@ public class NotificationsTest extends AppTest {
         data.put("portalId", "" + PORTAL);
         data.put("extras", extras);
         for (int i = 0; i < more.length; i += 2) data.put(more[i], more[i + 1]);
-        Robolectric.setupService(FireBaseMessagingService.class).onMessageReceived(new RemoteMessage("fcm", "M" + id, data, null, null));
+        Robolectric.setupService(FireBaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
     }
 
     /** A legacy GCM push, broadcast to the app's receiver, which hands it to NotificationService. */

@@ -5,11 +5,6 @@ import java.util.HashMap;
 
 public class ReadableNativeMap extends HashMap<String, Object> implements WritableMap {
     @Override
-    public boolean hasKey(String name) {
-        return containsKey(name);
-    }
-
-    @Override
     public int getInt(String name) {
         return ((Number) get(name)).intValue();
     }
@@ -17,11 +12,6 @@ public class ReadableNativeMap extends HashMap<String, Object> implements Writab
     @Override
     public String getString(String name) {
         return (String) get(name);
-    }
-
-    @Override
-    public HashMap<String, Object> toHashMap() {
-        return new HashMap<>(this);
     }
 
     @Override

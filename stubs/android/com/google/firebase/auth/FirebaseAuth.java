@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth (not on Maven Central): no sign-in service here; no user unless one is set, credential sign-in fails, sign-out clears the user.
+// Stand-in for Firebase Auth (not on Maven Central): no sign-in service here; no user is ever signed in and credential sign-in fails.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -7,14 +7,13 @@ import com.google.firebase.FirebaseException;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
-    public FirebaseUser user;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
     public FirebaseUser getCurrentUser() {
-        return user;
+        return null;
     }
 
     public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
@@ -22,6 +21,5 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
-        user = null;
     }
 }

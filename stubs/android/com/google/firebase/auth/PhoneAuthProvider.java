@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth (not on Maven Central): phone verification keeps the number and callbacks but never completes by itself.
+// Stand-in for Firebase Auth (not on Maven Central): phone verification keeps the callbacks but never completes by itself.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 
 public class PhoneAuthProvider {
     private static final PhoneAuthProvider INSTANCE = new PhoneAuthProvider();
-    public String phoneNumber;
     public OnVerificationStateChangedCallbacks callbacks;
 
     public static PhoneAuthProvider getInstance() {
@@ -18,7 +17,6 @@ public class PhoneAuthProvider {
 
     public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
                                   OnVerificationStateChangedCallbacks callbacks) {
-        this.phoneNumber = phoneNumber;
         this.callbacks = callbacks;
     }
 

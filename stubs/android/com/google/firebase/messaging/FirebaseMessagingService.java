@@ -16,7 +16,4 @@ public class FirebaseMessagingService extends Service {
 
     public void onNewToken(String token) {
     }
-
-    public void onDeletedMessages() {
-    }
 }

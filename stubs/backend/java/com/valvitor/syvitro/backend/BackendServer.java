@@ -36,12 +36,12 @@ public class BackendServer {
     }
 
     public static class Part {
-        public String name, filename, contentType; public byte[] data;
+        public String name, filename; public byte[] data;
         public String text() { return new String(data, StandardCharsets.UTF_8); }
     }
 
     public static class Rec {
-        public String method, path, query, body; public Map<String, String> headers = new LinkedHashMap<>();
+        public String method, path, query, body;
         public String toString() { return method + " " + path + (query == null ? "" : "?" + query) + " " + body; }
     }
 
@@ -157,7 +157,6 @@ public class BackendServer {
             else if (ct.startsWith("multipart/")) parseMultipart(r);
             Rec rec = new Rec(); rec.method = r.method; rec.path = r.path; rec.query = ex.getRequestURI().getRawQuery();
             rec.body = r.parts.isEmpty() ? r.body : r.form.toString() + " files=" + r.parts.keySet();
-            for (String k : ex.getRequestHeaders().keySet()) rec.headers.put(k, ex.getRequestHeaders().getFirst(k));
             requests.add(rec);
             Object out;
             try {
@@ -238,9 +237,7 @@ public class BackendServer {
             if (hdrEnd < 0 || hdrEnd > next) break;
             Part p = new Part();
             for (String line : new String(raw, start, hdrEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
-                String l = line.toLowerCase();
-                if (l.startsWith("content-type:")) p.contentType = line.substring(13).trim();
-                if (l.startsWith("content-disposition:")) { p.name = attr(line, "name"); p.filename = attr(line, "filename"); }
+                if (line.toLowerCase().startsWith("content-disposition:")) { p.name = attr(line, "name"); p.filename = attr(line, "filename"); }
             }
             int end = next - 2;
             p.data = java.util.Arrays.copyOfRange(raw, hdrEnd + 4, Math.max(hdrEnd + 4, end));

@@ -180,7 +180,7 @@ final class CompanyApi {
             rows.sort(Comparator.comparingInt((JsonObject g) -> -i(g, "m")));
             all.removeIf(x -> i(x, "carId") != r.qi("c"));
             JsonObject o = a.page(rows, r.qi("p"), r.qi("ipp")), sum = a.summary();
-            if (!all.isEmpty()) { sum.add("m", a.group(all).get("m")); sum.add("r", a.group(all).get("r")); sum.addProperty("car", s(all.get(0), "car")); }
+            if (!all.isEmpty()) { JsonObject g = a.group(all); sum.add("m", g.get("m")); sum.add("r", g.get("r")); sum.addProperty("car", s(all.get(0), "car")); }
             o.add("Sum", sum);
             return o;
         });
@@ -301,8 +301,9 @@ final class CompanyApi {
             o.addProperty("rt", rs.size());
             o.addProperty("no", offers);
             o.addProperty("nf", of("companyPhotos", ic).size());
-            o.addProperty("ns", of("companySalaries", ic).size());
-            o.addProperty("sa", !of("companySalaries", ic).isEmpty());
+            int ns = of("companySalaries", ic).size();
+            o.addProperty("ns", ns);
+            o.addProperty("sa", ns > 0);
             o.addProperty("ba", p.has("benefits"));
             o.addProperty("fid", f == null ? null : s(f, "id"));
             return o;

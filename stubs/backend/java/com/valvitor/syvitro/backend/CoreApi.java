@@ -99,7 +99,7 @@ final class CoreApi {
         });
         Handler register = r -> {
             String email = r.f("email"), pw = r.f("password"), name = r.f("contactName");
-            if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Http(400, "Invalid Email");
+            if (email == null || !email.trim().matches(AccountApi.EMAIL)) throw new Http(400, "Invalid Email");
             String clear = Store.decrypt(pw);
             if (pw == null || pw.isEmpty() || clear != null && (clear.length() < 4 || clear.length() > 20)) throw new Http(400, "Invalid Password");
             if (name == null || name.trim().isEmpty()) throw new Http(400, "Invalid Name");

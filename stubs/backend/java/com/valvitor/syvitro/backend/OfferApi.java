@@ -12,15 +12,11 @@ final class OfferApi {
     private OfferApi() {}
 
     /** Offers of this area (killer questions, external page) beside the shared seeded ones; recruiters' contact data by company. */
-    static JsonArray extra;
-    static JsonObject contacts;
+    private static final JsonObject SEED = Store.load("offer.json").getAsJsonObject();
+    static final JsonArray extra = SEED.getAsJsonArray("offers");
+    static final JsonObject contacts = SEED.getAsJsonObject("contacts");
 
     static JsonObject offer(Store st, String id) {
-        if (extra == null) {
-            JsonObject seed = Store.load("offer.json").getAsJsonObject();
-            contacts = seed.getAsJsonObject("contacts");
-            extra = seed.getAsJsonArray("offers");
-        }
         for (JsonArray l : new JsonArray[]{st.offers, extra})
             for (JsonElement e : l) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         throw new Http(404, "Job not found.");

@@ -27,6 +27,7 @@ final class SearchApi {
     static void register(BackendServer sv) {
         final Store st = sv.store();
         final JsonObject seed = Store.load("search.json").getAsJsonObject();
+        final JsonElement taskConfiguration = Store.load("notifications.json").getAsJsonObject().get("recentSearchesTaskConfiguration");
         // Portal 5 gets more offers than one page holds, made from the templates of search.json.
         JsonObject bulk = seed.getAsJsonObject("bulk");
         JsonArray titles = bulk.getAsJsonArray("titles"), cities = bulk.getAsJsonArray("cities");
@@ -98,7 +99,7 @@ final class SearchApi {
             }
             JsonObject o = new JsonObject();
             o.add("newJobsOnLastSearches", out);
-            o.add("recentSearchesTaskConfiguration", Store.load("notifications.json").getAsJsonObject().get("recentSearchesTaskConfiguration"));
+            o.add("recentSearchesTaskConfiguration", taskConfiguration);
             return o;
         });
 

@@ -1,5 +1,7 @@
 package com.syvitro.library.domain.exceptions;
 
+import com.syvitro.library.crosscutting.utils.StringUtils;
+
 /**
  * An exception caught in the app, in the form that is published to the API (/v1/exceptions).
  */
@@ -24,10 +26,6 @@ public class PublisherException {
     }
 
     public boolean isValid() {
-        return !isEmpty(className) && !isEmpty(methodName) && !isEmpty(errorMessage);
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.trim().isEmpty();
+        return !StringUtils.isEmpty(className) && !StringUtils.isEmpty(methodName) && !StringUtils.isEmpty(errorMessage);
     }
 }

@@ -11,8 +11,6 @@ public class ChangePortalActivity extends PreHomeActivity {
     @Override
     protected void setUpInstances() {
         super.setUpInstances();
-        // The pre-home model made by the base would also answer the portal events: silence it.
-        presentationModel.unregisterBus();
         presentationModel = new ChangePortalPresentationModel(this);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.syvitro.library.crosscutting.utils.StringUtils;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.chat.presentationModels.ChatListMessagesPresentationModel;
 import com.valvitor.syvitro.app.chat.presentationModels.IChatListMessagesPresentationModel;
@@ -88,7 +89,7 @@ public class ChatListMessagesActivity extends BaseLoggedListActivity<IChatListMe
     }
 
     public void onClickAddMessage(View view) {
-        if (presentationModel != null && messageEditText.getText().toString().trim().length() > 0) {
+        if (presentationModel != null && !StringUtils.isEmpty(messageEditText.getText())) {
             presentationModel.addItem(messageEditText.getText());
             messageEditText.setText("");
         }

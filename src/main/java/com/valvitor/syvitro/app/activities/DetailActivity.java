@@ -114,9 +114,9 @@ public class DetailActivity extends BaseActivity<IPageDetailPresentationModel> i
 
     @Override
     public void goToReport(Intent intent) {
-        // The model keeps the report's ids and position on the extras service that owns this
-        // intent, so they are written onto it before leaving.
-        startActivity(intent == intentExtrasService.getIntent() ? intentExtrasService.getIntentWithExtras() : intent);
+        // The model hands over this activity's own intent; its report ids and position are kept on
+        // the extras service, so they are written onto it before leaving.
+        startActivity(intentExtrasService.getIntentWithExtras());
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -22,6 +21,7 @@ import android.widget.Toast;
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
+import com.valvitor.syvitro.crosscutting.MyBuildConfig;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 
@@ -146,16 +146,10 @@ public class Utils {
      * and raises the new-features flag (not on the first install).
      */
     public static void checkIfIsAnUpdate() {
-        int installed;
-        try {
-            PackageInfo info = App.getContext().getPackageManager().getPackageInfo(App.getContext().getPackageName(), 0);
-            installed = info.versionCode;
-        } catch (Exception e) {
-            return;
-        }
-        Integer stored = App.settingsService.getStoredParamInt(SettingsService.SETTING_CURRENT_VERSION);
-        if (stored == null || stored != installed) {
-            boolean isUpdate = stored != null && stored != 0;
+        int installed = MyBuildConfig.getInstance().getVersionCode();
+        int stored = App.settingsService.getStoredParamInt(SettingsService.SETTING_CURRENT_VERSION);
+        if (stored != installed) {
+            boolean isUpdate = stored != 0;
             App.settingsService.storeParam(SettingsService.SETTING_OLD_VERSION, isUpdate ? stored : installed);
             App.settingsService.storeParam(SettingsService.SETTING_CURRENT_VERSION, installed);
             App.settingsService.storeParam(SettingsService.SHOW_VERSION_NEW_FEATURES_POP_UP, isUpdate);

@@ -19,7 +19,6 @@ public class FilterManager {
     private int containerId;
     private BaseFilterFragment<?> fragment;
     private String tag;
-    private int from;
     private Function0<Unit> callback;
     private boolean fragmentVisible;
 
@@ -29,7 +28,6 @@ public class FilterManager {
         containerId = builder.containerId;
         fragment = builder.fragment;
         tag = builder.tag;
-        from = builder.from;
         callback = builder.callback;
     }
 
@@ -37,14 +35,13 @@ public class FilterManager {
         return fragmentVisible;
     }
 
-    /** Replaces the panel's fragment; tag names it in the fragment manager, from is the opening screen. */
+    /** Replaces the panel's fragment; tag names it in the fragment manager (the opening screen, from, is not kept). */
     public void setFragment(BaseFilterFragment<?> fragment, String tag, int from) {
         if (this.fragment != null && this.fragment != fragment && this.fragment.isAdded()) {
             fragmentManager.beginTransaction().remove(this.fragment).commitAllowingStateLoss();
         }
         this.fragment = fragment;
         this.tag = tag;
-        this.from = from;
     }
 
     public void showFilter() {
@@ -92,7 +89,6 @@ public class FilterManager {
         private int containerId;
         private BaseFilterFragment<?> fragment;
         private String tag;
-        private int from;
         private Function0<Unit> callback;
 
         public Builder(Context context, FragmentManager fragmentManager) {
@@ -120,7 +116,6 @@ public class FilterManager {
         }
 
         public Builder from(int from) {
-            this.from = from;
             return this;
         }
 

@@ -55,7 +55,7 @@ public class RecentSearchRepository extends ModelRepository<OfferSearch> {
             return;
         }
         for (TotalLastSearch total : totals) {
-            new Update(OfferSearch.class).set("totalNewJobs = ?", total.total).where("Id = ?", total.id).execute();
+            new RecentSearchesSaveRepository().updateNewJobs(total.id, total.total);
         }
     }
 
@@ -64,9 +64,8 @@ public class RecentSearchRepository extends ModelRepository<OfferSearch> {
      * RecentSearchesLoadedEvent.
      */
     public void getAsyncFromDomain() {
-        Integer maxElements = App.settingsService.getStoredParamInt("new_recent_visible_elements");
         List<SearchParams> params = new ArrayList<>();
-        for (OfferSearch offerSearch : getAllItemsWithLimit(maxElements != null ? maxElements : 0, ORDER_FIELD, "DESC")) {
+        for (OfferSearch offerSearch : getAllItemsWithLimit(App.settingsService.getStoredParamInt("new_recent_visible_elements"), ORDER_FIELD, "DESC")) {
             SearchParams searchParams = new SearchParams();
             offerSearch.fillSearchParams(searchParams);
             params.add(searchParams);

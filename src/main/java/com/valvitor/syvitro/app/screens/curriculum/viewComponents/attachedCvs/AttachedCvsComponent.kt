@@ -5,8 +5,6 @@ import android.app.Activity
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -24,6 +22,7 @@ import com.valvitor.syvitro.app.exceptions.FileLengthExceededException
 import com.valvitor.syvitro.app.presentationmodels.IPresentationModel
 import com.valvitor.syvitro.app.screens.curriculum.viewComponents.CurriculumComponent
 import com.valvitor.syvitro.app.utils.PermissionUtils
+import com.valvitor.syvitro.app.utils.ViewModelFactoryProvider
 import com.valvitor.syvitro.app.webviewActivities.WebViewUploadCvActivity
 import com.valvitor.syvitro.crosscutting.settings.SettingsService
 import com.valvitor.syvitro.data.entities.response.cv.CurriculumResponse.CVFile
@@ -49,15 +48,13 @@ class AttachedCvsComponent(val cvFiles: ArrayList<CVFile>, val cvUploadEnabled: 
     }
 
     override fun onViewCreated(view: View) {
-        this.view = view
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = AttachedCvsViewModel(
+        val factory = object : ViewModelFactoryProvider.Factory({
+            AttachedCvsViewModel(
                     RestClient.getInstance(context),
                     SettingsService.getInstance(context),
                     cvFiles,
-                    context.getString(R.string.do_not_attach_cv_file)) as T
-        }
+                    context.getString(R.string.do_not_attach_cv_file))
+        }) {}
         viewModel = ViewModelProviders.of(context as FragmentActivity, factory).get(AttachedCvsViewModel::class.java)
         viewBinding.attachedCvsRecycler.layoutManager = LinearLayoutManager(context)
         viewBinding.attachedCvsRecycler.adapter = viewModel.getAdapter()
