@@ -156,6 +156,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void chatMessagesShowTheirDateAsText() throws Exception {
+        login();
+        ChatListMessagesActivity chat = openConversation(0);
+        ListView lv = chat.findViewById(R.id.chat_list_view);
+        waitFor(() -> lv.getAdapter().getCount() == 4);
+        assertEquals("04/05/2024 09:15", text(row(lv, 2), R.id.message_date_company));
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("¿Dónde es la entrevista?");
+        chat.findViewById(R.id.button_add_message).performClick();
+        // The message the server kept comes back dated as the others.
+        waitFor(() -> lv.getAdapter().getCount() == 5 && text(row(lv, 3), R.id.message_date_candidate).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
+    }
+
+    @Test
     public void chatClosedConversationIsReadOnlyAndCanBeDeleted() throws Exception {
         login();
         ChatListMessagesActivity chat = openConversation(1);

@@ -100,7 +100,7 @@ public class ApplicationsTest extends AppTest {
 
         ApplyDetailActivity a = start(ApplyDetailActivity.class, next);
         waitFor(() -> texts(a).contains("5 inscritos"));
-        // Five applicants of OF0003 (16.500 €, Madrid, 1 year): salary met by 2, province by 3, experience by 4.
+        // Five applicants of F00003 (16.500 €, Madrid, 1 year): salary met by 2, province by 3, experience by 4.
         List<String> t = texts(a);
         assertTrue(t.contains("Ubicación: Madrid"));
         for (String p : new String[]{"40", "60", "80"}) assertTrue(t.contains("Lo cumple el " + p + "% de candidatos"));
@@ -116,9 +116,9 @@ public class ApplicationsTest extends AppTest {
     public void p4_appliedIdsAreKeptAfterLogin() throws Exception {
         login();
         JobApplicationService applied = new JobApplicationService();
-        waitFor(() -> applied.isJobOfferIdApplied("OF0003"));
-        assertTrue(applied.isJobOfferIdApplied("OF0004"));
-        assertFalse(applied.isJobOfferIdApplied("OF0002"));
+        waitFor(() -> applied.isJobOfferIdApplied("F00003"));
+        assertTrue(applied.isJobOfferIdApplied("F00004"));
+        assertFalse(applied.isJobOfferIdApplied("F00002"));
     }
 
     // ---- P5 ----
@@ -156,7 +156,7 @@ public class ApplicationsTest extends AppTest {
         login();
         AlertListActivity a = start(AlertListActivity.class, new Intent(App.context, AlertListActivity.class));
         waitFor(() -> texts(a).contains("hotel en Valencia"));
-        // Administración y oficina in Madrid: OF0003 and OF0004; "hotel" in Valencia: OF0005.
+        // Administración y oficina in Madrid: F00003 and F00004; "hotel" in Valencia: F00005.
         assertTrue(texts(row(a, "Administración y oficina en Madrid")).contains("2"));
         assertTrue(texts(row(a, "hotel en Valencia")).contains("1"));
     }
@@ -222,7 +222,7 @@ public class ApplicationsTest extends AppTest {
         Intent tab = new Intent(App.context, AlertListActivity.class).putExtra(AlertListActivity.Companion.getEXTRA_TAB_INDEX(), 1);
         AlertListActivity a = start(AlertListActivity.class, tab);
         waitFor(() -> texts(a).contains("Hoteles Mediterráneo"));
-        assertTrue(texts(row(a, "Tecnologías Alba S.L.")).contains("2"));  // offers of the last week: OF0001, OF0002
+        assertTrue(texts(row(a, "Tecnologías Alba S.L.")).contains("2"));  // offers of the last week: F00001, F00002
         clickText(a, "Hoteles Mediterráneo");
         Intent company = shadowOf(a).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());
@@ -237,11 +237,11 @@ public class ApplicationsTest extends AppTest {
     @Test
     public void a6_alertForSimilarOffersAfterApplying() throws Exception {
         login();
-        JobAppliedActivity a = start(JobAppliedActivity.class, appliedIntent("OF0001", "Desarrollador Java", "AP0003"));
+        JobAppliedActivity a = start(JobAppliedActivity.class, appliedIntent("F00001", "Desarrollador Java", "AP0003"));
         createAlertButton(a).performClick();
         waitFor(() -> shown(a, a.getString(R.string.message_alert_creation_successfully)));
         JsonObject stored = alerts().get(2).getAsJsonObject();
-        assertEquals("OF0001", stored.get("jobOfferId").getAsString());
+        assertEquals("F00001", stored.get("jobOfferId").getAsString());
         assertEquals("Desarrollador Java", stored.get("query").getAsString());
         assertEquals(2, stored.get("categoryId").getAsInt());
     }
@@ -281,7 +281,7 @@ public class ApplicationsTest extends AppTest {
         a.onClickMenu(listRow(a, "Contable").findViewById(R.id.match_list_menu_button));
         menu(a.getString(R.string.delete));
         waitFor(() -> !texts(a).contains("Contable"));
-        assertEquals("OF0004", alerts().get(0).getAsJsonObject().getAsJsonArray("_discarded").get(0).getAsString());
+        assertEquals("F00004", alerts().get(0).getAsJsonObject().getAsJsonArray("_discarded").get(0).getAsString());
     }
 
     // ---- rules and error paths ----
@@ -316,7 +316,7 @@ public class ApplicationsTest extends AppTest {
     public void reportOfAnUnknownApplicationSaysItCannotBeShown() throws Exception {
         login();
         Intent detail = new Intent(App.context, ApplyDetailActivity.class).putExtra(ApplyDetailActivity.EXTRA_JOB_APPLY_ID, "AP0099")
-                .putExtra(ApplyDetailActivity.EXTRA_JOB_OFFER_ID, "OF0003").putExtra(ApplyDetailActivity.EXTRA_SHOW_REPORT, true);
+                .putExtra(ApplyDetailActivity.EXTRA_JOB_OFFER_ID, "F00003").putExtra(ApplyDetailActivity.EXTRA_SHOW_REPORT, true);
         ApplyDetailActivity a = start(ApplyDetailActivity.class, detail);
         waitFor(() -> texts(a).contains(a.getString(R.string.report_error)));
         assertFalse(texts(a).contains("5 inscritos"));
@@ -342,7 +342,7 @@ public class ApplicationsTest extends AppTest {
 
         // After applying, an alert for the same offer is made once.
         for (int k = 1; k <= 2; k++) {
-            JobAppliedActivity applied = start(JobAppliedActivity.class, appliedIntent("OF0001", "Desarrollador Java", "AP0003"));
+            JobAppliedActivity applied = start(JobAppliedActivity.class, appliedIntent("F00001", "Desarrollador Java", "AP0003"));
             createAlertButton(applied).performClick();
             JobAppliedViewModel vm = ViewModelProviders.of(applied).get(JobAppliedViewModel.class);
             waitFor(() -> vm.getAlertCreated().getValue() != null);

@@ -183,7 +183,7 @@ public class NotificationsTest extends AppTest {
     @Test
     public void n2_eachPushTypeOpensItsScreenOverHome() throws Exception {
         login();
-        String extras = "{\"alertId\":\"AL1\",\"chatConversationId\":\"CO1\",\"companyId\":\"EM0001\",\"matchId\":\"MA1\",\"offerId\":\"OF0001\"}";
+        String extras = "{\"alertId\":\"AL1\",\"chatConversationId\":\"CO1\",\"companyId\":\"EM0001\",\"matchId\":\"MA1\",\"offerId\":\"F00001\"}";
         String[][] cases = {
                 {"1", "HomeActivity AlertListActivity MatchesListActivity"},
                 {"2", "HomeActivity AppliesListActivity"},
@@ -292,9 +292,11 @@ public class NotificationsTest extends AppTest {
     @Test
     public void n9_offerLinkOfThePortalOpensTheOfferOverHome() throws Exception {
         choosePortal();
-        start(DeepLinkOffersParserActivity.class, link(SITE + "/ofertas-de-trabajo/of-desarrollador-java-A1B2C3", DeepLinkOffersParserActivity.class));
-        assertEquals("A1B2C3", opened(OfferDetailActivity.class).getStringArrayListExtra("extra2").get(0));
+        start(DeepLinkOffersParserActivity.class, link(SITE + "/ofertas-de-trabajo/of-desarrollador-java-F00001", DeepLinkOffersParserActivity.class));
+        Intent detail = opened(OfferDetailActivity.class);
         opened(HomeActivity.class);
+        OfferDetailActivity offer = start(OfferDetailActivity.class, detail);
+        waitFor(() -> "Desarrollador Java".equals(((TextView) offer.findViewById(R.id.title)).getText().toString()));
     }
 
     @Test
@@ -369,7 +371,7 @@ public class NotificationsTest extends AppTest {
     @Test
     public void goLinksOpenTheScreenTheirTargetNames() throws Exception {
         choosePortal();
-        assertEquals("OF0001", go(SITE + "/ofertas-de-trabajo/of-desarrollador-java-OF0001", OfferDetailActivity.class).getStringArrayListExtra("extra2").get(0));
+        assertEquals("F00001", go(SITE + "/ofertas-de-trabajo/of-desarrollador-java-F00001", OfferDetailActivity.class).getStringArrayListExtra("extra2").get(0));
         assertEquals(SITE + "/ofertas-de-trabajo/?q=java", go(SITE + "/ofertas-de-trabajo/?q=java", OffersListActivity.class).getStringExtra("param3"));
         assertEquals("12", go(SITE + "/empresas/12", CompanyActivity.class).getStringExtra("company_id"));
         assertEquals("frg_ratings", go(SITE + "/empresas/tecnologias-alba/evaluaciones", CompanyActivity.class).getStringExtra("initial_view"));

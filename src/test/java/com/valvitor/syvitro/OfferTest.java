@@ -37,6 +37,8 @@ import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
 import com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity;
 import com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
+import com.valvitor.syvitro.app.utils.DateParser;
+import com.valvitor.syvitro.backend.Store;
 import com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom;
 
 import org.junit.Test;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -102,7 +105,7 @@ public class OfferTest extends AppTest {
     @Test
     public void d1_detailPagerShowsOffersAndSwipes() throws Exception {
         login();
-        OfferDetailActivity a = start(OfferDetailActivity.class, detailIntent(0, "OF0001", "OF0003"));
+        OfferDetailActivity a = start(OfferDetailActivity.class, detailIntent(0, "F00001", "F00003"));
         waitFor(() -> "Desarrollador Java".equals(text(a, R.id.title)));
         ViewPager pager = a.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
@@ -110,35 +113,51 @@ public class OfferTest extends AppTest {
     }
 
     @Test
+    public void offerAppliedBeforeThisLoginShowsItsDate() throws Exception {
+        login();
+        waitFor(() -> new JobApplicationRepository().get("F00003") != null);
+        OfferDetailActivity a = detail("F00003");
+        String day = new DateParser(a).getDayAndMonth(new SimpleDateFormat(Store.DATE).parse("2024-05-02T09:30:00"));
+        waitFor(() -> a.getString(R.string.already_applied_detail_job_offer, day).equals(text(a, R.id.already_applied_textview)));
+    }
+
+    @Test
+    public void detailShowsItsAdSlotsOnAPortalWithAds() throws Exception {
+        choosePortal();
+        OfferDetailActivity a = detail("F00001");
+        for (int slot : new int[]{R.id.ad_top, R.id.ad_mid, R.id.ad_bot}) waitFor(() -> shows(a.findViewById(slot), "Anuncio"));
+    }
+
+    @Test
     public void d2_shareSendsTheOfferLink() throws Exception {
         login();
-        OfferDetailActivity a = detail("OF0001");
+        OfferDetailActivity a = detail("F00001");
         shadowOf(a).clickMenuItem(R.id.action_share);
         Intent chooser = next(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Desarrollador Java") && text.contains("/ofertas/OF0001"));
+        assertTrue(text, text.contains("Desarrollador Java") && text.contains("/ofertas/F00001"));
     }
 
     @Test
     public void d3_applyIsStoredAndOpensTheAppliedScreen() throws Exception {
         login();
-        OfferDetailActivity a = detail("OF0001");
+        OfferDetailActivity a = detail("F00001");
         a.findViewById(R.id.button_apply).performClick();
         Intent applied = next(a);
         assertEquals(JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
         String id = applied.getStringExtra("extra_intent_job_application_id");
-        assertEquals("OF0001", applications().get(1).get("jobOfferId").getAsString());
+        assertEquals("F00001", applications().get(1).get("jobOfferId").getAsString());
         assertEquals(id, applications().get(1).get("id").getAsString());
-        assertEquals(id, new JobApplicationRepository().get("OF0001").getJobApplicationId());
+        assertEquals(id, new JobApplicationRepository().get("F00001").getJobApplicationId());
     }
 
     @Test
     public void applyingTwiceIsRefused() throws Exception {
         login();
-        OfferDetailActivity a = detail("OF0003");
+        OfferDetailActivity a = detail("F00003");
         a.findViewById(R.id.button_apply).performClick();
         waitFor(() -> a.getString(R.string.error_apply_job_offer_already_applied_for_this_job_offer).equals(dialogText()));
         assertEquals(1, applications().size());
@@ -147,7 +166,7 @@ public class OfferTest extends AppTest {
     @Test
     public void unknownOfferShowsTheErrorView() throws Exception {
         login();
-        OfferDetailActivity a = start(OfferDetailActivity.class, detailIntent(0, "OF9999"));
+        OfferDetailActivity a = start(OfferDetailActivity.class, detailIntent(0, "F09999"));
         waitFor(() -> a.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
     }
 
@@ -155,7 +174,7 @@ public class OfferTest extends AppTest {
     public void applyingWithTheMailUnverifiedShowsThePopup() throws Exception {
         backend.store().candidates.get("CA0001").addProperty("mailVerified", false);
         login();
-        OfferDetailActivity a = detail("OF0001");
+        OfferDetailActivity a = detail("F00001");
         a.findViewById(R.id.button_apply).performClick();
         waitFor(() -> a.findViewById(R.id.offer_detail_popup).getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.mail_verification_not_received), text(a, R.id.popup_text));
@@ -165,7 +184,7 @@ public class OfferTest extends AppTest {
     @Test
     public void applyingLoggedOutOpensLogin() throws Exception {
         choosePortal();
-        OfferDetailActivity a = detail("OF0001");
+        OfferDetailActivity a = detail("F00001");
         a.findViewById(R.id.button_apply).performClick();
         assertEquals(LoginWithGoogleActivity.class.getName(), next(a).getComponent().getClassName());
     }
@@ -173,7 +192,7 @@ public class OfferTest extends AppTest {
     @Test
     public void d4_killerQuestionsAnsweredThenApplied() throws Exception {
         login();
-        OfferDetailActivity a = detail("OF0101");
+        OfferDetailActivity a = detail("F00101");
         a.findViewById(R.id.button_apply).performClick();
         Intent questions = next(a);
         assertEquals(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class.getName(), questions.getComponent().getClassName());
@@ -195,15 +214,15 @@ public class OfferTest extends AppTest {
         assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
     }
 
-    /** The seeded application AP0001 (offer OF0003) made re-applicable; the candidate premium or not. */
+    /** The seeded application AP0001 (offer F00003) made re-applicable; the candidate premium or not. */
     private Activity applyDetail(boolean premium) throws Exception {
         applications().get(0).addProperty("isReapplicable", true);
         backend.store().setPremium("CA0001", premium);
         login();
-        waitFor(() -> new JobApplicationRepository().get("OF0003") != null);
+        waitFor(() -> new JobApplicationRepository().get("F00003") != null);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ApplyDetailActivity.class);
         i.putExtra("extra_apply_id", "AP0001");
-        i.putExtra("extra_offer_id", "OF0003");
+        i.putExtra("extra_offer_id", "F00003");
         i.putExtra("extra_show_report", false);
         Activity a = start(ApplyDetailActivity.class, i);
         waitFor(() -> "Auxiliar administrativo".equals(text(a, R.id.title)));
@@ -224,9 +243,9 @@ public class OfferTest extends AppTest {
         Activity a = applyDetail(false);
         assertEquals(View.GONE, a.findViewById(R.id.button_apply).getVisibility());
         // From the offer detail the stored re-applicable application leads to a re-apply, which the server refuses.
-        OfferDetailActivity d = detail("OF0003");
+        OfferDetailActivity d = detail("F00003");
         d.findViewById(R.id.button_apply).performClick();
-        waitFor(() -> backend.requests().toString().contains("/v1/jobs/reapply/candidate/CA0001/jobOffer/OF0003/match/AP0001"));
+        waitFor(() -> backend.requests().toString().contains("/v1/jobs/reapply/candidate/CA0001/jobOffer/F00003/match/AP0001"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(d).getNextStartedActivity());
         assertEquals(null, applications().get(0).get("_reapplied"));
@@ -235,7 +254,7 @@ public class OfferTest extends AppTest {
     @Test
     public void d6_attachACvAfterApplying() throws Exception {
         login();
-        OfferDetailActivity d = detail("OF0001");
+        OfferDetailActivity d = detail("F00001");
         d.findViewById(R.id.button_apply).performClick();
         Activity a = start(JobAppliedActivity.class, next(d));
         RecyclerView cvs = a.findViewById(R.id.job_applied_cvs_recycler);
@@ -255,7 +274,7 @@ public class OfferTest extends AppTest {
     @Test
     public void d7_externalOfferOpensTheWebPageAndApplies() throws Exception {
         login();
-        Intent i = detailIntent(0, "OF0102");
+        Intent i = detailIntent(0, "F00102");
         i.putExtra("url", "https://socio.example.com/ofertas/102");
         i.putExtra("extra_title", "Programador web");
         OfferDetailActivity d = Robolectric.buildActivity(OfferDetailActivity.class, i).create().get();
@@ -268,7 +287,7 @@ public class OfferTest extends AppTest {
         Intent applied = next(a);
         assertEquals(JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
         assertEquals(applications().get(1).get("id").getAsString(), applied.getStringExtra("extra_intent_job_application_id"));
-        assertEquals("OF0102", applications().get(1).get("jobOfferId").getAsString());
+        assertEquals("F00102", applications().get(1).get("jobOfferId").getAsString());
     }
 
     @Test
@@ -300,13 +319,13 @@ public class OfferTest extends AppTest {
     @Test
     public void d9_legacyDetailPagerFromTheV1Listing() throws Exception {
         login();
-        assertEquals("Auxiliar administrativo", text(legacyDetail(1, "OF0001", "OF0003").get(), R.id.title));
+        assertEquals("Auxiliar administrativo", text(legacyDetail(1, "F00001", "F00003").get(), R.id.title));
     }
 
     @Test
     public void d10_legacyApplyWithKillerQuestions() throws Exception {
         login();
-        ActivityController<DetailActivity> d = legacyDetail(0, "OF0101");
+        ActivityController<DetailActivity> d = legacyDetail(0, "F00101");
         d.get().findViewById(R.id.button_apply).performClick();
         Intent questions = next(d.get());
         assertEquals(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class.getName(), questions.getComponent().getClassName());
@@ -324,7 +343,7 @@ public class OfferTest extends AppTest {
         assertEquals(JobOfferAppliedActivity.class.getName(), applied.getComponent().getClassName());
         assertEquals(2, applications().size());
         // The apply from the detail (refused for the questions) and the answered one; none for the unanswered click.
-        assertEquals(2, backend.requests().stream().filter(r -> r.method.equals("POST") && r.path.contains("/jobOffer/OF0101")).count());
+        assertEquals(2, backend.requests().stream().filter(r -> r.method.equals("POST") && r.path.contains("/jobOffer/F00101")).count());
         JsonArray answers = applications().get(1).getAsJsonArray("_answers");
         assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
@@ -345,7 +364,7 @@ public class OfferTest extends AppTest {
         login();
         // As JobOfferApplicablePresentationModel.jobOfferAppliedSuccessfully opens it, for the seeded application.
         Intent i = new Intent(RuntimeEnvironment.getApplication(), JobOfferAppliedActivity.class);
-        i.putExtra("extra_intent_job_offer_id", "OF0003");
+        i.putExtra("extra_intent_job_offer_id", "F00003");
         i.putExtra("extra_intent_job_offer_title", "Auxiliar administrativo");
         i.putExtra("extra_intent_job_application_id", "AP0001");
         Activity a = start(JobOfferAppliedActivity.class, i);
@@ -358,7 +377,7 @@ public class OfferTest extends AppTest {
         waitFor(() -> withText(a.getWindow().getDecorView(), yes) != null);
         withText(a.getWindow().getDecorView(), yes).performClick();
         waitFor(() -> backend.store().candidates.get("CA0001").has("_alerts") && backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").size() == 1);
-        assertEquals("OF0003", backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").get(0).getAsJsonObject().get("jobOfferId").getAsString());
+        assertEquals("F00003", backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").get(0).getAsJsonObject().get("jobOfferId").getAsString());
 
         a.findViewById(R.id.button_send_curriculum).performClick();
         assertEquals(JobOfferAppliedWithCurriculumActivity.class.getName(), next(a).getComponent().getClassName());
@@ -369,7 +388,7 @@ public class OfferTest extends AppTest {
     public void legacyApplyWithoutCvLeadsToTheCvEditor() throws Exception {
         backend.store().candidates.get("CA0001").remove("_cv");
         login();
-        Activity d = legacyDetail(0, "OF0001").get();
+        Activity d = legacyDetail(0, "F00001").get();
         d.findViewById(R.id.button_apply).performClick();
         waitFor(() -> d.getString(R.string.error_apply_job_offer_your_cv_is_incomplete_please_complete_it).equals(dialogText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button_ok).performClick();

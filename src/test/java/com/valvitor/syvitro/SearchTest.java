@@ -150,6 +150,17 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void resultRowsShowTheOfferDateAsText() throws Exception {
+        choosePortal();
+        OffersListActivity list = results("java");
+        RecyclerView rv = tab(list, 0);
+        waitFor(() -> titles(rv).size() > 0);
+        View row = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Desarrollador Java", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new Date()), ((TextView) row.findViewById(R.id.date)).getText().toString());
+    }
+
+    @Test
     public void homeShowsNoOffersWhenTheServerFailsAndStillSearchesTypedCityAsText() throws Exception {
         choosePortal();
         backend.stop();
@@ -340,6 +351,32 @@ public class SearchTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertTrue(queries("/v4/jobs").get(1).contains("categoryIds=2"));
         assertTrue(texts(list.findViewById(R.id.chips_container_root)).contains("Informática y telecomunicaciones"));
+    }
+
+    @Test
+    public void publicationTimeTilesReadTheirPeriodAndFilterByIt() throws Exception {
+        choosePortal();
+        OffersListActivity list = results("");
+        RecyclerView rv = tab(list, 0);
+        waitFor(() -> titles(rv).size() > 0);
+        View fab = list.findViewById(R.id.advanced_filters_fab);
+        (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
+        idle();
+        ViewGroup picker = list.findViewById(R.id.ll_date_picker_container);
+        waitFor(() -> picker.getChildCount() == 4);
+        String hours = list.getString(R.string.hours), days = list.getString(R.string.days);
+        assertEquals("24|" + hours + "|7|" + days + "|15|" + days + "|+30|" + days + "|", texts(picker));
+        picker.getChildAt(0).performClick();
+        list.findViewById(R.id.search_button).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Desarrollador Java"), titles(rv));
+        // The last week: six offers, not the one of eight days ago.
+        (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
+        idle();
+        picker.getChildAt(1).performClick();
+        list.findViewById(R.id.search_button).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        assertTrue(queries("/v4/jobs").get(2).contains("publishedSinceId=7"));
     }
 
     // ---- H9 / H10 ----

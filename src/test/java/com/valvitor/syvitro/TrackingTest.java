@@ -190,10 +190,10 @@ public class TrackingTest extends AppTest {
         backend.store().candidates.get("CA0001").getAsJsonArray("_applications").get(0).getAsJsonObject().addProperty("isReapplicable", true);
         backend.store().setPremium("CA0001", true);
         login();
-        waitFor(() -> new JobApplicationRepository().get("OF0003") != null);
+        waitFor(() -> new JobApplicationRepository().get("F00003") != null);
         Intent i = new Intent(App.context, ApplyDetailActivity.class);
         i.putExtra("extra_apply_id", "AP0001");
-        i.putExtra("extra_offer_id", "OF0003");
+        i.putExtra("extra_offer_id", "F00003");
         i.putExtra("extra_show_report", false);
         Activity detail = start(ApplyDetailActivity.class, i);
         // The screen's own re-apply button (the offer fragment in its pager has another button_apply).
@@ -390,15 +390,15 @@ public class TrackingTest extends AppTest {
     @Test
     public void t6_kinesisGetsTheOfferViewAndTheApply() throws Exception {
         login();
-        ActivityController<OfferDetailActivity> c = Robolectric.buildActivity(OfferDetailActivity.class, detailIntent("OF0001")).setup();
+        ActivityController<OfferDetailActivity> c = Robolectric.buildActivity(OfferDetailActivity.class, detailIntent("F00001")).setup();
         OfferDetailActivity d = c.get();
         waitFor(() -> "Desarrollador Java".equals(String.valueOf(((TextView) d.findViewById(R.id.title)).getText())));
         d.findViewById(R.id.button_apply).performClick();
         waitFor(() -> !saved("kinesis", "/v1/kinesis/Candidate/OfferApply").isEmpty());
-        assertTrue(saved("kinesis", null).toString(), saved("kinesis", "/v1/kinesis/Candidate/OfferApply").get(0).contains("\"EncryptedIdOffer\":\"OF0001\""));
+        assertTrue(saved("kinesis", null).toString(), saved("kinesis", "/v1/kinesis/Candidate/OfferApply").get(0).contains("\"EncryptedIdOffer\":\"F00001\""));
         c.pause().stop().destroy();
         waitFor(() -> !saved("kinesis", "/v1/kinesis/Candidate/OfferView").isEmpty());
-        assertTrue(saved("kinesis", "/v1/kinesis/Candidate/OfferView").get(0).contains("\"EncryptedIdOffer\":\"OF0001\""));
+        assertTrue(saved("kinesis", "/v1/kinesis/Candidate/OfferView").get(0).contains("\"EncryptedIdOffer\":\"F00001\""));
     }
 
     @Test
@@ -406,9 +406,9 @@ public class TrackingTest extends AppTest {
         portal().addProperty("ihwa", true);
         portal().addProperty("httpHostName", backend.url());
         login();
-        start(OfferDetailActivity.class, detailIntent("OF0001"));
+        start(OfferDetailActivity.class, detailIntent("F00001"));
         waitFor(() -> !saved("kpi", "/v1/c/od").isEmpty() && !saved("webHits", "/web/oferta").isEmpty());
-        assertTrue(saved("kpi", "/v1/c/od").get(0).contains("OF0001"));
+        assertTrue(saved("kpi", "/v1/c/od").get(0).contains("F00001"));
     }
 
     @Test

@@ -54,7 +54,8 @@ final class AccountApi {
                 JsonArray ms = Store.arr(c, "_messages");
                 JsonObject m = new JsonObject();
                 m.addProperty("iM", Integer.parseInt(st.newId("")));
-                m.addProperty("f", Store.date(0));
+                String now = Store.date(0);
+                m.addProperty("f", CompanyApi.day(now) + " " + now.substring(11, 16));
                 m.addProperty("uT", 1);
                 m.addProperty("sM", 1);
                 m.addProperty("s", s(cand, "contactName"));

@@ -125,6 +125,8 @@ final class CoreApi {
                     o.add("id", a.getAsJsonObject().get("id"));
                     o.add("jobOfferId", a.getAsJsonObject().get("jobOfferId"));
                     o.add("isReapplicable", a.getAsJsonObject().get("isReapplicable"));
+                    o.add("applicationDate", a.getAsJsonObject().get("applicationDate"));
+                    o.add("candidateStatusId", a.getAsJsonObject().get("candidateStatusId"));
                     items.add(o);
                 }
             }

@@ -6,6 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvitor.syvitro.backend.BackendServer.Http;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import static com.valvitor.syvitro.backend.Store.s;
 
 final class OfferApi {
@@ -32,10 +36,21 @@ final class OfferApi {
         if (k != null) for (String n : k.keySet()) into.add(n, k.get(n));
     }
 
-    /** The offer as the app reads it; the legacy (v1) screens ask with a fields list and read the long names. */
+    /**
+     * The offer as the app reads it; the legacy (v1) screens ask with a fields list and read the long names.
+     * On a portal that places ads in its lists, the top, middle and bottom ad slots show the detail ad units in turn.
+     */
     static JsonObject detail(BackendServer.Req r, JsonObject o) {
         JsonObject v = Store.view(o);
         if (!v.has("u")) v.addProperty("u", "/ofertas/" + s(o, "id"));
+        List<Map.Entry<String, JsonElement>> units = new ArrayList<>(r.store().ads.getAsJsonObject("detailAd").entrySet());
+        if (Store.i(r.store().portals.get(Store.i(o, "_portal")), "adijo") > 0 && !units.isEmpty()) {
+            String[] slots = {"t", "m", "b"};
+            for (int n = 0; n < slots.length; n++) {
+                v.addProperty(slots[n] + "adid", units.get(n % units.size()).getKey());
+                v.addProperty(slots[n] + "adsz", units.get(n % units.size()).getValue().getAsInt());
+            }
+        }
         if (r.q("fields") != null) {
             String[][] names = {{"t", "title"}, {"c", "company"}, {"de", "description"}, {"lo", "location"}, {"ct", "contractType"}, {"u", "offerUrl"},
                     {"e", "email"}, {"ca", "contactAddress"}, {"cp", "contactPhone"}, {"isv", "isSalaryVisible"}, {"nv", "numVacancies"}, {"ye", "yearsOfExperience"}};

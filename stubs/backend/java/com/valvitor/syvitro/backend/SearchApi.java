@@ -21,8 +21,6 @@ final class SearchApi {
     /** Query parameter of each filter and the server-only offer key it checks. */
     private static final String[][] FILTERS = {{"locationIds", "_loc"}, {"cityIds", "_city"}, {"categoryIds", "_cat"},
             {"salaryIds", "_salary"}, {"contractIds", "_contract"}, {"employmentIds", "_employment"}};
-    /** Days of the publication-time dictionary (18) entries 1..3. */
-    private static final int[] DAYS = {0, 1, 7, 15};
 
     static void register(BackendServer sv) {
         final Store st = sv.store();
@@ -35,14 +33,14 @@ final class SearchApi {
             for (int i = 1; i <= bulk.get("count").getAsInt(); i++) {
                 JsonArray city = cities.get(i % cities.size()).getAsJsonArray();
                 JsonObject o = new JsonObject();
-                o.addProperty("id", String.format("OF5%03d", i));
+                o.addProperty("id", String.format("F05%03d", i));
                 o.addProperty("t", titles.get(i % titles.size()).getAsString());
                 o.addProperty("c", bulk.get("company").getAsString());
                 o.addProperty("lo", city.get(1).getAsString());
                 o.addProperty("s", 150000 + 7000 * (i * 7 % 25));
                 o.addProperty("isv", true);
-                o.addProperty("d", Store.date(-(i % 12)));
-                o.addProperty("_date", s(o, "d"));
+                o.addProperty("_date", Store.date(-(i % 12)));
+                o.addProperty("d", CompanyApi.day(s(o, "_date")));
                 o.addProperty("_portal", 5);
                 o.addProperty("_loc", city.get(2).getAsInt());
                 o.addProperty("_city", city.get(0).getAsInt());
@@ -194,9 +192,9 @@ final class SearchApi {
     static List<JsonObject> find(Store st, int portal, Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
         String[] words = Store.fold(q.get("query")).trim().split("\\s+");
-        String since = null;
+        // A publication-time (dictionary 18) key is its number of days; 0 is any date.
         int period = BackendServer.toInt(q.get("publishedSinceId"));
-        if (period > 0 && period < DAYS.length) since = Store.date(-DAYS[period]);
+        String since = period > 0 ? Store.date(-period) : null;
         synchronized (st) {
             next:
             for (JsonElement e : st.offers) {

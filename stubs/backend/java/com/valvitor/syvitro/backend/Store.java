@@ -54,7 +54,7 @@ public class Store {
         st.offers = load("offers.json").getAsJsonArray();
         for (JsonElement o : st.offers) {
             String d = date(-o.getAsJsonObject().get("_daysAgo").getAsInt());
-            o.getAsJsonObject().addProperty("d", d);
+            o.getAsJsonObject().addProperty("d", CompanyApi.day(d));
             o.getAsJsonObject().addProperty("_date", d);
         }
         JsonObject c = load("candidates.json").getAsJsonObject();
