@@ -147,7 +147,7 @@ public class CvTest extends AppTest {
         views(form, EditText.class).get(0).setText("IES Cervantes");
         date(form.findViewById(R.id.form_initial_date), 2005, 8, 1);
         date(form.findViewById(R.id.form_ending_date), 2007, 5, 30);
-        byText(form, "Guardar").performClick();
+        byText(form, form.getString(R.string.update)).performClick();
         back(cv, form);
         waitFor(() -> texts(cv).contains("Bachillerato en IES Cervantes"));
         assertTrue(texts(cv).contains("2005 - 2007"));
@@ -162,7 +162,7 @@ public class CvTest extends AppTest {
         EditText company = form.findViewById(R.id.company_autocomplete);
         waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
         company.setText("Gestoría López");
-        byText(form, "Guardar").performClick();
+        byText(form, form.getString(R.string.update)).performClick();
         back(cv, form);
         waitFor(() -> texts(cv).contains("Administrativo en Gestoría López"));
         assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
@@ -178,7 +178,7 @@ public class CvTest extends AppTest {
                 && ((DropDownDialog) form.findViewById(R.id.dropdown_language)).getHasBeenInit());
         pick(form.findViewById(R.id.dropdown_language), "Francés");
         pick(form.findViewById(R.id.dropdown_language_level), "Avanzado");
-        byText(form, "Guardar").performClick();
+        byText(form, form.getString(R.string.update)).performClick();
         waitFor(() -> texts(form).contains("Francés - Avanzado"));
         ((View) byText(form, "Inglés - Intermedio").getParent()).findViewById(R.id.chip_close).performClick();
         waitFor(() -> !texts(form).contains("Inglés"));
@@ -363,9 +363,9 @@ public class CvTest extends AppTest {
         CVActivity cv = myCv();
         views(cv.findViewById(R.id.container_educations), FloatingActionButton.class).get(0).performClick();
         CVEducationActivity form = next(cv, CVEducationActivity.class);
-        byText(form, "Guardar").performClick();
+        byText(form, form.getString(R.string.update)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(form).contains("Error mensaje empleo experiencia incorrecto inicio fecha"));
+        assertTrue(texts(form).contains(form.getString(R.string.error_message_job_experience_bad_starting_date)));
         assertTrue(!form.isFinishing());
         assertTrue(backend.requests().stream().noneMatch(q -> q.path.equals("/v2/cv/e")));
     }
@@ -390,7 +390,7 @@ public class CvTest extends AppTest {
         File pdf = new File(cv.getCacheDir(), "CV_extra.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         shadowOf(cv).receiveResult(shadowOf(cv).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()).contains("Error al subir CV archivo"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()).contains(cv.getString(R.string.error_uploading_cv_file)));
         assertEquals(5, files.size());
         assertTrue(!texts(cv).contains("CV_extra.pdf"));
     }
@@ -405,7 +405,7 @@ public class CvTest extends AppTest {
         name.setText("");
         form.findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(form).contains("Error editar personal información campo vacío nombre"));
+        assertTrue(texts(form).contains(form.getString(R.string.error_edit_personal_info_input_empty_name)));
         assertTrue(backend.requests().stream().noneMatch(q -> q.path.equals("/v2/candidates/")));
     }
 
@@ -418,7 +418,7 @@ public class CvTest extends AppTest {
         waitFor(() -> "600123456".equals(phone.getText().toString()));
         phone.setText("912345678");
         form.findViewById(R.id.verify_phone_1).performClick();
-        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("Fijo teléfono error"));
+        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains(form.getString(R.string.fixed_phone_error)));
         assertTrue(!Store.b(backend.store().candidates.get("CA0001").getAsJsonObject("phone1"), "iv"));
     }
 
