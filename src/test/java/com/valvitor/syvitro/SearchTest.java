@@ -363,11 +363,11 @@ public class SearchTest extends AppTest {
         login();
         JobOfferListingActivity listing = legacyListing("contable", 1);
         listing.findViewById(R.id.img_alert).performClick();
-        waitFor(() -> dialogShows("con éxito"));
+        waitFor(() -> dialogShows(listing.getString(R.string.message_alert_creation_successfully)));
         assertEquals("[{\"id\":\"AL0101\",\"t\":\"contable\",\"cai\":[],\"li\":[{\"Key\":28,\"Value\":\"Madrid\"}],\"ci\":[],\"tm\":0}]",
                 backend.store().candidates.get("CA0001").get("_alerts").toString());
         listing.findViewById(R.id.img_alert).performClick();
-        waitFor(() -> dialogShows("ya existe"));
+        waitFor(() -> dialogShows(listing.getString(R.string.error_alert_creation_already_exists)));
         assertEquals(1, backend.store().candidates.get("CA0001").getAsJsonArray("_alerts").size());
     }
 
@@ -376,7 +376,7 @@ public class SearchTest extends AppTest {
         login();
         JobOfferListingActivity listing = legacyListing("contable", 0);
         listing.findViewById(R.id.img_alert).performClick();
-        waitFor(() -> dialogShows("filtros necesario"));
+        waitFor(() -> dialogShows(listing.getString(R.string.error_alert_creation_filters_needed_to_create_alerts)));
         assertTrue(queries("/v1/candidates/CA0001/alerts").isEmpty());
     }
 
