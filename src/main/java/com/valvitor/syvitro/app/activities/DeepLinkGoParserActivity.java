@@ -45,9 +45,10 @@ public class DeepLinkGoParserActivity extends DeepLinkOffersParserActivity imple
             String track = originalUri.toString();
             App.hitTrack(track);
             // The target of a wrapped link is carried in its "url" query parameter.
-            deepLinkUri = Uri.parse(originalUri.getQueryParameter("url"));
+            String url = originalUri.getQueryParameter("url");
+            deepLinkUri = url != null ? Uri.parse(url) : null;
 
-            // With no parsed "url" parameter, the incoming link itself is used as the target.
+            // With no "url" parameter, the incoming link itself is used as the target.
             if (deepLinkUri == null) {
                 deepLinkUri = originalUri;
             }

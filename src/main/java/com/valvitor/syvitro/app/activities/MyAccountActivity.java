@@ -81,6 +81,27 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountActivit
         setTextViewVisibility(R.id.login_confirmation_location);
     }
 
+    // The layout's controls hand their clicks to the model.
+    public void onClickCompleteProfile(View view) {
+        ((MyAccountPresentationModel) presentationModel).navigateToCVActivity();
+    }
+
+    public void onClickGoToEditPersonalInfo(View view) {
+        ((MyAccountPresentationModel) presentationModel).onClickGoToEditPersonalInfo();
+    }
+
+    public void onClickEditCv(View view) {
+        ((MyAccountPresentationModel) presentationModel).startEditCv();
+    }
+
+    public void onClickAlerts(View view) {
+        ((MyAccountPresentationModel) presentationModel).startAlerts();
+    }
+
+    public void onClickApplications(View view) {
+        ((MyAccountPresentationModel) presentationModel).startApplications();
+    }
+
     private void setTextViewVisibility(int textViewId){
         TextView textView = (TextView) findViewById(textViewId);
         // textView is not null-checked, so both ids must exist in this layout. Empty text hides

@@ -76,6 +76,8 @@ public class ApplyViewHolder extends BaseViewHolder {
             }
         });
         mEditModeLayout = (LinearLayout) view.findViewById(R.id.row_job_application_edit_mode_layout);
+        // The title's click is the v1 list's (onClickDetail); here it is left to the row.
+        mViewBinding.offerTitle.setClickable(false);
     }
 
     /**

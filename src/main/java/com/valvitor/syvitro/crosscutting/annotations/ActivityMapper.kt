@@ -5,6 +5,7 @@ import com.valvitor.syvitro.app.activities.HomeActivity
 import com.valvitor.syvitro.app.activities.OnBoardingReactivity
 import com.valvitor.syvitro.app.screens.curriculum.CVActivity
 import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity
+import com.valvitor.syvitro.app.screens.curriculum.jobExperience.CVJobExperienceActivity
 import com.valvitor.syvitro.app.screens.curriculum.languages.CVLanguagesActivity
 import com.valvitor.syvitro.crosscutting.customViews.HashBiMap
 
@@ -23,9 +24,6 @@ object ActivityMapper {
     const val EDIT_PERSONAL_INFO = 1
     const val HOME_ACTIVITY = 3
     const val ADD_NEW_FORMATION = 2
-    /**
-     * ADD_NEW_EXPERIENCE has no class registered, so getClass(ADD_NEW_EXPERIENCE) returns null.
-     */
     const val ADD_NEW_EXPERIENCE = 4
     const val ADD_LANGUAGE = 5
     const val MY_RESUME = 6
@@ -35,6 +33,7 @@ object ActivityMapper {
         classMap.put(EDIT_PERSONAL_INFO, EditPersonalInfoActivity::class.java)
         classMap.put(HOME_ACTIVITY, HomeActivity::class.java)
         classMap.put(ADD_NEW_FORMATION, CVEducationActivity::class.java)
+        classMap.put(ADD_NEW_EXPERIENCE, CVJobExperienceActivity::class.java)
         classMap.put(ADD_LANGUAGE, CVLanguagesActivity::class.java)
         classMap.put(MY_RESUME, CVActivity::class.java)
         classMap.put(ONBOARDING, OnBoardingReactivity::class.java)

@@ -10,8 +10,8 @@ import java.util.Date;
 public class JobExperience implements IEntity {
 
     /**
-     * Turns an experience into the curriculum display item, using the same string template for
-     * title and subtitle.
+     * Turns an experience into the curriculum display item: position and company as the title,
+     * the period of years as the subtitle.
      */
     public static class ExperienceParser {
 
@@ -24,8 +24,9 @@ public class JobExperience implements IEntity {
         public CurriculumResponse.Experience parse(JobExperience element) {
             String template = context.getString(R.string.job_experience_title_template);
             String title = String.format(template, element.position.getValue(), element.companyName);
-            // %tY gives a four-digit year; a null startedOn prints "null" rather than throwing.
-            String subtitle = String.format(template, String.format("%tY", element.startedOn), getEndedOnString(context, element));
+            // The period template's %tY gives a four-digit year; a null startedOn prints "null"
+            // rather than throwing.
+            String subtitle = String.format(context.getString(R.string.job_experience_period_template), element.startedOn, getEndedOnString(context, element));
             return new CurriculumResponse.Experience(element.id, title, subtitle);
         }
 

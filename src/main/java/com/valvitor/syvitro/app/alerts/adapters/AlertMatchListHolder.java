@@ -45,6 +45,8 @@ public class AlertMatchListHolder extends BaseListHolder<Match> {
         companyAndLocationTextView = (TextView) convertView.findViewById(R.id.company);
         jobUpdateOnTextView = (TextView) convertView.findViewById(R.id.last_date_of_update);
         newMatchBoxTextView = (TextView) convertView.findViewById(R.id.new_match_box);
+        // The row layout is shared with the current list, which has no row menu.
+        convertView.findViewById(R.id.match_list_menu_button).setVisibility(View.VISIBLE);
     }
 
     @Override

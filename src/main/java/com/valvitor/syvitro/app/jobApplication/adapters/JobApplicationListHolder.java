@@ -45,6 +45,8 @@ public class JobApplicationListHolder extends BaseListHolder<JobApplication> {
         title = (TextView) convertView.findViewById(R.id.offer_title);
         subtitle = (TextView) convertView.findViewById(R.id.application_subtitle);
         processEndedTextView = (TextView) convertView.findViewById(R.id.text_view_finished_status);
+        // The row layout is shared with the current list, which has no row menu.
+        convertView.findViewById(R.id.tag_menu_layout).setVisibility(View.VISIBLE);
     }
 
     @Override
