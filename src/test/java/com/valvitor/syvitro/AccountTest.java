@@ -24,7 +24,11 @@ import com.valvitor.syvitro.app.activities.SearchActivity;
 import com.valvitor.syvitro.app.activities.ChatListConversationsActivity;
 import com.valvitor.syvitro.app.activities.ChatListMessagesActivity;
 import com.valvitor.syvitro.app.activities.ConditionsActivity;
+import com.valvitor.syvitro.app.activities.AlertListingActivity;
+import com.valvitor.syvitro.app.activities.EditCurriculumActivity;
+import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
 import com.valvitor.syvitro.app.activities.HomeActivity;
+import com.valvitor.syvitro.app.activities.JobApplicationListingActivity;
 import com.valvitor.syvitro.app.activities.LoginWithGoogleActivity;
 import com.valvitor.syvitro.app.activities.MyAccountActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
@@ -42,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 
 public class AccountTest extends AppTest {
@@ -398,16 +404,44 @@ public class AccountTest extends AppTest {
         assertEquals(0, App.settingsService.getProduct());
     }
 
-    @Test
-    public void legacyMyAccountOpensFromAPushAndShowsTheProfile() throws Exception {
-        login();
+    /** The v1 account screen as a push naming it opens it, once the profile is shown. */
+    private MyAccountActivity legacyMyAccount() throws Exception {
         Bundle b = new Bundle();
         b.putString("classToLaunch", "MyAccountActivity");
         NotificationParameters push = new NotificationParameters(App.settingsService, b);
         Intent open = push.getExtrasToIntent(new Intent(App.context, push.getClassToLaunch()));
         MyAccountActivity a = start(MyAccountActivity.class, open);
         waitFor(() -> text(a, R.id.login_confirmation_fullname).equals("Ana García López"));
+        return a;
+    }
+
+    @Test
+    public void legacyMyAccountOpensFromAPushAndShowsTheProfile() throws Exception {
+        login();
+        MyAccountActivity a = legacyMyAccount();
         assertEquals("Administrativo en Madrid", text(a, R.id.login_confirmation_location));
         assertEquals(View.VISIBLE, a.findViewById(R.id.cv_incomplete_message_container).getVisibility());
+    }
+
+    @Test
+    public void legacyMyAccountControlsOpenTheirScreens() throws Exception {
+        login();
+        MyAccountActivity a = legacyMyAccount();
+        Object[][] controls = {{R.string.text_title_edit_personal_info, EditPersonalInfoActivity.class}, {R.string.title_curriculum, EditCurriculumActivity.class},
+                {R.string.menu_action_my_alerts, AlertListingActivity.class}, {R.string.text_my_account_options_my_job_applications, JobApplicationListingActivity.class}};
+        for (Object[] control : controls) {
+            button(a, a.getString((Integer) control[0])).performClick();
+            assertEquals(((Class<?>) control[1]).getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+        // The seeded profile is incomplete: its personal data comes first, in place of this screen.
+        button(a, a.getString(R.string.my_account_complete_profile)).performClick();
+        assertEquals(EditPersonalInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    private static View button(android.app.Activity a, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 }

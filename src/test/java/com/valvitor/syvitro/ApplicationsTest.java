@@ -128,11 +128,25 @@ public class ApplicationsTest extends AppTest {
         JobApplicationListingActivity a = start(JobApplicationListingActivity.class, new Intent(App.context, JobApplicationListingActivity.class));
         waitFor(() -> texts(a).contains("Contable"));
         assertTrue(texts(a).contains("Gestoría Martín y Asociados - Madrid"));
-        a.onClickMenu(listRow(a, "Contable").findViewById(R.id.tag_menu_layout));
+        listRow(a, "Contable").findViewById(R.id.tag_menu_layout).performClick();  // the row's menu button
         menu(a.getString(R.string.delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button_ok).performClick();
         waitFor(() -> !texts(a).contains("Contable"));
         assertEquals(List.of("AP0001", "AP0003", "AP0004"), ids("_applications"));
+    }
+
+    @Test
+    public void p5_legacyListRowTitleOpensTheOfferDetail() throws Exception {
+        login();
+        JobApplicationListingActivity a = start(JobApplicationListingActivity.class, new Intent(App.context, JobApplicationListingActivity.class));
+        waitFor(() -> texts(a).contains("Contable"));
+        assertTrue(listRow(a, "Contable").findViewById(R.id.tag_menu_layout).isShown());
+        View row = listRow(a, "Contable");
+        row.findViewById(R.id.offer_title).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.valvitor.syvitro.app.activities.DetailActivity.class.getName(), detail.getComponent().getClassName());
+        String[] ids = detail.getStringArrayExtra("extra_job_offers_ids");
+        assertEquals("OF0004", ids[detail.getIntExtra("extra_position", -1)]);
     }
 
     // ---- P6 ----
@@ -141,7 +155,7 @@ public class ApplicationsTest extends AppTest {
         login();
         JobApplicationListingActivity list = start(JobApplicationListingActivity.class, new Intent(App.context, JobApplicationListingActivity.class));
         waitFor(() -> texts(list).contains("Auxiliar administrativo"));
-        list.onClickReport(listRow(list, "Auxiliar administrativo").findViewById(R.id.got_to_report_button));
+        listRow(list, "Auxiliar administrativo").findViewById(R.id.got_to_report_button).performClick();
         JobApplicationReportActivity a = start(JobApplicationReportActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> texts(a).contains("5 inscritos"));
         List<String> t = texts(a);
@@ -278,7 +292,7 @@ public class ApplicationsTest extends AppTest {
         MatchesListingActivity a = start(MatchesListingActivity.class, new Intent(App.context, MatchesListingActivity.class).putExtra("extra_alert_id", "AL0001"));
         waitFor(() -> texts(a).contains("Contable"));
         assertEquals(List.of("Auxiliar administrativo", "Contable"), only(texts(a), TITLES));
-        a.onClickMenu(listRow(a, "Contable").findViewById(R.id.match_list_menu_button));
+        listRow(a, "Contable").findViewById(R.id.match_list_menu_button).performClick();  // the row's menu button
         menu(a.getString(R.string.delete));
         waitFor(() -> !texts(a).contains("Contable"));
         assertEquals("OF0004", alerts().get(0).getAsJsonObject().getAsJsonArray("_discarded").get(0).getAsString());

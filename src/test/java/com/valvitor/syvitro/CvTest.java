@@ -165,6 +165,7 @@ public class CvTest extends AppTest {
         byText(form, "Guardar").performClick();
         back(cv, form);
         waitFor(() -> texts(cv).contains("Administrativo en Gestoría López"));
+        assertTrue(texts(cv).contains("Administrativo en Gestoría López|2013 - Actualidad|"));
         assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
         assertEquals("EX0001", Store.s(cvOf("experiences", 0), "id"));
     }

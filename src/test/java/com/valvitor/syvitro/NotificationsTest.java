@@ -380,4 +380,13 @@ public class NotificationsTest extends AppTest {
         start(DeepLinkGoParserActivity.class, link("https://go.jobportal.example/r?url=" + Uri.encode(SITE + "/candidato/cv"), DeepLinkGoParserActivity.class));
         assertEquals(Intent.ACTION_VIEW, opened(i -> (SITE + "/candidato/cv").equals(i.getDataString())).getAction()); // the CV web page
     }
+
+    @Test
+    public void goLinkWithoutATargetFollowsTheLinkItself() throws Exception {
+        choosePortal();
+        Uri bare = Uri.parse("https://go.jobportal.example/ofertas-de-trabajo/?q=java");
+        start(DeepLinkGoParserActivity.class, link(bare.toString(), DeepLinkGoParserActivity.class));
+        // Its host is no portal's, so the link goes to the other-portal screen.
+        assertEquals(bare, opened(DeepLinkOtherPortalActivity.class).getParcelableExtra(DeepLinkOffersParserActivity.ORIGINAL_URI));
+    }
 }

@@ -18,7 +18,9 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.valvitor.syvitro.app.activities.DetailActivity;
 import com.valvitor.syvitro.app.activities.HomeActivity;
+import com.valvitor.syvitro.app.activities.JobApplicationListingActivity;
 import com.valvitor.syvitro.app.activities.JobOfferListingActivity;
 import com.valvitor.syvitro.app.activities.SearchActivity;
 import com.valvitor.syvitro.app.screens.contact.ContactActivity;
@@ -378,6 +380,30 @@ public class SearchTest extends AppTest {
         listing.findViewById(R.id.img_alert).performClick();
         waitFor(() -> dialogShows("filtros necesario"));
         assertTrue(queries("/v1/candidates/CA0001/alerts").isEmpty());
+    }
+
+    @Test
+    public void legacyListingRowOpensTheV1DetailOfThatOffer() throws Exception {
+        login();
+        JobOfferListingActivity listing = legacyListing("contable", 1);
+        assertTrue(texts(listing).contains("|" + listing.getString(R.string.order_by_relevance) + "|" + listing.getString(R.string.order_by_date) + "|"
+                + listing.getString(R.string.order_by_salary) + "|"));
+        ListView lv = listing.findViewById(R.id.jobsListView);
+        assertTrue(texts(lv).startsWith("Contable|"));  // no row index shown
+        lv.getChildAt(0).findViewById(R.id.job_offer_body).performClick();
+        DetailActivity detail = start(DetailActivity.class, next(listing));
+        waitFor(() -> texts(detail).contains("Contable|"));
+        assertTrue(texts(detail).contains("|Gestoría Martín y Asociados|Madrid|"));
+    }
+
+    @Test
+    public void legacySearchFormOpensTheApplicationsList() throws Exception {
+        login();
+        SearchActivity search = start(SearchActivity.class, new Intent(App.context, SearchActivity.class));
+        String applications = search.getString(R.string.text_my_account_options_my_job_applications);
+        waitFor(() -> texts(search).contains(applications));
+        clickText(search.getWindow().getDecorView(), applications);
+        assertEquals(JobApplicationListingActivity.class.getName(), next(search).getComponent().getClassName());
     }
 
     /** The legacy listing as the legacy search form opens it, for a text and the location at that place of its list. */

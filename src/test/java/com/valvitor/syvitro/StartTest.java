@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
 import com.valvitor.syvitro.app.activities.HomeActivity;
 import com.valvitor.syvitro.app.activities.LoginActivity;
 import com.valvitor.syvitro.app.activities.LoginWithGoogleActivity;
@@ -18,6 +19,8 @@ import com.valvitor.syvitro.app.activities.PreHomeActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
 import com.valvitor.syvitro.app.receiver.CustomCampaignTrackingReceiver;
 import com.valvitor.syvitro.app.screens.curriculum.CVActivity;
+import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity;
+import com.valvitor.syvitro.app.screens.curriculum.jobExperience.CVJobExperienceActivity;
 import com.valvitor.syvitro.kotlin.activities.InitialActivity;
 
 import org.junit.Test;
@@ -107,6 +110,26 @@ public class StartTest extends AppTest {
         start(HomeActivity.class, home);
         assertEquals(CVActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         com.valvitor.syvitro.app.services.PendingRedirectionHandler.INSTANCE.clearPendingRedirection(CVActivity.class);
+    }
+
+    @Test
+    public void campaignChainGoesThroughPersonalDataEducationAndExperienceBackToHome() throws Exception {
+        com.google.gson.JsonObject chain = new com.google.gson.JsonObject();
+        chain.addProperty("candidate", "CA0001");
+        chain.addProperty("rd", 1);
+        backend.store().referrers.add("cv_chain", chain);
+        new CustomCampaignTrackingReceiver().onReceive(App.context,
+                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_campaign=cv_chain"));
+        Intent next = launch();
+        // Each step's screen opens the next one when it is done (BaseActivity.finish).
+        Class<?>[] steps = {HomeActivity.class, EditPersonalInfoActivity.class, CVEducationActivity.class, CVJobExperienceActivity.class, HomeActivity.class};
+        for (int i = 0; i < steps.length - 1; i++) {
+            assertEquals(steps[i].getName(), next.getComponent().getClassName());
+            android.app.Activity step = Robolectric.buildActivity((Class<? extends android.app.Activity>) steps[i], next).setup().get();
+            if (i > 0) step.finish();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
