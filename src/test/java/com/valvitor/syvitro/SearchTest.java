@@ -386,8 +386,8 @@ public class SearchTest extends AppTest {
     public void legacyListingRowOpensTheV1DetailOfThatOffer() throws Exception {
         login();
         JobOfferListingActivity listing = legacyListing("contable", 1);
-        assertTrue(texts(listing).contains("|" + listing.getString(R.string.order_by_relevance) + "|" + listing.getString(R.string.order_by_date) + "|"
-                + listing.getString(R.string.order_by_salary) + "|"));
+        assertTrue(texts(listing).startsWith(String.format(listing.getString(R.string.text_header_jobs_listing_activity), 1) + "|" + listing.getString(R.string.order_by_relevance) + "|"
+                + listing.getString(R.string.order_by_date) + "|" + listing.getString(R.string.order_by_salary) + "|"));
         ListView lv = listing.findViewById(R.id.jobsListView);
         assertTrue(texts(lv).startsWith("Contable|"));  // no row index shown
         lv.getChildAt(0).findViewById(R.id.job_offer_body).performClick();
