@@ -32,6 +32,7 @@ import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
+import com.valvitor.syvitro.crosscutting.utils.ValueFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -431,6 +432,7 @@ public class SearchTest extends AppTest {
         DetailActivity detail = start(DetailActivity.class, next(listing));
         waitFor(() -> texts(detail).contains("Contable|"));
         assertTrue(texts(detail).contains("|Gestoría Martín y Asociados|Madrid|"));
+        assertTrue(texts(detail).contains(detail.getString(R.string.currency_with_value, new ValueFormatter().getInt(28000))));
     }
 
     @Test

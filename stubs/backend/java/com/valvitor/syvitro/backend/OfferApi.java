@@ -53,7 +53,8 @@ final class OfferApi {
         }
         if (r.q("fields") != null) {
             String[][] names = {{"t", "title"}, {"c", "company"}, {"de", "description"}, {"lo", "location"}, {"ct", "contractType"}, {"u", "offerUrl"},
-                    {"e", "email"}, {"ca", "contactAddress"}, {"cp", "contactPhone"}, {"isv", "isSalaryVisible"}, {"nv", "numVacancies"}, {"ye", "yearsOfExperience"}};
+                    {"e", "email"}, {"ca", "contactAddress"}, {"cp", "contactPhone"}, {"isv", "isSalaryVisible"}, {"nv", "numVacancies"}, {"ye", "yearsOfExperience"},
+                    {"s", "salary"}, {"_date", "publicationDate"}, {"_date", "updateDate"}};
             for (String[] n : names) if (o.has(n[0])) v.add(n[1], o.get(n[0]));
         }
         return v;
