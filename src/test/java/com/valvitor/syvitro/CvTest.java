@@ -171,6 +171,19 @@ public class CvTest extends AppTest {
     }
 
     @Test
+    public void c6_deleteAJobExperienceNamingItInTheConfirmation() throws Exception {
+        CVActivity cv = myCv();
+        ((View) byText(cv, "Administrativo en Gestoría Martín").getParent()).performClick();
+        CVJobExperienceActivity form = next(cv, CVJobExperienceActivity.class);
+        EditText company = form.findViewById(R.id.company_autocomplete);
+        waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
+        shadowOf(form).clickMenuItem(R.id.menu_item_delete);
+        assertTrue(dialogTexts().contains(form.getString(R.string.confirm_delete_job_experience, "Administrativo")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button_ok).performClick();
+        waitFor(() -> backend.store().candidates.get("CA0001").getAsJsonObject("_cv").getAsJsonArray("experiences").size() == 0);
+    }
+
+    @Test
     public void c7_addAndRemoveLanguages() throws Exception {
         CVActivity cv = myCv();
         views(cv.findViewById(R.id.container_languages), FloatingActionButton.class).get(0).performClick();

@@ -161,7 +161,7 @@ class CVEducationActivity : ViewModelActivity() {
             if (it.itemId == R.id.menu_item_delete) {
                 // Deletion only starts after the user confirms. The dialog is dismissed before
                 // delete so it does not stay on screen during the request.
-                customDialogService.showConfirmationDialog(activity.getString(R.string.confirm_delete_education),
+                customDialogService.showConfirmationDialog(activity.getString(R.string.confirm_delete_education, viewModel.educationLVD.value?.institution ?: ""),
                         View.OnClickListener {
                             customDialogService.dismissConfirmationDialog()
                             viewModel.delete()

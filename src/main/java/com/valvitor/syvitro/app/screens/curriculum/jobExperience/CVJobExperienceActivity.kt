@@ -104,7 +104,7 @@ class CVJobExperienceActivity : ViewModelActivity() {
         return when (item.itemId) {
             R.id.menu_item_delete -> {
                 // The delete and its analytics event run only if the user confirms.
-                customDialogService.showConfirmationDialog(activity.getString(R.string.confirm_delete_job_experience)) {
+                customDialogService.showConfirmationDialog(activity.getString(R.string.confirm_delete_job_experience, viewModel.jobExperienceLVD.value?.position?.value ?: "")) {
                     customDialogService.dismissConfirmationDialog()
                     viewModel.delete()
 
