@@ -273,7 +273,7 @@ public class LoginTest extends AppTest {
 
         ((EditText) root.findViewById(R.id.remember_email)).setText(EMAIL);
         root.findViewById(R.id.remember_send_btn).performClick();
-        await(() -> visibleTexts(root).contains(login.getString(R.string.password_restablished_ok_message)));
+        await(() -> visibleTexts(root).contains(login.getString(R.string.remember_password_sent)));
         assertEquals(EMAIL, backend.store().resetTokens.values().iterator().next());
     }
 
