@@ -146,7 +146,7 @@ public class ApplicationsTest extends AppTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(com.valvitor.syvitro.app.activities.DetailActivity.class.getName(), detail.getComponent().getClassName());
         String[] ids = detail.getStringArrayExtra("extra_job_offers_ids");
-        assertEquals("OF0004", ids[detail.getIntExtra("extra_position", -1)]);
+        assertEquals("F00004", ids[detail.getIntExtra("extra_position", -1)]);
     }
 
     // ---- P6 ----

@@ -39,6 +39,7 @@ public class BaseAdView extends FrameLayout {
         adSize = size;
         if (size != null) {
             setMinimumHeight((int) (size.getHeight() * getResources().getDisplayMetrics().density));
+            setMinimumWidth((int) (size.getWidth() * getResources().getDisplayMetrics().density));
         }
     }
 
