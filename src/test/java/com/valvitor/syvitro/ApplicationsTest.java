@@ -71,6 +71,24 @@ public class ApplicationsTest extends AppTest {
         assertTrue(backend.requests().toString().contains("candidateStatusId=2"));
     }
 
+    @Test
+    public void statusFilterOpensBelowTheAppBarOverTheList() throws Exception {
+        login();
+        AppliesListActivity a = start(AppliesListActivity.class, new Intent(App.context, AppliesListActivity.class));
+        waitFor(() -> texts(a).contains("Contable"));
+        a.findViewById(R.id.applies_list_textbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        int[] bar = new int[2], all = new int[2];
+        a.findViewById(R.id.app_bar).getLocationInWindow(bar);
+        a.findViewById(R.id.rdbtn_0).getLocationInWindow(all);
+        // the first choice ("all") was drawn under the app bar, and the list showed through the panel
+        assertTrue(all[1] >= bar[1] + a.findViewById(R.id.app_bar).getHeight());
+        assertTrue(((View) a.findViewById(R.id.radio_group).getParent()).getBackground() != null);
+    }
+
     // ---- P2 ----
     @Test
     public void p2_deleteSelectedApplicationsAfterConfirmation() throws Exception {
