@@ -204,7 +204,7 @@ final class SearchApi {
                     List<String> ids = ids(q.get(f[0]));
                     if (!ids.isEmpty() && !ids.contains(s(o, f[1]))) continue next;
                 }
-                if (since != null && s(o, "_date").compareTo(since) < 0) continue;
+                if (since != null && s(o, "_date").compareTo(since) <= 0) continue;
                 String text = Store.fold(s(o, "t") + " " + s(o, "de") + " " + s(o, "c") + " " + s(o, "sk") + " " + s(o, "lo"));
                 for (String w : words) if (!text.contains(w)) continue next;
                 out.add(o);
