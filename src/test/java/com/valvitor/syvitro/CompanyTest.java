@@ -224,7 +224,7 @@ public class CompanyTest extends AppTest {
         checkCurrentJob(a);
         b.rateCSummary.setText("Gran empresa");
         b.rateCBoxField.setText("Compañeros excelentes, buen horario y formación; recomiendo trabajar aquí.");
-        clickText(a, a.getString(R.string.go));
+        clickText(a, a.getString(R.string.send));
         until(a::isFinishing);
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject r : backend.store().saved("companyRatings")) if ("CA0001".equals(str(r, "_candidate"))) mine.add(r);
@@ -238,7 +238,7 @@ public class CompanyTest extends AppTest {
     public void co7_emptyFormIsNotSent() throws Exception {
         login();
         RateCompanyActivity a = rate();
-        clickText(a, a.getString(R.string.go));
+        clickText(a, a.getString(R.string.send));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(requested("POST", "/v1/p/37/v/add"));
         assertTrue(texts(a).contains("Campo obligatorio"));
