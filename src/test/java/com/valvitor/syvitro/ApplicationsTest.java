@@ -71,6 +71,19 @@ public class ApplicationsTest extends AppTest {
         assertTrue(backend.requests().toString().contains("candidateStatusId=2"));
     }
 
+    @Test
+    public void p1_aStatusWithNoApplicationSaysSoWithoutALoginButton() throws Exception {
+        login();
+        AppliesListActivity a = start(AppliesListActivity.class, new Intent(App.context, AppliesListActivity.class));
+        waitFor(() -> texts(a).contains("Contable"));
+        a.findViewById(R.id.applies_list_textbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);  // the filter panel ignores choices in its first half second
+        ((android.widget.RadioButton) a.findViewById(R.id.rdbtn_4)).setChecked(true);  // no application is at the finalist stage
+        waitFor(() -> texts(a).contains(a.getString(R.string.applies_list_empty)));
+        assertFalse(texts(a).contains(a.getString(R.string.login_box_title)));
+    }
+
     // ---- P2 ----
     @Test
     public void p2_deleteSelectedApplicationsAfterConfirmation() throws Exception {
