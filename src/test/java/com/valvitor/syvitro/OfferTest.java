@@ -243,7 +243,8 @@ public class OfferTest extends AppTest {
         assertEquals("rrhh@alba.example.com", text(a, R.id.text_contact_info_email));
         assertEquals("CV_Ana_Garcia.pdf", ((TextView) cvs.getChildAt(0).findViewById(R.id.title)).getText().toString());
         View send = ((ViewGroup) cvs.getParent()).getChildAt(4);
-        send.performClick();  // no CV chosen yet: nothing is sent
+        send.performClick();  // no CV chosen yet: nothing is sent, and the screen says why
+        waitFor(() -> shows(a, a.getString(R.string.message_send_curriculum_error_not_selected_curriculum)));
         cvs.getChildAt(0).performClick();
         waitFor(() -> ((RadioButton) cvs.getChildAt(0).findViewById(R.id.cv_selected)).isChecked());
         send.performClick();
