@@ -246,6 +246,28 @@ public class SearchTest extends AppTest {
         assertTrue(queries("/v1/p/37/u/12/398/399").size() == 1);
     }
 
+    @Test
+    public void whatsNewPanelOpensTheListWhenTapped() throws Exception {
+        choosePortal();
+        App.settingsService.storeParam(SettingsService.SETTING_CURRENT_VERSION, 398);
+        App.settingsService.storeParam(SettingsService.AUTO_SHOW_NEW_FEATURES_DIALOG, false);
+        HomeActivity home = home();
+        View panel = home.findViewById(R.id.new_features_container);
+        waitFor(panel::isShown);
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        later();  // the panel slides in
+        assertFalse(dialogShows("Ofertas sugeridas en la portada"));
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        float x = at[0] + panel.getWidth() / 2f, y = at[1] + panel.getHeight() / 2f;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        idle();
+        assertTrue(dialogShows("Ofertas sugeridas en la portada"));
+    }
+
     // ---- H5 ----
 
     @Test
