@@ -207,6 +207,16 @@ public class CvTest extends AppTest {
     }
 
     @Test
+    public void c8_mySkillsShowOnOpening() throws Exception {
+        CVActivity cv = myCv();
+        views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();
+        CVSkillsActivity form = next(cv, CVSkillsActivity.class);
+        later();
+        String t = texts(form);
+        assertTrue(t, t.contains("Excel|Atención al cliente|Contabilidad|"));
+    }
+
+    @Test
     public void c9_attachSetDefaultAndDeleteCvFiles() throws Exception {
         CVActivity cv = myCv();
         shadowOf(cv.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
