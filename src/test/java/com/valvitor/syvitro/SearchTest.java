@@ -341,6 +341,27 @@ public class SearchTest extends AppTest {
         assertEquals("318.000", ((TextView) salary.getChildAt(1).findViewById(R.id.salary)).getText().toString());
     }
 
+    @Test
+    public void resultsToolbarBackIconCanBeTapped() throws Exception {
+        choosePortal();
+        OffersListActivity list = results("plata");
+        shadowOf(list).setIsTaskRoot(false);  // opened from the home screen
+        idle();
+        View screen = list.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        ViewGroup toolbar = list.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) back = toolbar.getChildAt(i);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        idle();
+        assertTrue(list.isFinishing());
+    }
+
     // ---- H8 ----
 
     @Test
