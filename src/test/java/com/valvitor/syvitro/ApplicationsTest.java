@@ -72,7 +72,7 @@ public class ApplicationsTest extends AppTest {
     }
 
     @Test
-    public void statusFilterOpensBelowTheAppBarOverTheList() throws Exception {
+    public void p1_statusFilterOpensBelowTheAppBarAndAnEmptyStatusShowsNoLoginButton() throws Exception {
         login();
         AppliesListActivity a = start(AppliesListActivity.class, new Intent(App.context, AppliesListActivity.class));
         waitFor(() -> texts(a).contains("Contable"));
@@ -87,6 +87,12 @@ public class ApplicationsTest extends AppTest {
         // the first choice ("all") was drawn under the app bar, and the list showed through the panel
         assertTrue(all[1] >= bar[1] + a.findViewById(R.id.app_bar).getHeight());
         assertTrue(((View) a.findViewById(R.id.radio_group).getParent()).getBackground() != null);
+
+        // a status with no application says so, without a login button
+        Thread.sleep(500);  // the filter panel ignores choices in its first half second
+        ((android.widget.RadioButton) a.findViewById(R.id.rdbtn_4)).setChecked(true);  // no application is at the finalist stage
+        waitFor(() -> texts(a).contains(a.getString(R.string.applies_list_empty)));
+        assertFalse(texts(a).contains(a.getString(R.string.login_box_title)));
     }
 
     // ---- P2 ----

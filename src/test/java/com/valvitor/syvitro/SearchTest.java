@@ -260,6 +260,28 @@ public class SearchTest extends AppTest {
         assertTrue(queries("/v1/p/37/u/12/398/399").size() == 1);
     }
 
+    @Test
+    public void whatsNewPanelOpensTheListWhenTapped() throws Exception {
+        choosePortal();
+        App.settingsService.storeParam(SettingsService.SETTING_CURRENT_VERSION, 398);
+        App.settingsService.storeParam(SettingsService.AUTO_SHOW_NEW_FEATURES_DIALOG, false);
+        HomeActivity home = home();
+        View panel = home.findViewById(R.id.new_features_container);
+        waitFor(panel::isShown);
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        later();  // the panel slides in
+        assertFalse(dialogShows("Ofertas sugeridas en la portada"));
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        float x = at[0] + panel.getWidth() / 2f, y = at[1] + panel.getHeight() / 2f;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        idle();
+        assertTrue(dialogShows("Ofertas sugeridas en la portada"));
+    }
+
     // ---- H5 ----
 
     @Test
@@ -331,6 +353,27 @@ public class SearchTest extends AppTest {
         waitFor(() -> titles(salary).size() > 0);
         assertTrue(queries("/v4/jobs").get(2).contains("sortFields=salary"));
         assertEquals("318.000", ((TextView) salary.getChildAt(1).findViewById(R.id.salary)).getText().toString());
+    }
+
+    @Test
+    public void resultsToolbarBackIconCanBeTapped() throws Exception {
+        choosePortal();
+        OffersListActivity list = results("plata");
+        shadowOf(list).setIsTaskRoot(false);  // opened from the home screen
+        idle();
+        View screen = list.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        ViewGroup toolbar = list.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) back = toolbar.getChildAt(i);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        idle();
+        assertTrue(list.isFinishing());
     }
 
     // ---- H8 ----
