@@ -147,7 +147,7 @@ public class CvTest extends AppTest {
         views(form, EditText.class).get(0).setText("IES Cervantes");
         date(form.findViewById(R.id.form_initial_date), 2005, 8, 1);
         date(form.findViewById(R.id.form_ending_date), 2007, 5, 30);
-        byText(form, form.getString(R.string.update)).performClick();
+        byText(form, form.getString(R.string.save)).performClick();
         back(cv, form);
         waitFor(() -> texts(cv).contains("Bachillerato en IES Cervantes"));
         assertTrue(texts(cv).contains("2005 - 2007"));
@@ -162,7 +162,7 @@ public class CvTest extends AppTest {
         EditText company = form.findViewById(R.id.company_autocomplete);
         waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
         company.setText("Gestoría López");
-        byText(form, form.getString(R.string.update)).performClick();
+        byText(form, form.getString(R.string.save)).performClick();
         back(cv, form);
         waitFor(() -> texts(cv).contains("Administrativo en Gestoría López"));
         assertTrue(texts(cv).contains("Administrativo en Gestoría López|2013 - Actualidad|"));
@@ -192,7 +192,7 @@ public class CvTest extends AppTest {
                 && ((DropDownDialog) form.findViewById(R.id.dropdown_language)).getHasBeenInit());
         pick(form.findViewById(R.id.dropdown_language), "Francés");
         pick(form.findViewById(R.id.dropdown_language_level), "Avanzado");
-        byText(form, form.getString(R.string.update)).performClick();
+        byText(form, form.getString(R.string.save)).performClick();
         waitFor(() -> texts(form).contains("Francés - Avanzado"));
         ((View) byText(form, "Inglés - Intermedio").getParent()).findViewById(R.id.chip_close).performClick();
         waitFor(() -> !texts(form).contains("Inglés"));
@@ -387,7 +387,7 @@ public class CvTest extends AppTest {
         CVActivity cv = myCv();
         views(cv.findViewById(R.id.container_educations), FloatingActionButton.class).get(0).performClick();
         CVEducationActivity form = next(cv, CVEducationActivity.class);
-        byText(form, form.getString(R.string.update)).performClick();
+        byText(form, form.getString(R.string.save)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(form).contains(form.getString(R.string.error_message_job_experience_bad_starting_date)));
         assertTrue(!form.isFinishing());
