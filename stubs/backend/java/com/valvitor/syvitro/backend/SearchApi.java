@@ -291,7 +291,7 @@ final class SearchApi {
         JsonObject v = new JsonObject();
         String[][] names = {{"id", "id"}, {"title", "t"}, {"company", "c"}, {"description", "de"}, {"location", "lo"},
                 {"contractType", "ct"}, {"salary", "s"}, {"isSalaryVisible", "isv"}, {"numVacancies", "nv"},
-                {"yearsOfExperience", "ye"}, {"publicationDate", "_date"}, {"updateDate", "_date"}, {"updatedDate", "_date"}};
+                {"yearsOfExperience", "ye"}, {"publicationDate", "_date"}, {"updateDate", "_date"}, {"updatedDate", "d"}};
         for (String[] n : names) if (o.has(n[1])) v.add(n[0], o.get(n[1]));
         return v;
     }
