@@ -110,12 +110,17 @@ public class HorizontalBarChart extends View {
             // Reset each draw because drawRow uses the counter to stack rows; order is 5 down to
             // 1.
             mRowCount = 0;
+            // The icon and digit reach above the first bar's top (ICON_Y is negative), so the rows
+            // are moved down by that much to keep them inside the view.
+            canvas.save();
+            canvas.translate(0, -Math.min(ICON_Y, 0));
 
             drawRow(canvas, mHeartIcon, "5", mData.rating5Percent, getResources().getColor(R.color.rating_5));
             drawRow(canvas, mStarIcon, "4", mData.rating4Percent, getResources().getColor(R.color.rating_4));
             drawRow(canvas, mStarIcon, "3", mData.rating3Percent, getResources().getColor(R.color.rating_3));
             drawRow(canvas, mStarIcon, "2", mData.rating2Percent, getResources().getColor(R.color.rating_2));
             drawRow(canvas, mStarIcon, "1", mData.rating1Percent, getResources().getColor(R.color.rating_1));
+            canvas.restore();
         }
     }
 
@@ -123,14 +128,11 @@ public class HorizontalBarChart extends View {
     private int getBarWidth(Canvas canvas, Rect iconRect, String text, float value) {
         int barMaxPercentValue = (int) mData.getMaxRatingPercent();
         int viewWidth = getWidth();
-        int iconWidth = iconRect.width();
-
-        int textWidth = (int) mTextPaint.measureText(text);
         int percentWidth = (int) mTextPaint.measureText((int) value + "%");
 
-        // Space left for the widest bar, reserving room for the icon, digit and twice the percent
-        // label. Positions derived from BAR_X are not subtracted.
-        int maxValueWidth = viewWidth - iconWidth - textWidth - percentWidth * 2;
+        // Space left for the widest bar after BAR_X (icon and digit), reserving room for twice the
+        // percent label.
+        int maxValueWidth = viewWidth - BAR_X - percentWidth * 2;
 
         // Scales so the largest percentage fills the available width. Example: max 50, value 25,
         // 400px gives 200px. The max is truncated to an int; a max of 0 gives NaN or infinity
