@@ -61,8 +61,9 @@ public class CvTest extends AppTest {
     public void c1_myCvShowsEverySection() throws Exception {
         CVActivity cv = myCv();
         String t = texts(cv);
-        assertTrue(t, t.startsWith("Mi currículum|Ana García|Administrativo|Administrativo en Gestoría Martín|2013 - Actualidad|"
-                + "Administración de empresas|2008 - 2012|Español - Nativo|Inglés - Intermedio|Excel|Atención al cliente|Contabilidad|"));
+        assertTrue(t, t.startsWith("Mi currículum|Ana García|Administrativo|" + cv.getString(R.string.cv_title_experiences) + "|Administrativo en Gestoría Martín|2013 - Actualidad|"
+                + cv.getString(R.string.cv_title_educations) + "|Administración de empresas|2008 - 2012|" + cv.getString(R.string.text_title_edit_language) + "|Español - Nativo|Inglés - Intermedio|"
+                + cv.getString(R.string.text_title_edit_skills) + "|Excel|Atención al cliente|Contabilidad|"));
     }
 
     @Test
