@@ -284,6 +284,17 @@ public class ApplicationsTest extends AppTest {
         assertEquals(2, stored.get("categoryId").getAsInt());
     }
 
+    @Test
+    public void a6_notNowPutsTheAlertOfferAway() throws Exception {
+        login();
+        JobAppliedActivity a = start(JobAppliedActivity.class, appliedIntent("F00001", "Desarrollador Java", "AP0003"));
+        String create = a.getString(R.string.create_alert), notNow = a.getString(R.string.not_now);
+        waitFor(() -> texts(a).contains(create));
+        for (View v : all(a.getWindow().getDecorView())) if (v instanceof android.widget.Button && notNow.contentEquals(((TextView) v).getText())) v.performClick();
+        assertFalse(shown(a, create) || shown(a, notNow));
+        assertEquals(2, alerts().size());
+    }
+
     // ---- A7 ----
     @Test
     public void a7_legacyAlertsNotificationsPerAlertAndForAll() throws Exception {
@@ -399,7 +410,8 @@ public class ApplicationsTest extends AppTest {
 
     /** The "create alert" button of the screen shown after applying (bound to onCreateAlertClick, no id). */
     private static View createAlertButton(Activity a) {
-        return ((ViewGroup) a.findViewById(R.id.job_applied_cvs_recycler).getParent()).getChildAt(7);
+        for (View v : all(a.getWindow().getDecorView())) if (v instanceof android.widget.Button && a.getString(R.string.create_alert).contentEquals(((TextView) v).getText())) return v;
+        throw new AssertionError("no create alert button");
     }
 
     private void openFilter(AlertListActivity a) throws Exception {

@@ -261,7 +261,7 @@ public class OfferTest extends AppTest {
         waitFor(() -> cvs.getChildCount() == 1);
         assertEquals("rrhh@alba.example.com", text(a, R.id.text_contact_info_email));
         assertEquals("CV_Ana_Garcia.pdf", ((TextView) cvs.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        View send = ((ViewGroup) cvs.getParent()).getChildAt(4);
+        View send = withText(a.getWindow().getDecorView(), a.getString(R.string.send_cv));
         send.performClick();  // no CV chosen yet: nothing is sent, and the screen says why
         waitFor(() -> shows(a, a.getString(R.string.message_send_curriculum_error_not_selected_curriculum)));
         cvs.getChildAt(0).performClick();
@@ -269,6 +269,7 @@ public class OfferTest extends AppTest {
         send.performClick();
         waitFor(() -> applications().get(1).has("_curriculumFileId"));
         assertEquals("FI0001", applications().get(1).get("_curriculumFileId").getAsString());
+        waitFor(() -> !cvs.isShown());  // sent: the CV choice goes with the send button
         assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("/curriculum-files")).count());
     }
 
