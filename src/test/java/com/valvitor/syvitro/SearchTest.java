@@ -73,6 +73,13 @@ public class SearchTest extends AppTest {
         return start(OffersListActivity.class, new Intent(App.context, OffersListActivity.class).putExtra("param1", search).putExtra("param2", 0));
     }
 
+    /** The filter panel, from the floating or the text button that the portal's setting shows. */
+    private static void openFilters(OffersListActivity list) {
+        View fab = list.findViewById(R.id.advanced_filters_fab);
+        (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
+        idle();
+    }
+
     private static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('|');
@@ -342,7 +349,7 @@ public class SearchTest extends AppTest {
         OffersListActivity list = results("");
         RecyclerView rv = tab(list, 0);
         waitFor(() -> titles(rv).size() > 0);
-        assertTrue(texts(list).contains("26 ofertas"));
+        assertTrue(texts(list).contains(String.format(list.getString(R.string.text_header_jobs_listing_activity), 26)));
         assertEquals(21, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 5000);
         waitFor(() -> rv.getAdapter().getItemCount() == 27);
@@ -384,9 +391,7 @@ public class SearchTest extends AppTest {
         OffersListActivity list = results("");
         RecyclerView rv = tab(list, 0);
         waitFor(() -> titles(rv).size() > 0);
-        View fab = list.findViewById(R.id.advanced_filters_fab);
-        (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
-        idle();
+        openFilters(list);
         DropDownDialog category = list.findViewById(R.id.frm_category);
         category.performClick();
         ListView categories = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -405,9 +410,7 @@ public class SearchTest extends AppTest {
         OffersListActivity list = results("");
         RecyclerView rv = tab(list, 0);
         waitFor(() -> titles(rv).size() > 0);
-        View fab = list.findViewById(R.id.advanced_filters_fab);
-        (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
-        idle();
+        openFilters(list);
         ViewGroup picker = list.findViewById(R.id.ll_date_picker_container);
         waitFor(() -> picker.getChildCount() == 4);
         String hours = list.getString(R.string.hours), days = list.getString(R.string.days);
@@ -417,8 +420,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Desarrollador Java"), titles(rv));
         // The last week: six offers, not the one of eight days ago.
-        (fab.isShown() ? fab : list.findViewById(R.id.advanced_filters_textbutton)).performClick();
-        idle();
+        openFilters(list);
         picker.getChildAt(1).performClick();
         list.findViewById(R.id.search_button).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 7);

@@ -33,7 +33,7 @@ public class HeaderTotalOffersViewHolder extends BaseViewHolder {
 
     @Override
     public void buildData() {
-        String text = String.format(Locale.getDefault(), mContext.getResources().getQuantityString(R.plurals.total_offers, mTotal),
+        String text = String.format(Locale.getDefault(), mContext.getString(R.string.text_header_jobs_listing_activity),
                 NumberFormat.getNumberInstance(Locale.getDefault()).format(mTotal));
         if (mCompanyName != null && !mCompanyName.isEmpty()) {
             text += " " + mContext.getString(R.string.in) + " " + mCompanyName;
