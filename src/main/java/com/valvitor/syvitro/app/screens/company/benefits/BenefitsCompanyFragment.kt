@@ -151,10 +151,7 @@ class BenefitsCompanyFragment : BaseCompanyViewPagerFragment(), BenefitsCompanyM
                             chipBenefit.hideClose()
                             chipBenefit.setBackground(R.drawable.chip_background_colored)
                             chipBenefit.showChipImage(true)
-                            // Spaced like the cards, so neighbouring chips don't read as one.
-                            val chipParams = FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT)
-                            chipParams.setMargins(0, marginTopBottom, marginLeftRight, marginTopBottom)
-                            flowChips.addView(chipBenefit, chipParams)
+                            flowChips.addView(chipBenefit)
                         }
                     }
                 }
