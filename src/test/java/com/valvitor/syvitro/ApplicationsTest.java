@@ -148,9 +148,7 @@ public class ApplicationsTest extends AppTest {
     // ---- P5 ----
     @Test
     public void p5_legacyListDeletesFromTheRowMenu() throws Exception {
-        login();
-        JobApplicationListingActivity a = start(JobApplicationListingActivity.class, new Intent(App.context, JobApplicationListingActivity.class));
-        waitFor(() -> texts(a).contains("Contable"));
+        JobApplicationListingActivity a = legacyApplications("Contable");
         assertTrue(texts(a).contains("Gestoría Martín y Asociados - Madrid"));
         listRow(a, "Contable").findViewById(R.id.tag_menu_layout).performClick();  // the row's menu button
         menu(a.getString(R.string.delete));
@@ -161,11 +159,9 @@ public class ApplicationsTest extends AppTest {
 
     @Test
     public void p5_legacyListRowTitleOpensTheOfferDetail() throws Exception {
-        login();
-        JobApplicationListingActivity a = start(JobApplicationListingActivity.class, new Intent(App.context, JobApplicationListingActivity.class));
-        waitFor(() -> texts(a).contains("Contable"));
-        assertTrue(listRow(a, "Contable").findViewById(R.id.tag_menu_layout).isShown());
+        JobApplicationListingActivity a = legacyApplications("Contable");
         View row = listRow(a, "Contable");
+        assertTrue(row.findViewById(R.id.tag_menu_layout).isShown());
         row.findViewById(R.id.offer_title).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(com.valvitor.syvitro.app.activities.DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -176,9 +172,7 @@ public class ApplicationsTest extends AppTest {
     // ---- P6 ----
     @Test
     public void p6_legacyReportFromTheListRow() throws Exception {
-        login();
-        JobApplicationListingActivity list = start(JobApplicationListingActivity.class, new Intent(App.context, JobApplicationListingActivity.class));
-        waitFor(() -> texts(list).contains("Auxiliar administrativo"));
+        JobApplicationListingActivity list = legacyApplications("Auxiliar administrativo");
         listRow(list, "Auxiliar administrativo").findViewById(R.id.got_to_report_button).performClick();
         JobApplicationReportActivity a = start(JobApplicationReportActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> texts(a).contains("5 inscritos"));
@@ -497,6 +491,14 @@ public class ApplicationsTest extends AppTest {
     }
 
     /** The texts the user sees, in layout order (laid out first, so list rows are there). */
+    /** The legacy applications list of the logged-in candidate, once it shows the given offer. */
+    private JobApplicationListingActivity legacyApplications(String title) throws Exception {
+        login();
+        JobApplicationListingActivity a = start(JobApplicationListingActivity.class, new Intent(App.context, JobApplicationListingActivity.class));
+        waitFor(() -> texts(a).contains(title));
+        return a;
+    }
+
     private static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
