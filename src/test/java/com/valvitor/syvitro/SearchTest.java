@@ -137,7 +137,7 @@ public class SearchTest extends AppTest {
         choosePortal();
         HomeActivity home = home();
         TextView total = home.findViewById(R.id.home_total_offers_tev);
-        waitFor(() -> total.getText().toString().startsWith("9 "));
+        waitFor(() -> total.getText().toString().equals("Ofertas en Syvitro España: 9"));
 
         ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("java");
         AutoCompleteTextView city = home.findViewById(R.id.home_autocomplete_city);
@@ -157,6 +157,9 @@ public class SearchTest extends AppTest {
         waitFor(() -> titles(rv).size() > 0);
         assertEquals(List.of("Desarrollador Java"), titles(rv));
         assertTrue(queries("/v4/jobs").get(0).contains("query=java&locationIds=28&cityIds=1"));
+        portal(2);  // a portal with one offer
+        TextView one = home().findViewById(R.id.home_total_offers_tev);
+        waitFor(() -> one.getText().toString().equals("Ofertas en Syvitro México: 1"));
     }
 
     @Test
@@ -176,7 +179,7 @@ public class SearchTest extends AppTest {
         backend.stop();
         HomeActivity home = home();
         TextView total = home.findViewById(R.id.home_total_offers_tev);
-        waitFor(() -> total.getText().toString().startsWith("0 "));
+        waitFor(() -> total.getText().toString().equals("Ofertas en Syvitro España: 0"));
         ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("camarero");
         ((TextView) home.findViewById(R.id.home_autocomplete_city)).setText("Valencia");
         ((TextView) home.findViewById(R.id.home_autocomplete_city)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -434,7 +437,7 @@ public class SearchTest extends AppTest {
         login();
         SearchActivity search = start(SearchActivity.class, new Intent(App.context, SearchActivity.class));
         TextView claim = search.findViewById(R.id.claim);
-        waitFor(() -> claim.getText().toString().equals("9 ofertas en Syvitro España") && texts(search).contains("Auxiliar administrativo"));
+        waitFor(() -> claim.getText().toString().equals("Ofertas en Syvitro España: 9") && texts(search).contains("Auxiliar administrativo"));
         TextView text = search.findViewById(R.id.frm_text_cargo);
         text.setText("contable");
         text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
