@@ -326,6 +326,10 @@ public class SearchTest extends AppTest {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RatingBar bar = findFirst(dialog.getWindow().getDecorView(), RatingBar.class);
+        View screen = dialog.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        screen.layout(0, 0, 720, screen.getMeasuredHeight());
+        assertEquals(5, bar.getWidth() / bar.getProgressDrawable().getIntrinsicWidth());  // the bar tiles one star per drawable width
         bar.setRating(2);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();

@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 import com.valvitor.syvitro.App;
@@ -29,9 +32,12 @@ public class RateAppDialog extends DialogFragment {
         RatingBar ratingBar = new RatingBar(getActivity());
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1);
+        // Wrapped at its own width: stretched to the dialog's width the bar would tile more stars.
+        FrameLayout frame = new FrameLayout(getActivity());
+        frame.addView(ratingBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.rate_app_title)
-                .setView(ratingBar)
+                .setView(frame)
                 .setPositiveButton(R.string.rate_to, (dialog, which) -> onRated((int) ratingBar.getRating()))
                 .setNegativeButton(R.string.close, null)
                 .create();
