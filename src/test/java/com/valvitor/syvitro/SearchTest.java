@@ -443,6 +443,11 @@ public class SearchTest extends AppTest {
         TextView claim = search.findViewById(R.id.claim);
         waitFor(() -> claim.getText().toString().equals("Ofertas en Syvitro España: 9") && texts(search).contains("Auxiliar administrativo"));
         TextView text = search.findViewById(R.id.frm_text_cargo);
+        assertEquals(search.getString(R.string.offers_list_toolbar_title), text.getHint().toString());
+        android.widget.Spinner locations = search.findViewById(R.id.frm_location);
+        waitFor(() -> locations.getAdapter().getCount() > 1);
+        assertEquals(search.getString(R.string.label_region), locations.getAdapter().getItem(0));
+        assertEquals(search.getString(R.string.label_region), ((TextView) search.findViewById(R.id.frm_text_location)).getHint().toString());
         text.setText("contable");
         text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Intent next = next(search);
