@@ -439,9 +439,13 @@ public class SearchTest extends AppTest {
     @Test
     public void legacySearchFormOpensTheLegacyListing() throws Exception {
         login();
+        HomeActivity home = home();  // a recent search made on Home shows on the form too
+        ((TextView) home.findViewById(R.id.home_autocomplete_position)).setText("madrid");
+        home.findViewById(R.id.home_search_btn).performClick();
         SearchActivity search = start(SearchActivity.class, new Intent(App.context, SearchActivity.class));
         TextView claim = search.findViewById(R.id.claim);
         waitFor(() -> claim.getText().toString().equals("Ofertas en Syvitro España: 9") && texts(search).contains("Auxiliar administrativo"));
+        assertTrue(texts(search.findViewById(R.id.recent_searches_tags)).startsWith("madrid"));
         TextView text = search.findViewById(R.id.frm_text_cargo);
         assertEquals(search.getString(R.string.offers_list_toolbar_title), text.getHint().toString());
         android.widget.Spinner locations = search.findViewById(R.id.frm_location);
