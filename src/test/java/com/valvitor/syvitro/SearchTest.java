@@ -30,6 +30,8 @@ import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
 import com.valvitor.syvitro.app.search.repository.RecentSearchRepository;
 import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
+import com.valvitor.syvitro.app.utils.DateParser;
+import com.valvitor.syvitro.backend.Store;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.crosscutting.utils.ValueFormatter;
@@ -38,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -444,7 +447,8 @@ public class SearchTest extends AppTest {
         home.findViewById(R.id.home_search_btn).performClick();
         SearchActivity search = start(SearchActivity.class, new Intent(App.context, SearchActivity.class));
         TextView claim = search.findViewById(R.id.claim);
-        waitFor(() -> claim.getText().toString().equals("Ofertas en Syvitro España: 9") && texts(search).contains("Auxiliar administrativo"));
+        String applied = search.getString(R.string.already_applied_on_search, new DateParser(search).getDayAndMonth(new SimpleDateFormat(Store.DATE).parse("2024-05-02T09:30:00")));
+        waitFor(() -> claim.getText().toString().equals("Ofertas en Syvitro España: 9") && texts(search).contains("Auxiliar administrativo|" + applied + "|"));
         assertTrue(texts(search.findViewById(R.id.recent_searches_tags)).startsWith("madrid"));
         TextView text = search.findViewById(R.id.frm_text_cargo);
         assertEquals(search.getString(R.string.offers_list_toolbar_title), text.getHint().toString());

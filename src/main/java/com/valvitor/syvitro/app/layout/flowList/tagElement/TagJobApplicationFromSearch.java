@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.services.ui.ChangeBackgroundService;
+import com.valvitor.syvitro.app.utils.DateParser;
 import com.valvitor.syvitro.data.entities.JobApplication;
 
 public class TagJobApplicationFromSearch extends BaseTagElement<JobApplication> {
@@ -69,8 +70,6 @@ public class TagJobApplicationFromSearch extends BaseTagElement<JobApplication> 
     private void setDateOnView(View view) {
         TextView date = (TextView)view.findViewById(R.id.tag_date);
         if (date != null) {
-            // appliedDate is never assigned in the shown code, so the template is filled with
-            // null.
             date.setText(String.format(this.appliedOnTemplate, this.appliedDate));
         }
     }
@@ -93,7 +92,7 @@ public class TagJobApplicationFromSearch extends BaseTagElement<JobApplication> 
         this.jobOfferId = data.jobOfferId;
         // Runs during the base constructor, before this class's constructor body.
         this.loadStatus(context, data);
-        this.loadAppliedDate(data);
+        this.loadAppliedDate(context, data);
     }
 
     @Override
@@ -106,7 +105,8 @@ public class TagJobApplicationFromSearch extends BaseTagElement<JobApplication> 
         return R.layout.row_job_application_from_search;
     }
 
-    private void loadAppliedDate(JobApplication data) {
+    private void loadAppliedDate(Context context, JobApplication data) {
+        this.appliedDate = new DateParser(context).getDayAndMonth(data.applicationDate);
     }
 
     private void loadStatus(Context context, JobApplication data) {
