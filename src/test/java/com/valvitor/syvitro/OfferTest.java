@@ -208,7 +208,11 @@ public class OfferTest extends AppTest {
         ((TextView) list.getChildAt(1).findViewById(R.id.killer_answer)).setText("Me gusta la venta");
         ((RadioGroup) list.getChildAt(2).findViewById(R.id.killer_data_answer)).check(0);
         screen.getChildAt(2).performClick();
-        assertEquals(JobAppliedActivity.class.getName(), next(k).getComponent().getClassName());
+        Intent applied = next(k);
+        assertEquals(JobAppliedActivity.class.getName(), applied.getComponent().getClassName());
+        // The offer's title is not handed on from the detail: the header reads whole without it.
+        Activity j = start(JobAppliedActivity.class, applied);
+        assertTrue(visibleTexts(j.getWindow().getDecorView()).contains("Te has inscrito en la oferta "));
         JsonArray answers = applications().get(1).getAsJsonArray("_answers");
         assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
