@@ -31,6 +31,7 @@ import com.valvitor.syvitro.app.activities.JobOfferAppliedWithCurriculumActivity
 import com.valvitor.syvitro.app.activities.LoginWithGoogleActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
 import com.valvitor.syvitro.app.entities.DetailPaginationData;
+import com.valvitor.syvitro.app.fragments.DetailFragment;
 import com.valvitor.syvitro.app.jobApplication.repositories.JobApplicationRepository;
 import com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity;
 import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
@@ -331,13 +332,14 @@ public class OfferTest extends AppTest {
     @Test
     public void d10_legacyApplyWithKillerQuestions() throws Exception {
         login();
-        ActivityController<DetailActivity> d = legacyDetail(0, "F00101");
+        ActivityController<DetailActivity> d = legacyDetail(0, "F00101", "F00001");
         d.get().findViewById(R.id.button_apply).performClick();
         Intent questions = next(d.get());
         assertEquals(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class.getName(), questions.getComponent().getClassName());
         d.pause().stop();  // covered by the questions screen, as on a device
 
-        Activity k = start(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class, questions);
+        ActivityController<com.valvitor.syvitro.app.activities.KillerQuestionsActivity> kc = Robolectric.buildActivity(com.valvitor.syvitro.app.activities.KillerQuestionsActivity.class, questions).setup();
+        Activity k = kc.get();
         RecyclerView list = k.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 4);
         list.getChildAt(3).findViewById(R.id.button_apply).performClick();  // unanswered: refused on the screen
@@ -353,6 +355,19 @@ public class OfferTest extends AppTest {
         JsonArray answers = applications().get(1).getAsJsonArray("_answers");
         assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
+
+        // Back on the pager (the questions screen has finished, and Android ends it), the neighbour page applies:
+        // one applied screen, naming that page's offer and its application.
+        assertTrue(k.isFinishing());
+        kc.pause().stop().destroy();
+        d.restart().resume();
+        ((ViewPager) d.get().findViewById(R.id.detail_view_pager)).setCurrentItem(1);
+        for (android.support.v4.app.Fragment page : d.get().getSupportFragmentManager().getFragments())
+            if ("F00001".equals(page.getArguments().getString(DetailFragment.EXTRA_DETAIL_ID))) page.getView().findViewById(R.id.button_apply).performClick();
+        Intent neighbour = next(d.get());
+        assertEquals("F00001", neighbour.getStringExtra("extra_intent_job_offer_id"));
+        assertEquals(applications().get(2).get("id").getAsString(), neighbour.getStringExtra("extra_intent_job_application_id"));
+        assertEquals(null, shadowOf(d.get()).getNextStartedActivity());
     }
 
     private static View withText(View v, String text) {
