@@ -252,6 +252,11 @@ public class TrackingTest extends AppTest {
         assertEquals("Resultados del test", a.getSupportActionBar().getTitle());
         android.support.v7.widget.Toolbar bar = a.findViewById(R.id.toolbar);
         assertTrue(bar.getNavigationIcon() != null);
+        // The JS bar reads like the others: its white title on the app's opaque blue, which covers the native bar.
+        assertEquals(a.getResources().getColor(R.color.colorPrimary), ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor());
+        TextView title = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof TextView) title = (TextView) bar.getChildAt(i);
+        assertEquals(a.getResources().getColor(R.color.white), title.getCurrentTextColor());
     }
 
     // ---- Analytics and tracking ----
