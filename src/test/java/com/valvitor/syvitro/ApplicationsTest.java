@@ -254,7 +254,9 @@ public class ApplicationsTest extends AppTest {
         Intent tab = new Intent(App.context, AlertListActivity.class).putExtra(AlertListActivity.Companion.getEXTRA_TAB_INDEX(), 1);
         AlertListActivity a = start(AlertListActivity.class, tab);
         waitFor(() -> texts(a).contains("Hoteles Mediterráneo"));
-        assertTrue(texts(row(a, "Tecnologías Alba S.L.")).contains("2"));  // offers of the last week: F00001, F00002
+        View alba = row(a, "Tecnologías Alba S.L.");
+        assertTrue(texts(alba).containsAll(List.of(a.getString(R.string.company_alert_new_offers_label), "2")));  // offers of the last week: F00001, F00002
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) alba.getParent().getParent()).isRefreshing());  // the refresh circle went with the loading
         clickText(a, "Hoteles Mediterráneo");
         Intent company = shadowOf(a).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());

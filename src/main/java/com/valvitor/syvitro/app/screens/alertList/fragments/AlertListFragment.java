@@ -270,9 +270,7 @@ public class AlertListFragment extends BaseViewPagerFragment implements ScrollPa
             if (show) {
                 mBinding.swipeRefreshLay.setRefreshing(true);
             } else {
-                // Hiding is delayed so the refresh spinner does not flicker off right after a fast
-                // load.
-                delayHideRefreshing();
+                mBinding.swipeRefreshLay.setRefreshing(false);
             }
         }
     }
