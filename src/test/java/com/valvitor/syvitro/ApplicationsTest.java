@@ -314,6 +314,11 @@ public class ApplicationsTest extends AppTest {
         Intent matches = shadowOf(a).getNextStartedActivity();
         assertEquals(MatchesListingActivity.class.getName(), matches.getComponent().getClassName());
         assertEquals("AL0002", matches.getStringExtra("extra_alert_id"));
+        assertFalse(shows(a, a.getString(R.string.alert_list_empty)));
+
+        while (alerts().size() > 0) alerts().remove(0);  // all deleted from another device
+        AlertListingActivity none = start(AlertListingActivity.class, new Intent(App.context, AlertListingActivity.class));
+        waitFor(() -> shows(none, none.getString(R.string.alert_list_empty)));
     }
 
     // ---- A8 ----
