@@ -254,7 +254,9 @@ public class ApplicationsTest extends AppTest {
         Intent tab = new Intent(App.context, AlertListActivity.class).putExtra(AlertListActivity.Companion.getEXTRA_TAB_INDEX(), 1);
         AlertListActivity a = start(AlertListActivity.class, tab);
         waitFor(() -> texts(a).contains("Hoteles Mediterráneo"));
-        assertTrue(texts(row(a, "Tecnologías Alba S.L.")).contains("2"));  // offers of the last week: F00001, F00002
+        View alba = row(a, "Tecnologías Alba S.L.");
+        assertTrue(texts(alba).containsAll(List.of(a.getString(R.string.company_alert_new_offers_label), "2")));  // offers of the last week: F00001, F00002
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) alba.getParent().getParent()).isRefreshing());  // the refresh circle went with the loading
         clickText(a, "Hoteles Mediterráneo");
         Intent company = shadowOf(a).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());
@@ -312,6 +314,11 @@ public class ApplicationsTest extends AppTest {
         Intent matches = shadowOf(a).getNextStartedActivity();
         assertEquals(MatchesListingActivity.class.getName(), matches.getComponent().getClassName());
         assertEquals("AL0002", matches.getStringExtra("extra_alert_id"));
+        assertFalse(shows(a, a.getString(R.string.alert_list_empty)));
+
+        while (alerts().size() > 0) alerts().remove(0);  // all deleted from another device
+        AlertListingActivity none = start(AlertListingActivity.class, new Intent(App.context, AlertListingActivity.class));
+        waitFor(() -> shows(none, none.getString(R.string.alert_list_empty)));
     }
 
     // ---- A8 ----
