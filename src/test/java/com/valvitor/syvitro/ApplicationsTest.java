@@ -256,7 +256,8 @@ public class ApplicationsTest extends AppTest {
         waitFor(() -> texts(a).contains("Hoteles Mediterráneo"));
         View alba = row(a, "Tecnologías Alba S.L.");
         assertTrue(texts(alba).containsAll(List.of(a.getString(R.string.company_alert_new_offers_label), "2")));  // offers of the last week: F00001, F00002
-        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) alba.getParent().getParent()).isRefreshing());  // the refresh circle went with the loading
+        later();  // the refresh circle is hidden a second after the list arrives, so a fast load doesn't flicker
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) alba.getParent().getParent()).isRefreshing());
         clickText(a, "Hoteles Mediterráneo");
         Intent company = shadowOf(a).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());

@@ -270,7 +270,9 @@ public class AlertListFragment extends BaseViewPagerFragment implements ScrollPa
             if (show) {
                 mBinding.swipeRefreshLay.setRefreshing(true);
             } else {
-                mBinding.swipeRefreshLay.setRefreshing(false);
+                // Hiding is delayed so the refresh spinner does not flicker off right after a fast
+                // load.
+                delayHideRefreshing();
             }
         }
     }
