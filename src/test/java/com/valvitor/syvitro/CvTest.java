@@ -73,14 +73,17 @@ public class CvTest extends AppTest {
         EditPersonalInfoActivity form = next(cv, EditPersonalInfoActivity.class);
         EditText surname = form.findViewById(R.id.frm_surname);
         waitFor(() -> "García López".equals(surname.getText().toString()));
-        surname.setText("García Ruiz");
-        ((Spinner) form.findViewById(R.id.spinner_identification_type)).setSelection(1);
+        Spinner types = form.findViewById(R.id.spinner_identification_type);
+        waitFor(() -> types.getCount() > 1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DNI", types.getSelectedItem().toString());
+        surname.setText("García Ruiz");
         form.findViewById(R.id.btn_submit).performClick();
         back(cv, form);
         waitFor(() -> texts(cv).startsWith("Mi currículum|Ana García Ruiz|Administrativo|"));
         JsonObject ana = backend.store().candidates.get("CA0001");
         assertEquals("García Ruiz", Store.s(ana, "surname"));
+        assertEquals(1, ana.get("ninTypeId").getAsInt());
         assertEquals("{\"Key\":1,\"Value\":\"Administrativo\"}", ana.get("desiredPosition").toString());
         assertEquals("Madrid", Store.s(ana.getAsJsonObject("address").getAsJsonObject("city"), "Value"));
     }

@@ -191,11 +191,16 @@ public class LoginTest extends AppTest {
     public void registerAsksForConsentCreatesTheCandidateAndLogsIn() throws Exception {
         RegisterBoxActivity register = register("luis@example.com");
         waitStarted(register);
+        Intent personalData = shadowOf(register).peekNextStartedActivity();
         assertEquals(EditPersonalInfoActivity.class.getName(), started(register));
         JsonObject created = backend.store().byEmail("luis@example.com");
         assertEquals("Luis Pérez", created.get("name").getAsString());
         assertTrue(created.get("_legalAccepted").getAsBoolean());
         assertTrue(LoginService.isLogged());
+        // the new candidate's personal data: document types to choose from, a labelled prefix button
+        EditPersonalInfoActivity form = start(EditPersonalInfoActivity.class, personalData);
+        await(() -> ((android.widget.Spinner) form.findViewById(R.id.spinner_identification_type)).getCount() > 1);
+        assertEquals(form.getString(R.string.prefix), ((TextView) form.findViewById(R.id.prefix_button1)).getText().toString());
     }
 
     @Test

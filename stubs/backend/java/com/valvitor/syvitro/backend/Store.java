@@ -169,6 +169,7 @@ public class Store {
         c.addProperty("email", email.trim());
         c.add("desiredPosition", kv(0, ""));
         c.add("phoneNumbers", new JsonArray());
+        c.addProperty("ninTypeId", 0);
         c.addProperty("mailVerified", false);
         c.addProperty("productId", 0);
         c.addProperty("statusId", 1);

@@ -118,7 +118,7 @@ public class MainEditPersonalInfoActivity extends BaseActivity<IEditPersonalInfo
         mVerifyPhone1Btn = findViewById(R.id.verify_phone_1);
         mVerifyPhone2Btn = findViewById(R.id.verify_phone_2);
         mIdentificationEdt = findViewById(R.id.frm_identification_number);
-        identificationTypes = buildSpinnerById(R.id.spinner_identification_type, this);
+        identificationTypes = buildSpinnerById(R.id.spinner_identification_type, null);
         identificationTypeContainer = findViewById(R.id.identification_container_input_layout);
 
         cityEditText = findViewById(R.id.frm_city);
@@ -299,6 +299,9 @@ public class MainEditPersonalInfoActivity extends BaseActivity<IEditPersonalInfo
         // The id returned by getNinTypeId is used directly as the spinner position, so type ids
         // must line up with list positions.
         spinner.setSelection(presentationModel.getNinTypeId());
+        // Listening starts only now: the "loading" row and the base's setSelection(0) would report
+        // code 0 over the candidate's loaded type.
+        spinner.setOnItemSelectedListener(this);
     }
 
     /**
