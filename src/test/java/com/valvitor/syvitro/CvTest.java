@@ -251,9 +251,13 @@ public class CvTest extends AppTest {
         ((View) byText(cv, "CV_Ana_Garcia.pdf").getParent()).performClick();
         waitFor(() -> ((View) byText(cv, "CV_Ana_Garcia.pdf").getParent()).isSelected());
         assertTrue(Store.b(cvOf("files", 0), "ip") && !Store.b(cvOf("files", 1), "ip"));
+        // the default row shows in its own shade
+        java.util.function.ToIntFunction<String> shade = name -> ((android.graphics.drawable.GradientDrawable) ((View) byText(cv, name).getParent()).getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(shade.applyAsInt("CV_Ana_Garcia.pdf") != shade.applyAsInt("CV_Ana_2024.pdf"));
         ((View) byText(cv, "No adjuntar ningún CV").getParent()).performClick();
         waitFor(() -> ((View) byText(cv, "No adjuntar ningún CV").getParent()).isSelected());
         assertTrue(!Store.b(cvOf("files", 0), "ip"));
+        assertEquals(shade.applyAsInt("CV_Ana_2024.pdf"), shade.applyAsInt("CV_Ana_Garcia.pdf"));
 
         views(card, ImageButton.class).get(0).performClick();
         ((View) byText(cv, "CV_Ana_2024.pdf").getParent()).findViewById(R.id.delete_cv_button).performClick();
