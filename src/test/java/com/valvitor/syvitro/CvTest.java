@@ -323,12 +323,12 @@ public class CvTest extends AppTest {
         UpdateJobExperienceActivity form = next(hub, UpdateJobExperienceActivity.class);
         EditText company = form.findViewById(R.id.form_company_name);
         waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.form_ending_date_is_actual)).isChecked());
         company.setText("Gestoría López");
-        date(form.findViewById(R.id.form_ending_date), 2020, 0, 31);
         form.findViewById(R.id.button_save).performClick();
         waitFor(form::isFinishing);
         assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
-        assertEquals("2020-01-31T00:00:00", Store.s(cvOf("experiences", 0), "endedOn"));
+        assertTrue(Store.b(cvOf("experiences", 0), "isCurrentJob") && cvOf("experiences", 0).get("endedOn").isJsonNull());
         assertEquals("EX0001", Store.s(cvOf("experiences", 0), "id"));
     }
 

@@ -44,7 +44,12 @@ final class CvApi {
 
         // Educations and experiences: read, save (new id or replace), delete; v1 lists for the legacy editor.
         sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/educations/{id}", r -> one(r, "educations"));
-        sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/job-experiences/{id}/e", r -> one(r, "experiences"));
+        // A current job is answered with the v1 "until now" end date, 1900-01-01, besides isCurrentJob.
+        sv.on("GET", "/v1/candidates/{candidateId}/curriculums/{cv}/job-experiences/{id}/e", r -> {
+            JsonObject e = one(r, "experiences").deepCopy();
+            if (Store.b(e, "isCurrentJob")) e.addProperty("endedOn", "1900-01-01T00:00:00");
+            return e;
+        });
         sv.on("DELETE", "/v1/candidates/{candidateId}/curriculums/{cv}/educations/{id}", r -> remove(cv(r.auth(r.p("candidateId"))), "educations", "id", r.p("id")));
         sv.on("POST", "/v2/cv/e", r -> save(st, r, "educations", r.obj(), "ED", "studyLevel"));
         sv.on("POST", "/v2/cv/je/e", r -> save(st, r, "experiences", r.obj(), "EX", "companyName"));
