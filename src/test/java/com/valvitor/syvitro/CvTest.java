@@ -73,14 +73,17 @@ public class CvTest extends AppTest {
         EditPersonalInfoActivity form = next(cv, EditPersonalInfoActivity.class);
         EditText surname = form.findViewById(R.id.frm_surname);
         waitFor(() -> "García López".equals(surname.getText().toString()));
-        surname.setText("García Ruiz");
-        ((Spinner) form.findViewById(R.id.spinner_identification_type)).setSelection(1);
+        Spinner types = form.findViewById(R.id.spinner_identification_type);
+        waitFor(() -> types.getCount() > 1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DNI", types.getSelectedItem().toString());
+        surname.setText("García Ruiz");
         form.findViewById(R.id.btn_submit).performClick();
         back(cv, form);
         waitFor(() -> texts(cv).startsWith("Mi currículum|Ana García Ruiz|Administrativo|"));
         JsonObject ana = backend.store().candidates.get("CA0001");
         assertEquals("García Ruiz", Store.s(ana, "surname"));
+        assertEquals(1, ana.get("ninTypeId").getAsInt());
         assertEquals("{\"Key\":1,\"Value\":\"Administrativo\"}", ana.get("desiredPosition").toString());
         assertEquals("Madrid", Store.s(ana.getAsJsonObject("address").getAsJsonObject("city"), "Value"));
     }
@@ -248,9 +251,13 @@ public class CvTest extends AppTest {
         ((View) byText(cv, "CV_Ana_Garcia.pdf").getParent()).performClick();
         waitFor(() -> ((View) byText(cv, "CV_Ana_Garcia.pdf").getParent()).isSelected());
         assertTrue(Store.b(cvOf("files", 0), "ip") && !Store.b(cvOf("files", 1), "ip"));
+        // the default row shows in its own shade
+        java.util.function.ToIntFunction<String> shade = name -> ((android.graphics.drawable.GradientDrawable) ((View) byText(cv, name).getParent()).getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(shade.applyAsInt("CV_Ana_Garcia.pdf") != shade.applyAsInt("CV_Ana_2024.pdf"));
         ((View) byText(cv, "No adjuntar ningún CV").getParent()).performClick();
         waitFor(() -> ((View) byText(cv, "No adjuntar ningún CV").getParent()).isSelected());
         assertTrue(!Store.b(cvOf("files", 0), "ip"));
+        assertEquals(shade.applyAsInt("CV_Ana_2024.pdf"), shade.applyAsInt("CV_Ana_Garcia.pdf"));
 
         views(card, ImageButton.class).get(0).performClick();
         ((View) byText(cv, "CV_Ana_2024.pdf").getParent()).findViewById(R.id.delete_cv_button).performClick();
@@ -316,12 +323,12 @@ public class CvTest extends AppTest {
         UpdateJobExperienceActivity form = next(hub, UpdateJobExperienceActivity.class);
         EditText company = form.findViewById(R.id.form_company_name);
         waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.form_ending_date_is_actual)).isChecked());
         company.setText("Gestoría López");
-        date(form.findViewById(R.id.form_ending_date), 2020, 0, 31);
         form.findViewById(R.id.button_save).performClick();
         waitFor(form::isFinishing);
         assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
-        assertEquals("2020-01-31T00:00:00", Store.s(cvOf("experiences", 0), "endedOn"));
+        assertTrue(Store.b(cvOf("experiences", 0), "isCurrentJob") && cvOf("experiences", 0).get("endedOn").isJsonNull());
         assertEquals("EX0001", Store.s(cvOf("experiences", 0), "id"));
     }
 
