@@ -40,8 +40,10 @@ import com.valvitor.syvitro.app.screens.curriculum.skills.CVSkillsActivity;
 import com.valvitor.syvitro.app.webviewActivities.WebViewUploadCvActivity;
 import com.valvitor.syvitro.backend.Store;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
+import com.valvitor.syvitro.crosscutting.enums.Dictionary;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
+import com.valvitor.syvitro.domain.events.DictionaryLoadedEvent;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -336,9 +338,13 @@ public class CvTest extends AppTest {
     public void c14_legacyAddLanguage() throws Exception {
         EditCurriculumActivity hub = legacyHub();
         byText(hub, "Añadir idioma").performClick();
+        DictionaryAnswers answers = new DictionaryAnswers();
+        de.greenrobot.event.EventBus.getDefault().register(answers);
         EditLanguageActivity form = next(hub, EditLanguageActivity.class);
         Spinner levels = form.findViewById(R.id.spinner_language_levels);
-        waitFor(() -> levels.getCount() > 1 && ((Spinner) form.findViewById(R.id.spinner_languages)).getCount() > 1);
+        // The form asks for its two lists on both of its resumes (BaseActivity's and its own resumeActivity), and
+        // each answer fills its list again from the first row: all four are in before picking.
+        waitFor(() -> answers.count == 4);
         choose(form.findViewById(R.id.spinner_languages), "Alemán");
         choose(levels, "Básico");
         form.findViewById(R.id.button_save).performClick();
@@ -452,6 +458,15 @@ public class CvTest extends AppTest {
         form.findViewById(R.id.verify_phone_1).performClick();
         waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains(form.getString(R.string.fixed_phone_error)));
         assertTrue(!Store.b(backend.store().candidates.get("CA0001").getAsJsonObject("phone1"), "iv"));
+    }
+
+    /** Counts the language and level lists the app has received. */
+    public static class DictionaryAnswers {
+        volatile int count;
+
+        public void onEvent(DictionaryLoadedEvent event) {
+            if (event.getDictionaryType() == Dictionary.Language || event.getDictionaryType() == Dictionary.LanguageLevel) count++;
+        }
     }
 
     /** The v1 CV editor, as MyAccountPresentationModel and the v1 apply flow open it. */
