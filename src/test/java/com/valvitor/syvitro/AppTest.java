@@ -85,6 +85,14 @@ public abstract class AppTest {
         return false;
     }
 
+    /** Measures and lays a window's view out on a 720x1280 screen, as the device would before drawing it. */
+    protected static android.view.View layOut(android.view.View screen) {
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        return screen;
+    }
+
     protected static void type(Activity a, int field, String text) {
         ((android.widget.EditText) a.findViewById(field)).setText(text);
     }

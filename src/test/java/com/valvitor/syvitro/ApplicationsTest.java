@@ -78,9 +78,7 @@ public class ApplicationsTest extends AppTest {
         waitFor(() -> texts(a).contains("Contable"));
         a.findViewById(R.id.applies_list_textbutton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layOut(a.getWindow().getDecorView());
         int[] bar = new int[2], all = new int[2];
         a.findViewById(R.id.app_bar).getLocationInWindow(bar);
         a.findViewById(R.id.rdbtn_0).getLocationInWindow(all);

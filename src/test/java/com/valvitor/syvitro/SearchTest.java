@@ -281,9 +281,7 @@ public class SearchTest extends AppTest {
         HomeActivity home = home();
         View panel = home.findViewById(R.id.new_features_container);
         waitFor(panel::isShown);
-        View screen = home.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
+        View screen = layOut(home.getWindow().getDecorView());
         later();  // the panel slides in
         assertFalse(dialogShows("Ofertas sugeridas en la portada"));
         int[] at = new int[2];
@@ -329,9 +327,7 @@ public class SearchTest extends AppTest {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RatingBar bar = findFirst(dialog.getWindow().getDecorView(), RatingBar.class);
-        View screen = dialog.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        screen.layout(0, 0, 720, screen.getMeasuredHeight());
+        layOut(dialog.getWindow().getDecorView());
         assertEquals(5, bar.getWidth() / bar.getProgressDrawable().getIntrinsicWidth());  // the bar tiles one star per drawable width
         bar.setRating(2);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -378,9 +374,7 @@ public class SearchTest extends AppTest {
         OffersListActivity list = results("plata");
         shadowOf(list).setIsTaskRoot(false);  // opened from the home screen
         idle();
-        View screen = list.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
+        View screen = layOut(list.getWindow().getDecorView());
         ViewGroup toolbar = list.findViewById(R.id.toolbar);
         View back = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) back = toolbar.getChildAt(i);
