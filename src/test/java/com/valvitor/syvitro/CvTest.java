@@ -1,6 +1,7 @@
 package com.valvitor.syvitro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -31,6 +33,7 @@ import com.valvitor.syvitro.app.activities.DetailCvFileActivity;
 import com.valvitor.syvitro.app.activities.EditCurriculumActivity;
 import com.valvitor.syvitro.app.activities.EditLanguageActivity;
 import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
+import com.valvitor.syvitro.app.activities.AddJobExperienceActivity;
 import com.valvitor.syvitro.app.activities.UpdateJobExperienceActivity;
 import com.valvitor.syvitro.app.screens.curriculum.CVActivity;
 import com.valvitor.syvitro.app.screens.curriculum.education.CVEducationActivity;
@@ -319,19 +322,38 @@ public class CvTest extends AppTest {
     }
 
     @Test
-    public void c13_legacyUpdateJobExperience() throws Exception {
+    public void c13_legacyJobExperienceCurrentBox() throws Exception {
         EditCurriculumActivity hub = legacyHub();
+        byText(hub, "Añadir experiencia").performClick();
+        AddJobExperienceActivity add = next(hub, AddJobExperienceActivity.class);
+        ((EditText) add.findViewById(R.id.form_company_name)).setText("Almacenes Delta");
+        suggestion(add.findViewById(R.id.form_job_position), "Rep");
+        suggestion(add.findViewById(R.id.form_province), "Barc");
+        date(add.findViewById(R.id.form_initial_date), 2021, 2, 1);
+        add.findViewById(R.id.form_ending_date_is_actual).performClick();
+        assertFalse(add.findViewById(R.id.form_ending_date).isEnabled());
+        add.findViewById(R.id.button_save).performClick();
+        waitFor(add::isFinishing);
+        hub = next(add, EditCurriculumActivity.class);
+        EditCurriculumActivity shown = hub;
+        waitFor(() -> texts(shown).contains("Repartidor en Almacenes Delta|2021 - Actualidad|"));
+
+        // the seeded current job opens ticked; unticking lets an end date be picked
         ((View) byText(hub, "Administrativo en Gestoría Martín").getParent()).performClick();
         UpdateJobExperienceActivity form = next(hub, UpdateJobExperienceActivity.class);
         EditText company = form.findViewById(R.id.form_company_name);
         waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
-        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.form_ending_date_is_actual)).isChecked());
+        CheckBox current = form.findViewById(R.id.form_ending_date_is_actual);
+        assertTrue(current.isChecked());
+        assertFalse(form.findViewById(R.id.form_ending_date).isEnabled());
         company.setText("Gestoría López");
+        current.performClick();
+        assertTrue(form.findViewById(R.id.form_ending_date).isEnabled());
+        date(form.findViewById(R.id.form_ending_date), 2023, 11, 15);
         form.findViewById(R.id.button_save).performClick();
         waitFor(form::isFinishing);
-        assertEquals("Gestoría López", Store.s(cvOf("experiences", 0), "companyName"));
-        assertTrue(Store.b(cvOf("experiences", 0), "isCurrentJob") && cvOf("experiences", 0).get("endedOn").isJsonNull());
-        assertEquals("EX0001", Store.s(cvOf("experiences", 0), "id"));
+        JsonObject saved = cvOf("experiences", 1); // the list runs newest start first
+        assertEquals("EX0001 Gestoría López false 2023-12-15T00:00:00", Store.s(saved, "id") + " " + Store.s(saved, "companyName") + " " + Store.b(saved, "isCurrentJob") + " " + Store.s(saved, "endedOn"));
     }
 
     @Test
@@ -475,6 +497,15 @@ public class CvTest extends AppTest {
         EditCurriculumActivity hub = start(EditCurriculumActivity.class, new Intent(App.context, EditCurriculumActivity.class));
         waitFor(() -> texts(hub).matches(".*Actualidad.*2008.*Inglés.*Contabilidad.*CV_Ana_Garcia.pdf.*"));
         return hub;
+    }
+
+    /** Types the start of a word letter by letter (the first text only primes the filter) and taps the first suggestion. */
+    void suggestion(AutoCompleteTextView field, String typed) throws Exception {
+        for (int i = 1; i <= typed.length(); i++) { field.setText(typed.substring(0, i)); shadowOf(Looper.getMainLooper()).idle(); }
+        waitFor(() -> field.getAdapter().getCount() > 0);
+        ListView dropDown = new ListView(field.getContext());
+        dropDown.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
     }
 
     /** Picks the spinner entry with that text. */

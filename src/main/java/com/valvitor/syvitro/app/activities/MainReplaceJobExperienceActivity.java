@@ -2,6 +2,7 @@ package com.valvitor.syvitro.app.activities;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,6 +49,7 @@ public abstract class MainReplaceJobExperienceActivity<T extends IReplaceJobExpe
         descriptionEditText = (EditText) findViewById(R.id.form_description);
         mainLinearLayout = (LinearLayout) findViewById(R.id.main_linear_layout);
         saveButton = (Button) findViewById(R.id.button_save);
+        ((CheckBox) findViewById(R.id.form_ending_date_is_actual)).setOnCheckedChangeListener((box, checked) -> presentationModel.setIsActualJob(checked));
     }
     //endregion
 

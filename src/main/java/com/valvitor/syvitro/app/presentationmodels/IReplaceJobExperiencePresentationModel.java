@@ -21,4 +21,6 @@ public interface IReplaceJobExperiencePresentationModel extends IPresentationMod
 
     void doSaveAction();
 
+    void setIsActualJob(boolean actualJob);
+
 }
