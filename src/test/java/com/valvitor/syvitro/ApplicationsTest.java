@@ -271,7 +271,7 @@ public class ApplicationsTest extends AppTest {
     public void a6_alertForSimilarOffersAfterApplying() throws Exception {
         login();
         JobAppliedActivity a = start(JobAppliedActivity.class, appliedIntent("F00001", "Desarrollador Java", "AP0003"));
-        createAlertButton(a).performClick();
+        buttonLabelled(a, R.string.create_alert).performClick();
         waitFor(() -> shown(a, a.getString(R.string.message_alert_creation_successfully)));
         JsonObject stored = alerts().get(2).getAsJsonObject();
         assertEquals("F00001", stored.get("jobOfferId").getAsString());
@@ -285,7 +285,7 @@ public class ApplicationsTest extends AppTest {
         JobAppliedActivity a = start(JobAppliedActivity.class, appliedIntent("F00001", "Desarrollador Java", "AP0003"));
         String create = a.getString(R.string.create_alert), notNow = a.getString(R.string.not_now);
         waitFor(() -> texts(a).contains(create));
-        for (View v : all(a.getWindow().getDecorView())) if (v instanceof android.widget.Button && notNow.contentEquals(((TextView) v).getText())) v.performClick();
+        buttonLabelled(a, R.string.not_now).performClick();
         assertFalse(shown(a, create) || shown(a, notNow));
         assertEquals(2, alerts().size());
     }
@@ -392,7 +392,7 @@ public class ApplicationsTest extends AppTest {
         // After applying, an alert for the same offer is made once.
         for (int k = 1; k <= 2; k++) {
             JobAppliedActivity applied = start(JobAppliedActivity.class, appliedIntent("F00001", "Desarrollador Java", "AP0003"));
-            createAlertButton(applied).performClick();
+            buttonLabelled(applied, R.string.create_alert).performClick();
             JobAppliedViewModel vm = ViewModelProviders.of(applied).get(JobAppliedViewModel.class);
             waitFor(() -> vm.getAlertCreated().getValue() != null);
             assertEquals(k == 1, vm.getAlertCreated().getValue());
@@ -408,10 +408,10 @@ public class ApplicationsTest extends AppTest {
                 .putExtra("extra_intent_job_offer_title", title).putExtra("extra_intent_job_application_id", applicationId);
     }
 
-    /** The "create alert" button of the screen shown after applying (bound to onCreateAlertClick, no id). */
-    private static View createAlertButton(Activity a) {
-        for (View v : all(a.getWindow().getDecorView())) if (v instanceof android.widget.Button && a.getString(R.string.create_alert).contentEquals(((TextView) v).getText())) return v;
-        throw new AssertionError("no create alert button");
+    /** A button of the screen shown after applying, by its label ("create alert" and "not now" are bound without an id). */
+    private static View buttonLabelled(Activity a, int label) {
+        for (View v : all(a.getWindow().getDecorView())) if (v instanceof android.widget.Button && a.getString(label).contentEquals(((TextView) v).getText())) return v;
+        throw new AssertionError("no button " + a.getString(label));
     }
 
     private void openFilter(AlertListActivity a) throws Exception {
@@ -496,7 +496,6 @@ public class ApplicationsTest extends AppTest {
         return texts(a).contains(text);
     }
 
-    /** The texts the user sees, in layout order (laid out first, so list rows are there). */
     /** The legacy applications list of the logged-in candidate, once it shows the given offer. */
     private JobApplicationListingActivity legacyApplications(String title) throws Exception {
         login();
@@ -505,6 +504,7 @@ public class ApplicationsTest extends AppTest {
         return a;
     }
 
+    /** The texts the user sees, in layout order (laid out first, so list rows are there). */
     private static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
     }

@@ -334,13 +334,12 @@ public class CvTest extends AppTest {
         assertFalse(add.findViewById(R.id.form_ending_date).isEnabled());
         add.findViewById(R.id.button_save).performClick();
         waitFor(add::isFinishing);
-        hub = next(add, EditCurriculumActivity.class);
-        EditCurriculumActivity shown = hub;
-        waitFor(() -> texts(shown).contains("Repartidor en Almacenes Delta|2021 - Actualidad|"));
+        EditCurriculumActivity updated = next(add, EditCurriculumActivity.class);
+        waitFor(() -> texts(updated).contains("Repartidor en Almacenes Delta|2021 - Actualidad|"));
 
         // the seeded current job opens ticked; unticking lets an end date be picked
-        ((View) byText(hub, "Administrativo en Gestoría Martín").getParent()).performClick();
-        UpdateJobExperienceActivity form = next(hub, UpdateJobExperienceActivity.class);
+        ((View) byText(updated, "Administrativo en Gestoría Martín").getParent()).performClick();
+        UpdateJobExperienceActivity form = next(updated, UpdateJobExperienceActivity.class);
         EditText company = form.findViewById(R.id.form_company_name);
         waitFor(() -> "Gestoría Martín".equals(company.getText().toString()));
         CheckBox current = form.findViewById(R.id.form_ending_date_is_actual);
@@ -379,12 +378,7 @@ public class CvTest extends AppTest {
         EditCurriculumActivity hub = legacyHub();
         byText(hub, "Añadir habilidad").performClick();
         AddSkillsActivity form = next(hub, AddSkillsActivity.class);
-        AutoCompleteTextView input = form.findViewById(R.id.new_skill_autocomplete_input);
-        for (String typed : new String[]{"j", "ja", "jav"}) { input.setText(typed); shadowOf(Looper.getMainLooper()).idle(); }
-        waitFor(() -> input.getAdapter().getCount() > 0);
-        ListView dropDown = new ListView(form);
-        dropDown.setAdapter(input.getAdapter());
-        input.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        suggestion(form.findViewById(R.id.new_skill_autocomplete_input), "jav");
         waitFor(() -> texts(form).contains("Java"));
         waitFor(() -> backend.store().candidates.get("CA0001").getAsJsonObject("_cv").get("skills").toString().equals("[1,2,6,3]"));
     }
