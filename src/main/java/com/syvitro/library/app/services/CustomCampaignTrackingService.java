@@ -17,8 +17,8 @@ public class CustomCampaignTrackingService extends CampaignTrackingService imple
     @Override
     public void onHandleIntent(Intent intent) {
 
-        // Throws if the intent has no extras; the value read here is not used further.
-        String referral = intent.getExtras().getString("referrer");
+        // Null if the intent has no extras; the value read here is not used further.
+        String referral = intent.getStringExtra("referrer");
 
         log.i("TRACKING", "CustomCampaignTrackingService", "onHandleIntent: " + intent);
 
