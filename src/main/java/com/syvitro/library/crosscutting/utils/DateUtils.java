@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -125,14 +126,15 @@ public class DateUtils {
     }
 
     /**
-     * Returns an empty string for null. The literal 'Z' is appended, but the time is formatted in
-     * the local zone, not converted to UTC.
+     * Returns an empty string for null. The literal 'Z' is appended and the time is formatted in
+     * UTC.
      */
     public static String getDateToServerFormat(Date date) {
         String result = null;
         try{
             result = "";
             SimpleDateFormat simpleDate = new SimpleDateFormat(DATE_FORMAT_SERVER);
+            simpleDate.setTimeZone(TimeZone.getTimeZone("UTC"));
             if(date != null) {
                 result = simpleDate.format(date);
             }
