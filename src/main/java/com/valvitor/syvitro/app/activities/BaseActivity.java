@@ -753,6 +753,10 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
                 case R.id.menu_item_skills_test_unlogged:
                     goToSkillsTestUnlogged(_lastFinishOnChange);
                     break;
+                case R.id.menu_item_companies:
+                    activityStarterService.start(this, new Intent(this, CompuAdvisorActivity.class));
+                    checkFinishOnChangeActivity(_lastFinishOnChange);
+                    break;
                 // After this case, execution falls through into default, which only breaks.
                 case R.id.menu_item_who_saw_my_cv:
                     goToWhoHasSeenMyCv(_lastFinishOnChange);
@@ -1381,7 +1385,6 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
     public void goToLoginAndReturn(View view) {
         Intent intent = new Intent(this, LoginBoxActivity.class);
         intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 100);
     }
 
@@ -1437,7 +1440,6 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
 
         Intent intent = new Intent(this, LoginWithGoogleActivity.class);
         intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 100);
     }
 }
