@@ -226,7 +226,7 @@ public class LoginTest extends AppTest {
 
         ConditionsActivity conditions = start(ConditionsActivity.class, legal.intent);
         WebView legalText = conditions.findViewById(R.id.web_view_message);
-        await(() -> shadowOf(legalText).getLastLoadData() != null && shadowOf(legalText).getLastLoadData().data.contains("Hemos actualizado"));
+        await(() -> shadowOf(legalText).getLastLoadDataWithBaseURL() != null && shadowOf(legalText).getLastLoadDataWithBaseURL().data.contains("Hemos actualizado"));
         ((CheckBox) conditions.findViewById(R.id.checkBoxPolicyGDPR)).setChecked(true);
         ((CheckBox) conditions.findViewById(R.id.checkBox_commercial_communications)).setChecked(true);
         click(conditions.getWindow().getDecorView(), conditions.getString(R.string.accept));

@@ -166,7 +166,7 @@ class ConditionsActivity : AppCompatActivity() {
      */
     private fun loadWebView(html: String) {
         val webView = findViewById<WebView>(R.id.web_view_message)
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8")
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
 
@@ -243,7 +243,8 @@ class ConditionsActivity : AppCompatActivity() {
         // <editor-fold desc="TextView">
         val stringLegalInformation = App.settingsService.commercialCommunications
         // An empty text returns false and the caller hides the whole commercial row;
-        // commercialtext is then left as it was.
+        // commercialtext is then cleared.
+        commercialtext = ""
         if (!stringLegalInformation.isEmpty()) {
 
 
