@@ -221,7 +221,7 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
         Intent assignedIntent = intent == null? getIntent():intent;
         deepLinkUri = assignedIntent.getData();
 
-        String analyticsLabel="";
+        analyticsLabel="";
         if(deepLinkUri!=null){
             originMetadata = new LaunchOriginMetadata(deepLinkUri);
             analyticsLabel=deepLinkUri.toString();
@@ -259,6 +259,8 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
             log.i("DEPP","openDeepLink","Portal: "+portal);
             if (portal > 0)
                 portalConfigurationDomainService.getConfigurationByPortalId(portal, null);
+            else
+                openWebView();
         }
     }
 
@@ -385,7 +387,7 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
     public static String getHostWithoutProtocol(String url) {
         if (url != null) {
             url = url.replaceFirst("http[s]?://", "");
-            url = url.replaceAll("/[.]*", "");
+            url = url.replaceAll("/.*", "");
         }
 
         return url;
