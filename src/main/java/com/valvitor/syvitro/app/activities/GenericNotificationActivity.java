@@ -27,9 +27,8 @@ public class GenericNotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         WebAppInterface webAppInterface = new WebAppInterface(this);
-        // This local variable hides the field, so the field stays null and the pause and resume
-        // checks never act.
-        WebView webView = (WebView) findViewById(R.id.webview);
+        // Assigned to the field so the pause and resume checks act on this WebView.
+        webView = (WebView) findViewById(R.id.webview);
         WebViewController webViewController = new WebViewController(webView, webAppInterface);
         webViewController.loadWithoutCache(getUrl());
 
