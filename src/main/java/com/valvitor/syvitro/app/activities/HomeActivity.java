@@ -252,8 +252,8 @@ public class HomeActivity extends BaseActivity<IPresentationModel> {
             portal.observe(this, mBinding::setPortal);
 
             mViewModel.getCollapseOrExpandedByUserLVD().observe(this, byUser -> {
-                // The emitted value is ignored; the flag is always reset to false.
-                expandedCollapseByUser = false;
+                // The flag follows the emitted value.
+                expandedCollapseByUser = Boolean.TRUE.equals(byUser);
                 mBinding.setAnimate(true);
             });
 
@@ -279,10 +279,9 @@ public class HomeActivity extends BaseActivity<IPresentationModel> {
     }
 
     private void initVerifyMailModal() {
-        // The bus registration lets CandidateLoadedEvent and RecentSearchesLoadedEvent reach the
-        // onEvent handlers below.
+        // BaseActivity.onResume registers this activity on the bus, so CandidateLoadedEvent and
+        // RecentSearchesLoadedEvent reach the onEvent handlers below.
         UserCredentialsLoadedListener.getInstance(this).registerBus();
-        EventBus.getInstance().register(this);
 
         // Only logged-in users with an unverified mail get the banner.
         if (LoginService.isLogged() && !App.settingsService.getUserMailVerified()) {

@@ -59,6 +59,7 @@ class HomeActivityViewModel(val restClient: RestClient, val portalId: Int, val s
         // collapses.
         expandedSearchAreaLVD.value?.let {
             expandedSearchAreaLVD.value = !it
+            collapseOrExpandedByUserLVD.value = true
         }
     }
 
