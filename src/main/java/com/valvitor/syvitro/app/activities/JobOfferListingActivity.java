@@ -1,6 +1,7 @@
 package com.valvitor.syvitro.app.activities;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -257,6 +258,7 @@ public class JobOfferListingActivity extends BaseListActivity<IJobOfferListingPr
             // An analytics event is posted each time the advanced search fragment is shown.
             eventBus.post(new ActivityNameStartedEvent(getString(R.string._fragment_AdvancedSearch)));
             // addToBackStack lets the back button reverse the show and hide the fragment again.
+            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             getFragmentManager().beginTransaction()
                     .setCustomAnimations(R.animator.slide_in, R.animator.slide_out)
                     .show((Fragment) jobOfferSearchFragment)
