@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Two-tab screen with legal conditions and privacy policy, filled from cached session literals or
@@ -35,6 +36,7 @@ public class LegalNoticeActivity extends BaseActivity<ILegalNoticePresentationMo
     private LegalNoticeFragment legalFragment;
     private LegalNoticeFragment policyFragment;
     private String category;
+    private Subscription literalsSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,7 +70,7 @@ public class LegalNoticeActivity extends BaseActivity<ILegalNoticePresentationMo
         {
             int portal = App.Companion.getSettingsService().getPortalId();
 
-            LiteralService.Companion.literals(this, portal, "legal_conditions,privacy_policy")
+            literalsSubscription = LiteralService.Companion.literals(this, portal, "legal_conditions,privacy_policy")
                     .onErrorResumeNext(s -> {
                         // On failure the fragments still get the default strings, so the loading
                         // dialog never stays up with empty tabs.
@@ -86,7 +88,7 @@ public class LegalNoticeActivity extends BaseActivity<ILegalNoticePresentationMo
 
             // With both literals cached, this request's result is ignored and the cached values
             // are shown on success or error alike.
-            LiteralService.Companion.literals(this, portal, "1,1")
+            literalsSubscription = LiteralService.Companion.literals(this, portal, "1,1")
                     .onErrorResumeNext(s -> {
                         customDialogService.dismissAllDialogs();
                         updateFragments(app.sessionVars);
@@ -98,6 +100,14 @@ public class LegalNoticeActivity extends BaseActivity<ILegalNoticePresentationMo
                             }
                     );
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (literalsSubscription != null) {
+            literalsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -148,9 +158,13 @@ public class LegalNoticeActivity extends BaseActivity<ILegalNoticePresentationMo
     private void setupViewPager(ViewPager viewPager) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         adapter = new ViewPagerAdapter(fragmentManager);
-        legalFragment = LegalNoticeFragment.newInstance(null);
+        Fragment restoredLegal = fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        legalFragment = restoredLegal instanceof LegalNoticeFragment
+                ? (LegalNoticeFragment) restoredLegal : LegalNoticeFragment.newInstance(null);
         adapter.addFragment(legalFragment, getString(R.string.legal_conditions));
-        policyFragment = LegalNoticeFragment.newInstance(category);
+        Fragment restoredPolicy = fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        policyFragment = restoredPolicy instanceof LegalNoticeFragment
+                ? (LegalNoticeFragment) restoredPolicy : LegalNoticeFragment.newInstance(category);
         adapter.addFragment(policyFragment, getString(R.string.privacity_policy));
         viewPager.setAdapter(adapter);
     }
