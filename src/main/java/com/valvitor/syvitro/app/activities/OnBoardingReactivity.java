@@ -31,7 +31,9 @@ public class OnBoardingReactivity extends BaseActivity<IPresentationModel> imple
     @Override
     protected void onResume() {
         super.onResume();
-        initReact("OnBoarding");
+        if (mReactRootView == null) {
+            initReact("OnBoarding");
+        }
     }
 
     @Override
