@@ -56,7 +56,8 @@ public class RegisterUserActivity extends BaseActivity<IRegisterUserPresentation
         super.onResume();
 
         // Requires loadViews() to have set the email field, or this throws a NullPointerException.
-        email.setText(presentationModel.getMailFromIntent(getIntent()));
+        if (email.getText().length() == 0)
+            email.setText(presentationModel.getMailFromIntent(getIntent()));
     }
 
     public void onRegister(View view){
