@@ -38,9 +38,11 @@ public class SkillsTestReactivity extends BaseActivity<IPresentationModel> imple
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume as well as in onCreate. Each call builds a new root view and swaps
-        // in a new fragment.
-        initReact("SkillsTest");
+        // Builds the root view and fragment only if onCreate has not already done so; later
+        // resumes keep the existing ones.
+        if (mReactRootView == null) {
+            initReact("SkillsTest");
+        }
     }
 
     @Override
