@@ -304,8 +304,7 @@ public class IntentExtrasService  implements IIntentExtrasService, Serializable 
 
 
 	/**
-	 * Written onto the intent by storeUrlToLoad, but loadIntent has no matching load step, so
-	 * getUrlToGo returns only a value set on this instance.
+	 * Written onto the intent by storeUrlToLoad and read back from it by loadIntent.
 	 */
 	private String url;
 	/**
@@ -342,6 +341,10 @@ public class IntentExtrasService  implements IIntentExtrasService, Serializable 
 
 	private void storeUrlToLoad() {
 		intent.putExtra(EXTRA_URL, url);
+	}
+
+	private void loadUrlToLoad() {
+		url = intent.getStringExtra(EXTRA_URL);
 	}
 
 	private void loadSearchParameters() {
@@ -416,6 +419,7 @@ public class IntentExtrasService  implements IIntentExtrasService, Serializable 
 		loadOfferSearch();
 		loadCompanyId();
 		loadOfferId();
+		loadUrlToLoad();
 	}
 
 	private void loadChatVariables() {
