@@ -6,7 +6,7 @@ import com.valvitor.syvitro.crosscutting.enums.JobDetailCalledFrom;
 
 /**
  * Collects job-detail parameters for the intent given to setIntent. Parameters set with the with*
- * methods are kept in the public fields only.
+ * methods are kept in the public fields and added to the intent returned by getIntent.
  */
 public class JobDetailIntentParameters implements IJobDetailIntentParameters {
 	public static final boolean DEFAULT_PAGINATION = true;
@@ -112,7 +112,16 @@ public class JobDetailIntentParameters implements IJobDetailIntentParameters {
 
 	@Override
 	public Intent getIntent() {
-		return intentExtrasService.getIntentWithExtras();
+		Intent result = intentExtrasService.getIntentWithExtras();
+		result.putExtra(IntentExtrasService.EXTRA_POSITION, position);
+		result.putExtra(IntentExtrasService.EXTRA_IDS, ids);
+		result.putExtra(IntentExtrasService.EXTRA_ALERT_ID, alertId);
+		result.putExtra(IntentExtrasService.EXTRA_MATCH_ID, matchId);
+		if (calledFrom != null) {
+			result.putExtra(IntentExtrasService.EXTRA_CALLED_FROM, calledFrom.getValue());
+		}
+		result.putExtra(IntentExtrasService.EXTRA_WITH_PAGINATION, pagination);
+		return result;
 	}
 
 }
