@@ -83,7 +83,7 @@ class CompanyViewPagerAdapter(val mCompany: Company?,
                 mContext: Context,
                 firstPageStr: String) : this(mCompany, fm, mContext, -1) {
 
-        initFragments(firstPageStr)
+        currentPage = if (firstPageStr.isEmpty()) firstPage else getPositionForFragment(firstPageStr) ?: 0
 
     }
 
@@ -93,7 +93,7 @@ class CompanyViewPagerAdapter(val mCompany: Company?,
                 firstPageStr: String,
                 firstPage: Int) : this(mCompany, fm, mContext, firstPage) {
 
-        initFragments(firstPageStr)
+        currentPage = if (firstPageStr.isEmpty()) firstPage else getPositionForFragment(firstPageStr) ?: 0
 
     }
 
