@@ -51,10 +51,11 @@ public class AlertMatchListHolder extends BaseListHolder<Match> {
 
     @Override
     public void build(Context context, Match item) {
-        // Text is filled before styling; a null match leaves the previous row's text in place but
-        // still reaches the status styling below.
+        // Text is filled before styling; a null match leaves the previous row's text and styling in
+        // place.
         buildContent(item);
-        buildViews(context, item);
+        if (item != null)
+            buildViews(context, item);
     }
 
     private void buildContent(Match match) {
