@@ -65,9 +65,9 @@ public class RevealEffectService implements IRevealEffectService {
     }
 
     private void showWithAction(View view, MotionEvent event, AnimatorListenerAdapter animatorListener){
-        // The larger side is used as the radius so the circle covers the view from any touch point
-        // inside it, e.g. 300x500 gives 500.
-        int finalRadius = Math.max(view.getWidth(), view.getHeight());
+        // The diagonal is used as the radius so the circle covers the view from any touch point
+        // inside it, e.g. 300x500 gives 584.
+        int finalRadius = (int) Math.ceil(Math.hypot(view.getWidth(), view.getHeight()));
         Animator anim = getAnimator(view, event, 0, finalRadius);
         anim.addListener(animatorListener);
         anim.start();
@@ -91,7 +91,7 @@ public class RevealEffectService implements IRevealEffectService {
     }
 
     private void hideWithAction(View view, MotionEvent event, AnimatorListenerAdapter animatorListener){
-        int initialRadius = Math.max(view.getWidth(), view.getHeight());
+        int initialRadius = (int) Math.ceil(Math.hypot(view.getWidth(), view.getHeight()));
         Animator anim = getAnimator(view, event, initialRadius, 0);
         anim.addListener(animatorListener);
         anim.start();
