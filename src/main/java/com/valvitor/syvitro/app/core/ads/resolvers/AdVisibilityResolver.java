@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 /**
  * Remembers, per container, whether its ad loaded, and uses that to show or hide the container.
@@ -14,10 +14,10 @@ public class AdVisibilityResolver implements IAdVisibilityResolver {
     private static AdVisibilityResolver instance = null;
 
     /**
-     * Keyed by the ViewGroup instance itself, so entries stay until overwritten and keep their
-     * containers reachable while the singleton lives.
+     * Keyed weakly by the ViewGroup instance itself, so entries stay until overwritten or until
+     * their containers are no longer referenced elsewhere.
      */
-    private HashMap<ViewGroup, Boolean> loadedAds = new HashMap<>();
+    private WeakHashMap<ViewGroup, Boolean> loadedAds = new WeakHashMap<>();
 
     /**
      * Singleton constructor.
