@@ -31,7 +31,7 @@ class PhonePrefixDialog : DialogFragment(), PhonePrefixAdapter.OnItemClickListen
      * dialog.
      */
     override fun onItemClick(key: String?, value: String?) {
-        mCallback?.onPrefixSelected(key, value, mCallerView)
+        mCallback?.onPrefixSelected(key, value, arguments?.getInt(ARG_CALLER_VIEW, mCallerView) ?: mCallerView)
         this.dismiss()
     }
 
@@ -44,6 +44,8 @@ class PhonePrefixDialog : DialogFragment(), PhonePrefixAdapter.OnItemClickListen
     }
 
     companion object {
+        private const val ARG_CALLER_VIEW = "caller_view"
+
         fun newInstance(): PhonePrefixDialog {
             val args = Bundle()
             val frg = PhonePrefixDialog()
@@ -144,6 +146,7 @@ class PhonePrefixDialog : DialogFragment(), PhonePrefixAdapter.OnItemClickListen
     fun show(manager: FragmentManager?, tag: String?, view: Int) {
         // Stored before showing so onItemClick can pass the caller id back to the listener.
         mCallerView = view
+        (arguments ?: Bundle().also { arguments = it }).putInt(ARG_CALLER_VIEW, view)
         this.show(manager, tag)
     }
 }
