@@ -180,8 +180,9 @@ public class EditCurriculumModulePresentationModel extends BaseCVRegistrationPre
      * The loading dialog opened here is closed by the CvLoadedEvent handler.
      */
     private void refreshCurriculumComponents(){
-        // If loadCvFiles sends no request, no CvLoadedEvent follows to close it.
-        customDialogService.showLoadingDialog();
+        // Shown only when loadCvFiles will send a request, since only its CvLoadedEvent closes it.
+        if (!StringUtils.isEmpty(App.settingsService.getCandidateId()) && !StringUtils.isEmpty(App.settingsService.getCurriculumId()))
+            customDialogService.showLoadingDialog();
         loadCvFiles();
         languagesLoader.loadModule();
         // Skill views are cleared before reloading so tags are not duplicated.
