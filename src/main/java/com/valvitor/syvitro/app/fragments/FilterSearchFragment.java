@@ -249,9 +249,6 @@ public class FilterSearchFragment extends BaseFilterFragment<OfferSearch> {
      */
     private DictionaryDataSource.GetDictionaryCallback onPeriodDictionary = new DictionaryDataSource.GetDictionaryCallback() {
 
-        // Captured when the fragment is constructed, not when the callback runs.
-        FragmentActivity activity = getActivity();
-
         @Override
         public void onDictionaryRetrieved(@Nullable List<? extends KeyValuePair<String>> dictionary) {
             // The callback can arrive after the fragment is detached; the views are not touched
@@ -261,7 +258,7 @@ public class FilterSearchFragment extends BaseFilterFragment<OfferSearch> {
                 // A null tag means the tiles have not been built yet, which stops duplicates on a
                 // reload.
                 if (picker.getTag() == null) {
-                    if (dictionary.isEmpty() == false) {
+                    if (dictionary != null && dictionary.isEmpty() == false) {
                         for (KeyValuePair<String> dict : dictionary) {
                             View v = setPeriodView(dict);
                             picker.addView(v);
@@ -303,6 +300,7 @@ public class FilterSearchFragment extends BaseFilterFragment<OfferSearch> {
 
         @Override
         public void onError(@Nullable Throwable exception) {
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.findViewById(R.id.frm_pubdate_container).setVisibility(View.GONE);
             }
