@@ -42,9 +42,9 @@ public class RatingCompanyHolder extends BaseViewHolder {
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        if (mCallback != null) {
-                            // mRatingData is read at tap time; the options button is only shown
-                            // after buildData ran with non-null data.
+                        if (mCallback != null && mRatingData != null) {
+                            // mRatingData is read at tap time; a recycled row may still show the
+                            // options button after being rebound with null data.
                             mCallback.onRatingOptionsClick(mRatingData.getId());
                         }
                         return true;
