@@ -70,6 +70,7 @@ public class CompuAdvisorItemHolder extends BaseViewHolder {
                     .resize(logoSize, logoSize).centerInside()
                     .into(mBinding.cLogo);
         }else{
+            Picasso.with(mContext).cancelRequest(mBinding.cLogo);
             mBinding.cLogo.setImageResource(R.drawable.ic_company_without_logo);
         }
     }
