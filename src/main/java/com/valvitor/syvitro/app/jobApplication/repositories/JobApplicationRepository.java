@@ -21,16 +21,18 @@ public class JobApplicationRepository implements IJobApplicationRepository {
 
     @Override
     public void dropJobOfferApplied(String jobApplicationId) {
-        // The delete has no try/finally, so if it throws, the transaction is never ended.
+        // The transaction is always ended, even if the delete throws.
         ActiveAndroid.beginTransaction();
+        try {
+            new Delete()
+                    .from(JobOfferApplied.class)
+                    .where("jobApplicationId = ?", jobApplicationId)
+                    .execute();
 
-        new Delete()
-                .from(JobOfferApplied.class)
-                .where("jobApplicationId = ?", jobApplicationId)
-                .execute();
-
-        ActiveAndroid.setTransactionSuccessful();
-        ActiveAndroid.endTransaction();
+            ActiveAndroid.setTransactionSuccessful();
+        } finally {
+            ActiveAndroid.endTransaction();
+        }
     }
 
     @Override
