@@ -40,7 +40,7 @@ public class CategorySpinner extends BaseSpinnerAdapter implements IBaseSpinnerA
         super.loadData();
         // Shows the loading label in the placeholder slot until the dictionary event arrives.
         elements.put(0, loadingValue);
-        getSpinnerContent();
+        updateContent();
         dictionaryService.getDictionaryAsync(Dictionary.Category);
     }
 
