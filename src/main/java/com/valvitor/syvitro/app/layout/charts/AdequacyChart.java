@@ -27,9 +27,9 @@ public class AdequacyChart extends BarChart {
 
     /**
      * Static, so every instance shares these colours and the legend label; the last chart
-     * configured or given a percentage wins.
+     * configured wins. COLOR_CHART_ME belongs to each chart and follows its own percentage.
      */
-    private static int COLOR_CHART_ME;
+    private int COLOR_CHART_ME;
     private static int COLOR_CHART_OTHERS;
     private static int COLOR_CHART_TEXT;
     private static String LEGEND_ME;
