@@ -115,8 +115,8 @@ public class BooleanPieChart extends PieChart {
 
     private List<Entry> getEntries() {
         List<Entry> listEntry = new ArrayList<>();
-        listEntry.add(new Entry(positiveValue, 1));
-        listEntry.add(new Entry(negativeValue, 2));
+        listEntry.add(new Entry(positiveValue, 0));
+        listEntry.add(new Entry(negativeValue, 1));
 
         return listEntry;
     }
