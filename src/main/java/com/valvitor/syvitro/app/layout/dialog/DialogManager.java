@@ -78,6 +78,10 @@ public class DialogManager extends EventBusListener implements IDialogManager {
 
 
     public void onEvent(ShowDialogEvent showDialogEvent) {
+        if (!this.isCancellable) {
+            this.isCancellable = true;
+            sendMenuVisibility(true);
+        }
         this.show(showDialogEvent.dialog);
     }
 
