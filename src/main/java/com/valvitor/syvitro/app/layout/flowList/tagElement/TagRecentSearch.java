@@ -3,6 +3,7 @@ package com.valvitor.syvitro.app.layout.flowList.tagElement;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -154,11 +155,10 @@ public class TagRecentSearch extends BaseSubtitleTagElement<OfferSearch> {
         Spanned spanned;
         if (totalNewJobs > 0) {
             String newJobsTextValue = getTotalNewJobsTextValue(view);
-            // The title goes in as HTML unescaped, so '<' or '&' in a search text are read as
-            // markup.
-            spanned = Html.fromHtml(getTitle() + " - <font color=#ff1e00>" + newJobsTextValue + "</font>");
+            // The title is HTML-encoded, so '<' or '&' in a search text are shown as typed.
+            spanned = Html.fromHtml(TextUtils.htmlEncode(getTitle()) + " - <font color=#ff1e00>" + newJobsTextValue + "</font>");
         } else {
-            spanned = Html.fromHtml(getTitle());
+            spanned = Html.fromHtml(TextUtils.htmlEncode(getTitle()));
         }
         return spanned;
     }
