@@ -91,8 +91,8 @@ public class ScrollPaginationHandler {
                 if (mActivityCallback != null){
                     mActivityCallback.onViewScroll(recyclerView, dx, dy);
                 }
-                manager.getChildCount();
-                manager.getItemCount();
+                visibleItemCount = manager.getChildCount();
+                totalItemCount = manager.getItemCount();
                 int[] firstVisibleItems = null;
                 // Passing null makes the manager allocate an array with one entry per span; the
                 // first span is used.
@@ -100,11 +100,13 @@ public class ScrollPaginationHandler {
                 if(firstVisibleItems != null && firstVisibleItems.length > 0) {
                     pastVisibleItems = firstVisibleItems[0];
                 }
-                // This variant ignores the loading flag and distance to the end, asking for a page
-                // on every scroll event.
-                loading = true;
-                if (mNextPageCallback != null) {
-                    mNextPageCallback.onNextPage();
+                // Asks for a page only on a downward scroll, while not loading and within 10 items
+                // of the end.
+                if (dy > 0 && !loading && (visibleItemCount + pastVisibleItems) >= totalItemCount - 10) {
+                    loading = true;
+                    if (mNextPageCallback != null) {
+                        mNextPageCallback.onNextPage();
+                    }
                 }
 
             }
