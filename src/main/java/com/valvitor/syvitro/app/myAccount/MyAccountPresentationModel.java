@@ -90,9 +90,10 @@ public class MyAccountPresentationModel extends BasePresentationModel implements
 		this.getAuthToken();
 
 		if (this.isLogged()) {
-			customDialogService.showLoadingDialog();
+			if (!ValidationParams.isEmptyString(userCredentials.candidate.id))
+				customDialogService.showLoadingDialog();
 			// The loading dialog is dismissed only in onCandidateLoaded; when the candidate id is
-			// empty no load starts and the dialog stays open.
+			// empty no load starts and the dialog is not shown.
 			loadData();
 		} else {
 			logout();
