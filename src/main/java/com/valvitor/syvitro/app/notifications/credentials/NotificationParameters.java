@@ -16,6 +16,7 @@ import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 
 import java.lang.reflect.Modifier;
+import java.util.IllegalFormatException;
 
 /**
  * ! DEPRECATED
@@ -180,12 +181,13 @@ public class NotificationParameters implements INotificationParameters {
         typeId = bundle.getString(EXTRA_TYPE_ID);
 
 
-        // With extras present, a missing or non-numeric typeId makes Integer.valueOf throw
-        // NumberFormatException out of setBundle.
+        // With extras present, a missing or non-numeric typeId is not loaded into the extras.
         if (extras != null) {
             // al llegar la notificación en el extra puede venir presente o ausente el typeId
             // por lo que lo cargamos al servicio aquí
-            extras.setNotificationTypeId(Integer.valueOf(typeId));
+            try {
+                extras.setNotificationTypeId(Integer.valueOf(typeId));
+            } catch (NumberFormatException ignored) { }
         }
     }
 
@@ -193,10 +195,10 @@ public class NotificationParameters implements INotificationParameters {
     private void loadIdentifier(Bundle bundle) {
         identifier = bundle.getString(EXTRA_IDENTIFIER);
 
-        // With extras present, a missing or non-numeric identifier makes Integer.valueOf throw
-        // here, unlike getIdentifier, which falls back to 1.
+        // With extras present, a missing or non-numeric identifier falls back to 1, as in
+        // getIdentifier.
         if (extras != null) {
-            extras.setIdentifier(Integer.valueOf(identifier));
+            extras.setIdentifier(getIdentifier());
         }
     }
 
@@ -313,8 +315,12 @@ public class NotificationParameters implements INotificationParameters {
         final String portalToShow = App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_PORTAL");
 
         // The title acts as a format pattern and receives the stored portal value as its single
-        // argument.
-        return String.format(title, portalToShow);
+        // argument; a title that is not a valid pattern is returned as is.
+        try {
+            return String.format(title, portalToShow);
+        } catch (IllegalFormatException e) {
+            return title;
+        }
     }
 
     @Override
