@@ -237,11 +237,11 @@ public class JobViewHolder extends BaseListHolder<JobOffer> implements IJobViewH
         {
             if(adLayout.getChildCount() > 0)
             {
-                if(adView instanceof PublisherAdView)
+                if(adLayout.getChildAt(0) instanceof PublisherAdView)
                 {
                     ((PublisherAdView) adLayout.getChildAt(0)).destroy();
                 }
-                else if(adView instanceof AdView)
+                else if(adLayout.getChildAt(0) instanceof AdView)
                 {
                     ((AdView) adLayout.getChildAt(0)).destroy();
                 }
