@@ -32,8 +32,7 @@ public class KillerQuestionsAdapter extends HeaderAdapter<JobOffer, List<KillerQ
     public void onBindViewHolder(BaseHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        // Called on every bind, so recycled open rows gain one more text watcher per bind and
-        // closed rows have their listener replaced.
+        // Called on every bind; a recycled row replaces the listener of its earlier bind.
         if (holder instanceof KillerQuestionHolder) {
             ((KillerQuestionHolder) holder).addAnswerListener();
         }

@@ -16,6 +16,8 @@ public class OpenKillerQuestionHolder extends KillerQuestionHolder {
 
     private EditText answerEditText;
 
+    private TextWatcher answerWatcher;
+
     public OpenKillerQuestionHolder(View itemView) {
         super(itemView);
         answerEditText = (EditText) itemView.findViewById(R.id.killer_answer);
@@ -26,8 +28,9 @@ public class OpenKillerQuestionHolder extends KillerQuestionHolder {
         super.buildTitle();
 
         if(answerEditText != null){
-            // Run before addAnswerListener during each bind, so the restored text does not trigger
-            // the new watcher; watchers added on earlier binds of a recycled view still fire.
+            // Run before addAnswerListener during each bind, with the earlier watcher detached, so
+            // the restored text does not trigger any watcher.
+            answerEditText.removeTextChangedListener(answerWatcher);
             answerEditText.setText(model.answer);
         }
     }
@@ -35,7 +38,8 @@ public class OpenKillerQuestionHolder extends KillerQuestionHolder {
     @Override
     public void addAnswerListener() {
         if (answerEditText != null) {
-            answerEditText.addTextChangedListener(new TextWatcher() {
+            answerEditText.removeTextChangedListener(answerWatcher);
+            answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -52,7 +56,8 @@ public class OpenKillerQuestionHolder extends KillerQuestionHolder {
                     // answers carry no score or answer id.
                     eventBus.post(new KillerQuestionAnswerEvent(answer != null ? answer.toString() : "", model.encryptedId));
                 }
-            });
+            };
+            answerEditText.addTextChangedListener(answerWatcher);
         }
     }
 
