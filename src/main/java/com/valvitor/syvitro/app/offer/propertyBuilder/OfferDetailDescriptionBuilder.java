@@ -24,10 +24,12 @@ public class OfferDetailDescriptionBuilder extends BasePropertyBuilder<Void, Job
     @Override
     public IViewModelPropertyBuilder withViewModel(JobOffer viewModel)
     {
-        // A null or empty description keeps the previous value, so a builder reused for another
-        // offer keeps the old text.
+        // A null or empty description clears the previous value, so a builder reused for another
+        // offer does not keep the old text.
         if (viewModel != null && !ValidationParams.isEmptyString(viewModel.description))
             loadDescription(viewModel.description);
+        else
+            this.description = null;
 
         return super.withViewModel(viewModel);
     }
