@@ -149,8 +149,7 @@ public abstract class BasePreHomePresentationModel extends BasePresentationModel
             customDialogService.showLoadingDialog();
             Observable<List<Country>> async = AvailablePortals.getAsync(1);
 
-            // Dialogs are dismissed when the source completes, so they stay open if it ends with
-            // an error.
+            // Dialogs are dismissed when the source completes or ends with an error.
             async.doOnCompleted(customDialogService::dismissAllDialogs)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(x -> {
@@ -159,7 +158,7 @@ public abstract class BasePreHomePresentationModel extends BasePresentationModel
                 {
                     adapter.addAll(x);
                 }
-            });
+            }, throwable -> customDialogService.dismissAllDialogs());
         }
     }
 
