@@ -33,7 +33,7 @@ public class DeepLinkPresentationModelBase extends BasePresentationModel {
     protected String getHostWithoutSubdomain(String url){
 
         if(url != null)
-            url = url.replaceFirst("http[s]?://","").replaceAll("/[.]*","");
+            url = url.replaceFirst("http[s]?://","").replaceAll("/.*","");
 
         return removeSubdomainFromHost(url);
 
