@@ -214,8 +214,7 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
         if (editCandidateValidation.isValid()) {
             customDialogService.showLoadingDialog();
             // The loading dialog is dismissed in
-            // onEvent(EditCandidatePersonalInfoSuccessfullyEvent). No dismiss call appears in the
-            // error handler.
+            // onEvent(EditCandidatePersonalInfoSuccessfullyEvent) or in the error handler.
             candidateServiceEdit.call(candidate);
         }
     }
@@ -368,7 +367,7 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
 
         // The identification spinner is preselected only for a positive type id. The dictionary
         // item is built from the type id and the number.
-        if (candidate.ninTypeId > 0) {
+        if (getNinTypeId() > 0) {
             ((IMainEditPersonalInfoActivity) view).setIdentificationTypes(new ItemDictionary(candidate.ninTypeId, candidate.nin));
         }
         setPrefixToBtns();
@@ -406,7 +405,7 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
             ((IMainEditPersonalInfoActivity) view).setIdentificationSpinnerVisibility(View.VISIBLE);
         } else {
             final Map<Integer, String> filteredItems = new HashMap<>();
-            final int identificationTypeId = candidate.ninTypeId;
+            final int identificationTypeId = getNinTypeId();
             // For type 0 or 1 the type is forced to 1, the spinner is hidden, and the map stays
             // empty. Example: stored type 3 gives the map {1, 3}, so the user can keep type 3 or
             // switch to type 1.
@@ -475,6 +474,7 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
     }
 
     public void onEvent(EditCandidatePersonalInfoErrorEvent event) {
+        customDialogService.dismissLoadingDialog();
         personalInfoModifiedBadly();
     }
 
