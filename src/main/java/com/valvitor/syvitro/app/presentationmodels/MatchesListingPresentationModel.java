@@ -25,7 +25,9 @@ import com.valvitor.syvitro.domain.events.MatchesLoadedFailureEvent;
 import com.valvitor.syvitro.domain.services.IMatchesService;
 import com.valvitor.syvitro.domain.services.MatchesService;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the matches of one alert page by page and lets the user discard single matches.
@@ -36,6 +38,11 @@ public class MatchesListingPresentationModel extends PaginatedListingLoggedPrese
      * Service that takes care of remote calls.
      */
     private IMatchesService matchesService;
+
+    /**
+     * Matches with a discard request in flight, keyed by the position sent with the request.
+     */
+    private final Map<Integer, Match> pendingDiscards = new HashMap<Integer, Match>();
 
     /**
      * Initializes a new instance of {@link MatchesListingPresentationModel}
@@ -169,8 +176,9 @@ public class MatchesListingPresentationModel extends PaginatedListingLoggedPrese
         // Positions past the end are ignored; negative positions are not checked here.
         if(listItems.size() > matchPosition) {
             Match match = (Match) listItems.get(matchPosition);
-            // The position travels with the request so the discard event can tell which row to
-            // remove.
+            // The position travels with the request so the discard event can tell which match was
+            // discarded.
+            pendingDiscards.put(matchPosition, match);
             MatchesActionsCredentials matchesActionsCredentials = getDiscardCredentials(match, matchPosition);
             customDialogService.showLoadingDialog();
             matchesService.discardMatch(matchesActionsCredentials);
@@ -187,12 +195,16 @@ public class MatchesListingPresentationModel extends PaginatedListingLoggedPrese
         customDialogService.dismissLoadingDialog();
         if (matchDiscardedEvent != null){
             if (matchDiscardedEvent.getStatus()){
-                // Removes using the position returned by the event, not by looking up the match
-                // again.
-                int position = matchDiscardedEvent.getPosition();
-                removeItemFromList(position);
+                // Looks up the match sent for the returned position and removes it at its current
+                // index.
+                Match match = pendingDiscards.remove(matchDiscardedEvent.getPosition());
+                int position = match != null ? listItems.indexOf(match) : -1;
+                if (position >= 0) {
+                    removeItemFromList(position);
+                }
             }
             else{
+                pendingDiscards.remove(matchDiscardedEvent.getPosition());
                 customDialogService.showErrorDialog(view.getResources().getString(R.string.error_message_when_trying_discard_match));
             }
         }
