@@ -232,14 +232,14 @@ public abstract class ReplaceEducationPresentationModel extends BasePresentation
         // Reads item code and name without a null check; the spinner must always pass an item.
         education.studyLevel.setKey(item.getCode());
         education.studyLevel.setValue(item.getName());
-        checkStatusVisibility(index);
+        checkStatusVisibility(item.getCode());
     }
 
-    private void checkStatusVisibility(int selectedStudyLevelIndex) {
-        // The selected spinner index, not the dictionary key, decides whether specialization
-        // applies and becomes the dependant key for suggestions of type 4.
-        if (replaceEducationValidator.needsSpecialization(selectedStudyLevelIndex)) {
-            suggestInitializer.withDependantKey(selectedStudyLevelIndex, 4);
+    private void checkStatusVisibility(int selectedStudyLevelKey) {
+        // The selected study level dictionary key decides whether specialization applies and
+        // becomes the dependant key for suggestions of type 4.
+        if (replaceEducationValidator.needsSpecialization(selectedStudyLevelKey)) {
+            suggestInitializer.withDependantKey(selectedStudyLevelKey, 4);
             ((IReplaceEducationActivity) view).showSpecialization();
         } else {
             ((IReplaceEducationActivity) view).hideSpecialization();
@@ -317,8 +317,8 @@ public abstract class ReplaceEducationPresentationModel extends BasePresentation
                 .withEndedOn(education.endedOn)
                 .withStartedOn(education.startedOn);
 
-        // Here needsSpecialization receives the study level key, while checkStatusVisibility
-        // passes a spinner index.
+        // Here needsSpecialization receives the study level key, as it does in
+        // checkStatusVisibility.
         if (replaceEducationValidator.needsSpecialization(education.studyLevel.getKey())) {
             ((ReplaceEducationRequestParameters) requestParameters).withSpecializationId(education.specialization.getKey());
         }
