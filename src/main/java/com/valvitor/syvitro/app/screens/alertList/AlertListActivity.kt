@@ -160,6 +160,7 @@ class AlertListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.OnC
                 setTabLayoutVisibility(false)
             }
             alert_list_viewpager.currentItem = initTab ?: 0
+            alert_list_viewpager.removeOnPageChangeListener(this)
             alert_list_viewpager.addOnPageChangeListener(this)
         }
     }
