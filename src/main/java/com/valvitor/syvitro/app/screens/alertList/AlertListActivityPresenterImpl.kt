@@ -77,7 +77,7 @@ class AlertListActivityPresenterImpl : MVP.AlertListActivityPresenter {
             if (mCurrentPage == FRG_COMPANY_FOLLOWINGS) {
                 // The followings page always shows its initial layout instead of one computed from
                 // the alerts total.
-                switchStatus(ListStatus.INIT, false)
+                setStatus(ListStatus.INIT, false)
             } else {
                 checkStatus()
             }
