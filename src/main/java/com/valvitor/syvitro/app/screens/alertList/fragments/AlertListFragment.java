@@ -258,7 +258,7 @@ public class AlertListFragment extends BaseViewPagerFragment implements ScrollPa
         }
 
         mRecyclerAdapter.addData((List<Alert>) data);
-        mBinding.setData(data);
+        mBinding.setData(mRecyclerAdapter.getData());
         // Re-arms the scroll listener so that reaching the end can request the next page.
         mPaginationScrollListener.notifyLoading(false);
     }
