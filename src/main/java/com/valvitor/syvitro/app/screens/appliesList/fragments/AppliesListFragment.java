@@ -98,13 +98,13 @@ public class AppliesListFragment extends BaseViewPagerFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        // An inflate failure is only logged. mBinding then stays null and getRoot throws on the
-        // next line.
+        // An inflate failure is logged and rethrown with its original cause.
         try {
             mBinding = FragmentAppliesListBinding.inflate(inflater, container, false);
 
         } catch (Exception e) {
-            Log.d("ex", e.getMessage());
+            Log.d("ex", "Layout inflation failed", e);
+            throw new RuntimeException(e);
         }
 
         return mBinding.getRoot();
