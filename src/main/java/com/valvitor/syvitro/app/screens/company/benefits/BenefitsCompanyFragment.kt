@@ -86,6 +86,12 @@ class BenefitsCompanyFragment : BaseCompanyViewPagerFragment(), BenefitsCompanyM
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter is detached, so a late response does not reach a destroyed view.
+        mPresenter?.onDestroy()
+    }
+
     /**
      * Loads only once. The flag is set even when there is no activity, so a first call made while
      * detached is never retried.
