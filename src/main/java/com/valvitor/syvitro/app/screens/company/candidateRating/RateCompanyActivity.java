@@ -126,8 +126,7 @@ public class RateCompanyActivity extends BaseActivity implements DropDownDialog.
     }
 
     /**
-     * mData stays null until this observer fires; the text watcher and click handlers assume it is
-     * set.
+     * mData stays null until this observer fires; the click handlers assume it is set.
      */
     private Observer<RatingCompanyData> getRatingObserver = new Observer<RatingCompanyData>() {
         @Override
@@ -184,7 +183,7 @@ public class RateCompanyActivity extends BaseActivity implements DropDownDialog.
         // Only the text part of the position is replaced here, so a key chosen from the
         // suggestions is kept.
         mData.position.setValue2(mBinding.rateCPositionEdt.getText().toString());
-        addTextWatcherToPositionAutocomplete(false);
+        addTextWatcherToPositionAutocomplete(true);
     }
 
     private void updateUi() {
@@ -201,7 +200,9 @@ public class RateCompanyActivity extends BaseActivity implements DropDownDialog.
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Typing by hand drops any suggestion key, so the position becomes free text with key
             // 0.
-            mData.position = new KeyValuePair<>(0, s.toString());
+            if (mData != null) {
+                mData.position = new KeyValuePair<>(0, s.toString());
+            }
         }
 
         @Override
@@ -264,9 +265,10 @@ public class RateCompanyActivity extends BaseActivity implements DropDownDialog.
 
     private void buildAutocompletePosition() {
         if (mData != null && mData.position != null) {
-            // setText here fires the position watcher and writes a key-0 pair, so a stored key is
-            // lost unless a suggestion is picked again.
+            // The watcher is removed around setText here so the stored key is kept.
+            addTextWatcherToPositionAutocomplete(false);
             mBinding.rateCPositionEdt.setText(mData.position.getValue());
+            addTextWatcherToPositionAutocomplete(true);
         }
 
         // Unlike the watcher, this adapter is not kept in a field.
