@@ -109,6 +109,13 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
         mPresenter?.onDestroy()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mAdapter = null
+        mScrollPagination = null
+        isInitialized = false
+    }
+
     // Both onAttach overloads cast the host to CompanyInterface, so the host activity must
     // implement it or attaching throws a ClassCastException.
     override fun onAttach(context: Context?) {
@@ -142,6 +149,7 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
             val company = args.getParcelable<Company>(ARG_COMPANY)!!
             mPresenter = OffersCompanyPresenterImpl(this, company, getString(R.string.offerscompanyfragment))
             mPresenter?.queryData = OfferSearch()
+            filterFragment = FilterSearchFragment.newInstance(6)
             company_offers_chips_layout.filterFragment = filterFragment
             company_offers_chips_layout.setListener(this)
             val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -153,10 +161,6 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
                     mListener?.onViewScroll(recyclerView, dx, dy)
                 }
             })
-
-            // The filter fragment is created after it has been handed to the chips layout, so on
-            // the first view creation the chips layout receives null.
-            filterFragment = FilterSearchFragment.newInstance(6)
         }
     }
 
@@ -219,11 +223,9 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
 
     override fun onOfferClick(jobOffer: JobOffer?, position: Int, idsContainer: ListingIdParserService?, orderBy: String?) {
         // Offers are paged in blocks of 20
-        var page = (position / 20)
-
-        // Page numbers start at 1, so block 0 is raised to 1 before it reaches
+        // Page numbers start at 1, so the block index is shifted up by one before it reaches
         // DetailPaginationData.
-        if (page == 0) {page = 1}
+        val page = (position / 20) + 1
 
         val currentQueryData = OfferSearch()
         currentQueryData.companyId = mPresenter?.mCompany?.companyId
