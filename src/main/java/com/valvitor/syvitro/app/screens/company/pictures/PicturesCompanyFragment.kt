@@ -59,9 +59,9 @@ class PicturesCompanyFragment: BaseCompanyViewPagerFragment(), PicturesCompanyMV
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The presenter is torn down on every pause, not only when the view is destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter is torn down when the view is destroyed.
         mPresenter?.onDestroy()
     }
 
@@ -121,11 +121,9 @@ class PicturesCompanyFragment: BaseCompanyViewPagerFragment(), PicturesCompanyMV
     }
 
     override fun onPictureClicked(url: String?, position: Int, view: View?) {
-        // Pages hold 20 items and start at 1, e.g. position 45 gives page 2, while positions 0 to
-        // 19 and 20 to 39 both give page 1.
-        var page = position / 20
-        if(page == 0)
-            page = 1
+        // Pages hold 20 items and start at 1, e.g. position 45 gives page 3, positions 0 to 19
+        // give page 1 and 20 to 39 give page 2.
+        val page = position / 20 + 1
         val intent = Intent(activity, PictureShowRoomActivity::class.java)
         intent.putExtra(PictureShowRoomActivity.PARAM_COMPANY, mPresenter?.mCompany as Parcelable?)
         intent.putExtra(PictureShowRoomActivity.PARAM_PAGINATION_DATA, DetailPaginationData(page, position, mPresenter?.mTotal ?: 0) as Parcelable)
