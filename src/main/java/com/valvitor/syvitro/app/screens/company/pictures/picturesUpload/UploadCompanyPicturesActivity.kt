@@ -290,7 +290,7 @@ class UploadCompanyPicturesActivity : BaseActivity<IPresentationModel>(), View.O
         CLog.print("BS offset: $offset")
 
         // guard for when still hidden
-        if (upload_pics_btn.y == uploadBtnCollapsedY) return
+        if (upload_pics_btn.y == uploadBtnCollapsedY + currentBottomSheetOffset) return
 
         currentBottomSheetOffset = offset
 
