@@ -128,9 +128,9 @@ class UploadCompanyPicturesFragment : Fragment(), UploadPicturesListener,
 
         bottomSheetBehavior?.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // Height is divided by 100 as an Int before the multiply, so it drops to whole
-                // hundreds first: height 450 and offset 0.5 give 4 * 50 = 200, not 225.
-                val bsDeltaOffset = (bottomSheet.height / 100) * (slideOffset * 100)
+                // Height is divided by 100 as a Float before the multiply, so no part is
+                // dropped: height 450 and offset 0.5 give 4.5 * 50 = 225.
+                val bsDeltaOffset = (bottomSheet.height / 100f) * (slideOffset * 100)
                 mCallback?.onBottomSheetSliding(bsDeltaOffset)
             }
 
