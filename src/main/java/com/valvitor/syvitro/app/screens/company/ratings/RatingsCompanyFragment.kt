@@ -419,6 +419,7 @@ class RatingsCompanyFragment : BaseCompanyViewPagerFragment(), RatingsCompanyMVP
 
     }
     override fun onError(e: Throwable?) {
+        loadingVisibility(false)
 
     }
 
