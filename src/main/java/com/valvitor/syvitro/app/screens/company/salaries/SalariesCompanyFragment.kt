@@ -29,6 +29,7 @@ class SalariesCompanyFragment : BaseCompanyViewPagerFragment(),
     private var mAdapter: SalariesCompanyRecyclerAdapter? = null
     private var mFilterFrg: SalariesFilterFragment? = null
     private var mScrollPaginationListener: ScrollPaginationHandler? = null
+    private var mEmptyText: CharSequence? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_company_salaries, container, false)
@@ -155,6 +156,7 @@ class SalariesCompanyFragment : BaseCompanyViewPagerFragment(),
 
         // The shared no-data view is reused for errors, so its text is replaced with the error
         // message before showing it.
+        if (mEmptyText == null) mEmptyText = no_data_view_text.text
         no_data_view_text.text = getString(R.string.error_code_unexpected)
         no_data_view.visibility = visibility
     }
@@ -170,6 +172,7 @@ class SalariesCompanyFragment : BaseCompanyViewPagerFragment(),
             visibility = View.GONE
         }
 
+        mEmptyText?.let { no_data_view_text.text = it }
         no_data_view.visibility = visibility
     }
 
