@@ -60,10 +60,11 @@ class SalariesCompanyPresenterImpl(val mCompany: Company, analyticsScreenName: S
     }
 
     override fun onNext(t: CompanySalaryPaginatedListResult?) {
-        // A zero total means empty and loading is not reset here. A null result skips this branch
+        // A zero total means empty and loading is reset as well. A null result skips this branch
         // and is treated as data with total 0.
         if (t?.total == 0) {
             mView?.showEmpty(true)
+            mView?.setLoading(false)
         } else {
             mTotal = t?.total ?: 0
             mView?.populateData(t)
