@@ -17,6 +17,7 @@ import com.valvitor.syvitro.domain.RestClient
 import kotlinx.android.synthetic.main.fragment_salaries_filter.*
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -27,6 +28,8 @@ class SalariesFilterFragment : BaseFilterFragment<SalariesQueryData>() {
      * valid query object.
      */
     private var mData: SalariesQueryData = SalariesQueryData(KeyValuePair.getEmptyKeyPair())
+
+    private var mDictionarySubscription: Subscription? = null
 
     companion object {
 
@@ -95,7 +98,7 @@ class SalariesFilterFragment : BaseFilterFragment<SalariesQueryData>() {
         // Without arguments (not created through newInstance) no company id exists, so the
         // dictionary is never requested and the spinner stays empty.
         if(args != null) {
-            RestClient.getInstance(activity)
+            mDictionarySubscription = RestClient.getInstance(activity)
                     .apiService
                     .getSalariesCategoryDictionary(App.settingsService.portalId, args.getString(ARG_COMPANY_ID))
                     .subscribeOn(Schedulers.newThread())
@@ -110,6 +113,12 @@ class SalariesFilterFragment : BaseFilterFragment<SalariesQueryData>() {
                         override fun onNext(t: List<KeyValuePair<String>>?) = salaries_category_spinner.onDictionaryRetrieved(t)
                     })
         }
+    }
+
+    override fun onDestroyView() {
+        mDictionarySubscription?.unsubscribe()
+        mDictionarySubscription = null
+        super.onDestroyView()
     }
 
     override fun setData(data: BaseQueryData?)
