@@ -167,7 +167,7 @@ class SalariesByPositionFragment: Fragment(), ScrollPaginationHandler.OnNextPage
     }
 
     override fun setLoading(loading: Boolean) {
-        (view?.findViewById(R.id.pgb_salaries_by_pos) as ProgressBar).visibility = if(loading) View.VISIBLE else View.GONE
+        view?.findViewById<ProgressBar>(R.id.pgb_salaries_by_pos)?.visibility = if(loading) View.VISIBLE else View.GONE
     }
 
     override fun onClick(v: View?) {
@@ -293,7 +293,7 @@ class SalariesByPositionFragment: Fragment(), ScrollPaginationHandler.OnNextPage
     }
 
     private fun initInfoLayout(data: SalariesByPositionPaginatedListResult) {
-        (view?.findViewById(R.id.info_layout) as LinearLayout).let {
+        view?.findViewById<LinearLayout>(R.id.info_layout)?.let {
             // The first result fills the panel and wires its clicks; later pages leave it as it
             // is.
             if(it.visibility != View.VISIBLE) {
