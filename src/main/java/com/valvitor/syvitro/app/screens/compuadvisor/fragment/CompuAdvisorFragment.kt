@@ -218,11 +218,11 @@ class CompuAdvisorFragment : BaseViewPagerFragment(), ScrollPaginationHandler.On
     }
 
     private fun delayHideRefreshing() {
-        // Keeps the refresh spinner visible for one second after loading ends; requireView throws
+        // Keeps the refresh spinner visible for one second after loading ends; nothing happens
         // if the view is destroyed before the callback runs.
         Handler().postDelayed({
-            if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh) != null) {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
+            if (view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh) != null) {
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
             }
         }, 1000)
     }
