@@ -85,7 +85,7 @@ class CVActivity : ComponentActivity() {
         // resume that started with the webview-attach extra.
         this.timerTask = object : TimerTask() {
             override fun run() {
-                scroll()
+                runOnUiThread { scroll() }
             }
         }
     }
@@ -159,6 +159,11 @@ class CVActivity : ComponentActivity() {
         } catch (ex: Exception) {
         }
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
