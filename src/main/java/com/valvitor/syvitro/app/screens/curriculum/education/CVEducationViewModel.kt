@@ -231,7 +231,7 @@ class CVEducationViewModel(val restClient: RestClient,
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loadingLVD.value = true }
-                    .doOnTerminate { loadingLVD.value = true }
+                    .doOnTerminate { loadingLVD.value = false }
                     .doOnError { throwable -> loadingLVD.value = false; showErrorViewLVD.value = true }
                     .onErrorResumeNext(Observable.empty())
                     .doOnNext { onDeletedEducationLVD.value = it; showErrorViewLVD.value = false }
