@@ -22,10 +22,11 @@ class EducationValidation : Validator<Education>() {
 
         studyLevelInvalid = data.studyLevel.key == 0
 
-        // When the study level does not show a specialization, the specialization flag keeps its
-        // value from the previous call instead of being cleared.
+        // When the study level does not show a specialization, the specialization flag is cleared.
         if (EducationUtils.shouldShowSpecialization(data.studyLevel.key)) {
             specializationInvalid = data.specialization.value == null || data.specialization.value!!.isEmpty()
+        } else {
+            specializationInvalid = false
         }
 
         currentStatusInvalid = data.studyStatus.key == 0
