@@ -198,7 +198,7 @@ class CVJobExperienceViewModel(private val restClient: RestClient, private val e
         experienceId?.let {
             deleteExperienceUseCase.delete(restClient, it, settingsService.portalId, settingsService.candidateId, settingsService.curriculumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe({ loadingLVD.value = true })
-                    .doOnTerminate({ loadingLVD.value = true })
+                    .doOnTerminate({ loadingLVD.value = false })
                     .doOnError {
                         loadingLVD.value = false
                         showErrorViewLVD.value = true
