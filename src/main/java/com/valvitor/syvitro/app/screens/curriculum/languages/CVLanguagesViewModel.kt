@@ -149,11 +149,11 @@ class CVLanguagesViewModel(
     private fun isAlreadySaved(): Boolean { languagesLVD.value?.forEach {
         if (it.languageId == currentLanguage.languageId) {
             if (it.levelId != currentLanguage.levelId) {
-                // concat subscribes to saveLanguage only after the delete completes, so the old
+                // saveLanguage is subscribed only after the delete succeeds, so the old
                 // entry is removed before the new level is posted.
-                Observable
-                    .concat(deleteFromServer(it.id), saveLanguage())
-                    .subscribe()
+                deleteFromServer(it.id)
+                    ?.flatMap { saveLanguage() }
+                    ?.subscribe()
             }
             // Returning here leaves isAlreadySaved at the first match, so at most one replacement
             // starts.
