@@ -14,8 +14,10 @@ import com.valvitor.syvitro.data.entities.response.cv.CurriculumResponse
 import com.valvitor.syvitro.domain.RestClient
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import java.util.concurrent.Executors
 
 /**
  * Holds the editable skill list for a CV, feeds suggestion and skill chips to the view, and saves
@@ -32,6 +34,8 @@ class CVSkillsViewModel(val restClient: RestClient, val settingsService: Setting
     val suggestionsUseCase: FindSuggestionSkillsUseCase
     val saveSkillsUseCase: SaveSkillsUseCase
     var currentQuery: String = ""
+    private var suggestionsSubscription: Subscription? = null
+    private val saveExecutor = Executors.newSingleThreadExecutor()
 
     init {
         suggestionsUseCase = FindSuggestionSkillsUseCase()
@@ -44,18 +48,19 @@ class CVSkillsViewModel(val restClient: RestClient, val settingsService: Setting
     }
 
     fun onSuggestedTextChanged(text: CharSequence) {
+        suggestionsSubscription?.unsubscribe()
         currentQuery = text.toString()
         if (text.isEmpty()) suggestionsLVD.value = ArrayList()
         else {
-            // Each keystroke starts its own request and none is cancelled, so responses may arrive
-            // out of order and the last one to arrive wins.
-            suggestionsUseCase.findSuggestions(restClient, text.toString(), settingsService.portalId)
+            // Each keystroke cancels the request started for the previous text, so only the
+            // response for the latest text is shown.
+            suggestionsSubscription = suggestionsUseCase.findSuggestions(restClient, text.toString(), settingsService.portalId)
                     .subscribeOn(Schedulers.newThread())
-                    .onErrorResumeNext(Observable.empty())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loadingLVD.value = true }
-                    .doOnTerminate { loadingLVD.value = false }
+                    .doOnUnsubscribe { loadingLVD.value = false }
                     .doOnError { suggestionsLVD.value = ArrayList() }
+                    .onErrorResumeNext(Observable.empty())
                     .doOnNext { onSuggestionsReceived(it as ArrayList<Suggestion>) }
                     .subscribe()
         }
@@ -125,9 +130,10 @@ class CVSkillsViewModel(val restClient: RestClient, val settingsService: Setting
         val curriculumId: String = settingsService.getCurriculumId()
         val skillsIds: Collection<String> = skills?.map { it.id.toString() } as Collection<String>
 
-        saveSkillsUseCase
-                .saveSkills(restClient, candidateId, curriculumId, skillsIds)
-                .subscribeOn(Schedulers.io())
+        // Retrofit runs each call on its own pool, so the call is awaited on the single save thread
+        // to keep the saves in order.
+        Observable.fromCallable { saveSkillsUseCase.saveSkills(restClient, candidateId, curriculumId, skillsIds).toBlocking().single() }
+                .subscribeOn(Schedulers.from(saveExecutor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingLVD.value = true }
                 .doOnTerminate { loadingLVD.value = false }
@@ -135,6 +141,12 @@ class CVSkillsViewModel(val restClient: RestClient, val settingsService: Setting
                 .doOnError { CLog.print("Save kills on error") }
                 .onErrorResumeNext(Observable.empty())
                 .subscribe()
+    }
+
+    override fun onCleared() {
+        suggestionsSubscription?.unsubscribe()
+        saveExecutor.shutdown()
+        super.onCleared()
     }
 
     fun onExpandCollapseButtonClicked() {
