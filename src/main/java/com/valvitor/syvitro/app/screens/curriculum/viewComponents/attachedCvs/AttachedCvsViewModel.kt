@@ -165,12 +165,13 @@ class AttachedCvsViewModel(
                     loadingLVD.postValue(false)
                     adapter?.blockTouch(false)
                 }
-                .onErrorResumeNext(Observable.empty())
                 .doOnError {
                     //Handle errors
                     App.kpiService.send(1201)
                     loadingLVD.postValue(false)
                     adapter?.blockTouch(false)
+                    showDefaultErrorLVD.postValue(true)
+                    FileUtil.CloudFileUtils.clearTempDir()
 
                     Crashlytics.getInstance().core.logException(
                             AttachedCvsViewModelException("Could not send KPI to backend")
@@ -178,6 +179,7 @@ class AttachedCvsViewModel(
                                     .initCause(it)
                     )
                 }
+                .onErrorResumeNext(Observable.empty())
                 .doOnNext {
                     // A positive errorType is a failed upload even though the call itself
                     // succeeded: KPI 1201 is sent, the default error is shown and the error is
