@@ -129,7 +129,7 @@ class CurriculumFileSelectionUtils {
         fun validateFormat(file: File): File {
             try {
                 val connection = file.toURI().toURL().openConnection()
-                val fileMime = connection.contentType
+                val fileMime = connection.getInputStream().use { connection.contentType }
                 if (MIME_TYPES.contains(fileMime)) {
                     return file
                 } else {
