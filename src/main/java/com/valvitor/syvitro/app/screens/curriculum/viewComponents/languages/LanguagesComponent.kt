@@ -55,7 +55,13 @@ class LanguagesComponent(
     private fun observeViewModel(){
         // Observes with the activity as lifecycle owner, so the edit screen opens only while that
         // activity is at least started.
+        // A value already held when observing starts came from an earlier tap, not a new one.
+        var skipHeldValue = viewModel.editLanguagesLVD.value != null
         viewModel.editLanguagesLVD.observe(context as LifecycleOwner, Observer {
+            if (skipHeldValue) {
+                skipHeldValue = false
+                return@Observer
+            }
             val intent = Intent(context, CVLanguagesActivity::class.java)
             intent.putParcelableArrayListExtra(CVLanguagesActivity.EXTRA_LANGUAGES, languages)
             startActivityForResult(intent, REQUEST_CODE)
