@@ -32,13 +32,14 @@ class DeepLinkRememberPasswordActivity : ViewModelActivity() {
         super.onCreate(savedInstanceState)
         val toolbar = findViewById<Toolbar>(R.id.tool_bar)
         setupToolBar(toolbar, getString(R.string.reestablish_password), R.drawable.ic_action_home, false)
+        // Runs on first creation only; a recreated screen keeps its retained view model state.
+        if (savedInstanceState == null) {
+            viewModel.init()
+        }
     }
 
     public override fun onResume() {
         super.onResume()
-        // Runs on every resume, not only on creation, so returning to this screen calls init
-        // again.
-        viewModel.init()
     }
 
     override fun getExtras() {
