@@ -76,12 +76,14 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
                 if (dictionary != null) {
                     checkSetPortal(dictionary)
                 } else {
-                    errorLVD.value = false
+                    errorLVD.value = true
+                    loadingLVD.value = false
                 }
             }
 
             override fun onError(exception: Throwable?) {
-                errorLVD.value = false
+                errorLVD.value = true
+                loadingLVD.value = false
             }
 
         })
@@ -115,9 +117,10 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
         } else if (portalFromUri > 0) {
             setPortal(portalFromUri)
         } else {
-            // No stored portal and none found in the link: errorLVD is set to false, the same
+            // No stored portal and none found in the link: errorLVD is set to true, the same
             // value used when the dictionary fails to load.
-            errorLVD.value = false
+            errorLVD.value = true
+            loadingLVD.value = false
         }
     }
 
@@ -127,8 +130,8 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { this.loadingLVD.value = true}
                 .doOnTerminate { this.loadingLVD.value = false}
-                .onErrorResumeNext(Observable.empty())
                 .doOnError { errorLVD.value = true }
+                .onErrorResumeNext(Observable.empty())
                 .doOnNext({ portalConfigurationResponse ->
                     settingsService.storeParam("send_new_install_at_portal_config", false)
                     val portalConfiguration = portalConfigurationResponse?.getPortalConfiguration()
@@ -151,8 +154,8 @@ class DeepLinkRememberPasswordViewModel(val restClient: RestClient, val settings
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { this.loadingLVD.value = true}
                 .doOnTerminate { this.loadingLVD.value = false}
-                .onErrorResumeNext(Observable.empty())
                 .doOnError { errorLVD.value = true }
+                .onErrorResumeNext(Observable.empty())
                 .doOnNext({ portalConfigurationResponse ->
                     settingsService.storeParam("send_new_install_at_portal_config", false)
                     val portalConfiguration = portalConfigurationResponse?.getPortalConfiguration()
