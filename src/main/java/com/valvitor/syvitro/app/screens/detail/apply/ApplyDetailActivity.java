@@ -261,7 +261,7 @@ public class ApplyDetailActivity extends BaseActivity implements OfferDetailList
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::onReapply)
                     .doOnError(this::onReapplyError)
-                    .subscribe();
+                    .subscribe(s -> {}, e -> {});
         } catch (Exception e) {
             Log.d("REAPPLY", e.getMessage());
         }
@@ -315,15 +315,15 @@ public class ApplyDetailActivity extends BaseActivity implements OfferDetailList
     }
 
     /**
-     * Urgent takes precedence over highlighted; offers with neither count as normal. This needs
-     * mOffer to be loaded already.
+     * Urgent takes precedence over highlighted; offers with neither count as normal. Before
+     * mOffer is loaded the click counts as normal.
      */
     private void sendClickTracking(){
         TrackingEventData trackingEvent = TrackingEventData.ApplyOfferNormal;
 
-        if(mOffer.isUrgent>0){
+        if(mOffer != null && mOffer.isUrgent>0){
             trackingEvent = TrackingEventData.ApplyOfferUrgent;
-        } else if(mOffer.isHighlighted>0) {
+        } else if(mOffer != null && mOffer.isHighlighted>0) {
             trackingEvent = TrackingEventData.ApplyOfferHighlighted;
         }
 
