@@ -418,10 +418,10 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
         // send event & send data
         // results come in pages of 20 offers
         val pageNumber: Int = itemPosition / 20
-        // Integer division gives a zero-based page, but page 0 and page 1 both map to 1. Examples:
-        // position 5 gives 5 / 20 = 0, so page 1; position 25 gives 1, so page 1; position 45
-        // gives 2.
-        val page = if (pageNumber == 0) 1 else pageNumber
+        // Integer division gives a zero-based page, which is shifted by one. Examples:
+        // position 5 gives 5 / 20 = 0, so page 1; position 25 gives 1, so page 2; position 45
+        // gives 2, so page 3.
+        val page = pageNumber + 1
         val searchData = OfferSearch()
         val offerDetailIntent = Intent(activity, OfferDetailActivity::class.    java)
         offerDetailIntent.putExtra("extra1", searchData)
