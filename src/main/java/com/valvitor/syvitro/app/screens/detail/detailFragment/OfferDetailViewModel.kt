@@ -73,8 +73,7 @@ class OfferDetailViewModel(val restClient: RestClient,
     fun getOffer() {
         loadingLVD.setValue(true)
         showErrorViewLVD.setValue(false)
-        // The outer chain swallows errors, so a failed apply lookup leaves loadingLVD true and
-        // never loads the offer or shows the error view.
+        // A failed apply lookup stops the loading indicator and shows the error view.
         getApplyUseCase.getApply(offerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     applyLVD.setValue(it)
@@ -97,7 +96,8 @@ class OfferDetailViewModel(val restClient: RestClient,
                             .onErrorResumeNext(Observable.empty())
                             .doOnTerminate { loadingLVD.value = false }
                             .subscribe()
-                }.onErrorResumeNext(Observable.empty<JobApplication>()).subscribe()
+                }.doOnError { loadingLVD.value = false; showErrorViewLVD.value = true }
+                .onErrorResumeNext(Observable.empty<JobApplication>()).subscribe()
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -302,11 +302,11 @@ class OfferDetailViewModel(val restClient: RestClient,
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    // The fetched offer itself is discarded; the detail call only gates the
-                    // success state, so a failed fetch means appliedLVD is never set.
+                    // The fetched offer itself is discarded; the success state is set whether or
+                    // not the detail fetch succeeds.
                     onSuccessfulApplied(mApplyId)
                 }
-                .doOnError { tr -> tr.message?.let { Log.d("REAPPLY", it) } }
+                .doOnError { tr -> tr.message?.let { Log.d("REAPPLY", it) }; onSuccessfulApplied(mApplyId) }
                 .onErrorResumeNext(Observable.empty<JobOffer>())
                 .doOnTerminate {
                     loadingLVD.postValue(false); isApplyIngLVD.postValue(false)
@@ -316,6 +316,7 @@ class OfferDetailViewModel(val restClient: RestClient,
 
     private fun onReapplyError(e: Throwable) {
         Log.d("REAPPLY", "onReapplyError:\n" + e.message)
+        if (e is RetrofitError && !showErrorPopupIfNeeded(e)) applyErrorManager.getCallable(e)?.call()
     }
 
     /**
