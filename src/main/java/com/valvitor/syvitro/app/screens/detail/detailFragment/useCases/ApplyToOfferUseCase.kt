@@ -32,8 +32,8 @@ class ApplyToOfferUseCase {
 
         val launchOriginEventMetaData = sessionOriginEvent.metadata
         if (launchOriginEventMetaData != null) {
-            // The template turns a null referrer into the text "null" rather than leaving it null.
-            referrer = "${launchOriginEventMetaData.referrer}"
+            // A null referrer stays null rather than becoming the text "null".
+            referrer = launchOriginEventMetaData.referrer?.toString()
             source = launchOriginEventMetaData.source
             campaign = launchOriginEventMetaData.campaign
             medium = launchOriginEventMetaData.medium
