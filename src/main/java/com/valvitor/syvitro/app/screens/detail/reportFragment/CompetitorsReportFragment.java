@@ -79,8 +79,10 @@ public class CompetitorsReportFragment extends BaseViewPagerFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mPresenter is created in onViewCreated or requestData; if neither ran, this line throws.
-        mPresenter.onDestroy();
+        // mPresenter is created in onViewCreated or requestData; if neither ran, there is nothing to destroy.
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
     }
 
     private void initPresenter() {
@@ -140,7 +142,7 @@ public class CompetitorsReportFragment extends BaseViewPagerFragment implements 
     public void populateTotalAppliedCandidates(int total) {
         // With ||, a fragment that is not added but still has an activity gets through. getString
         // then throws IllegalStateException.
-        if (isAdded() || getActivity() != null) {
+        if (mBinding != null && (isAdded() || getActivity() != null)) {
             String appliedCandidatesText = String.format(Locale.getDefault(), getString(R.string.report_total_applied_multiple), total);
             String professionals = getString(R.string.professionals);
             // The bold span runs from the start to the end of the first occurrence of the
