@@ -127,9 +127,9 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
 
     override fun sendActivityStartedEvent() {
         super.sendActivityStartedEvent()
-        // Only the first id gets the start hit; an empty list sends none.
+        // Only the current page's id gets the start hit; an empty list sends none.
         if (idList.size > 0) {
-            this.sendCollectorEvent(this.idList[0])
+            this.sendCollectorEvent(this.idList.getOrElse(view_pager.currentItem) { this.idList[0] })
         }
     }
 
@@ -300,11 +300,11 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
     }
 
     /**
-     * Returns null when there are no extras. A missing timestamp reads as 0, making the delta the
-     * full current epoch time. Example: start 1000 and end 1450 give 450 ms.
+     * Returns null when there are no extras or no start timestamp. Example: start 1000 and end
+     * 1450 give 450 ms.
      */
     private fun getDateTimeDelta(endDate: Date): Long? {
-        return intent.extras?.let { extras ->
+        return intent.extras?.takeIf { it.containsKey(LOAD_START_TIMESTAMP) }?.let { extras ->
             val startDate = Date(extras.getLong(LOAD_START_TIMESTAMP))
             endDate.time - startDate.time
         }
@@ -330,7 +330,7 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
                 .addValue("SerializedIdExperience", offer.yearsOfExperience)
                 .addValue("EncryptedIdCompany", offer.companyId)
                 .addValue("RenderTimeSpan", renderTimeSpan.toInt())
-                .addValue("SimilarOfferIds", StringArrayList((mViewPagerAdapter?.getCurrentPage() as? OfferDetailFragment)?.obtainRelatedOffers()?.map { it.id } ?: mutableListOf()))
+                .addValue("SimilarOfferIds", StringArrayList((mViewPagerAdapter?.getFragmentByTag(idList.indexOf(offer.id).toString()) as? OfferDetailFragment)?.obtainRelatedOffers()?.map { it.id } ?: mutableListOf()))
     }
 
     fun closePopup() {
