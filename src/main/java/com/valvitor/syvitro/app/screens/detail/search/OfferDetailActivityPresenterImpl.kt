@@ -31,9 +31,10 @@ class OfferDetailActivityPresenterImpl(val sortBy: String?) : MVP.OfferDetailAct
 
 
     override fun onDestroy() {
-        // Only the view is released; a request already in flight still calls back into this
-        // presenter and its adapter.
+        // The view and adapter are released; a request already in flight still calls back into
+        // this presenter but no longer reaches the adapter.
         this.mView = null
+        this.mViewPagerAdapter = null
     }
 
     override fun initInteractors() {
