@@ -79,7 +79,7 @@ class NewFeaturesView(val activity: BaseActivity<*>, val mView: ViewGroup) : Com
 
     private fun setupViews() {
         val root = binding.root
-        binding.newFeaturesTev.text = String.format(Locale.getDefault(), activity.getString(R.string.new_features_at_version), "1.15.10")
+        binding.newFeaturesTev.text = String.format(Locale.getDefault(), activity.getString(R.string.new_features_at_version), currentVersionName())
         // On API 21 and above the panel is made visible before it slides; below that it is shown
         // only once the slide ends.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -132,6 +132,10 @@ class NewFeaturesView(val activity: BaseActivity<*>, val mView: ViewGroup) : Com
         viewModel.reload()
     }
 
+    private fun currentVersionName(): String? {
+        return activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+    }
+
     fun openNewFeaturesDialog() {
         if (data.isNotEmpty()) {
             // Each dialog row holds one feature's info text, in the order the server sent them.
@@ -140,7 +144,7 @@ class NewFeaturesView(val activity: BaseActivity<*>, val mView: ViewGroup) : Com
             // With a null listener, tapping a row does nothing; only the OK button closes the
             // dialog.
             val builder = AlertDialog.Builder(activity).setItems(items, null)
-            builder.setTitle(String.format(Locale.getDefault(), activity.getString(R.string.new_features_at_version), "1.15.10"))
+            builder.setTitle(String.format(Locale.getDefault(), activity.getString(R.string.new_features_at_version), currentVersionName()))
                 .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog?.dismiss() }
                 .show()
             App.settingsService.storeParam("auto_show_new_features_dialog", false)
