@@ -118,9 +118,8 @@ class SuggestedBottomSheetView(val activity: AppCompatActivity ,
                         if ( mTotalOffers > 0 ) {
                             mModalView?.visibility = View.VISIBLE
                             // The modal background is cast to TransitionDrawable, so its drawable
-                            // must be one; a null mModalView fails this cast too.
-                            drawable = mModalView?.background as TransitionDrawable
-                            drawable.startTransition(TRANSITION_DURATION)
+                            // must be one; without a modal view nothing is started.
+                            (mModalView?.background as TransitionDrawable?)?.startTransition(TRANSITION_DURATION)
                         }
                         // Set to 1 here, but the assignment after the if/else always replaces it
                         // with slideOffset.
@@ -138,12 +137,11 @@ class SuggestedBottomSheetView(val activity: AppCompatActivity ,
                 } else if (slideOffset < TRANSITION_INTERSECT) {
                     if(mExpanded) {
                         // CLOSE
-                        drawable = mModalView?.background as TransitionDrawable
-                        drawable.reverseTransition(TRANSITION_DURATION)
+                        (mModalView?.background as TransitionDrawable?)?.reverseTransition(TRANSITION_DURATION)
                         // Hiding the modal waits for the 350 ms fade so the reverse transition
                         // stays visible before the view goes.
                         Handler().postDelayed({
-                            mModalView!!.visibility = View.GONE
+                            mModalView?.visibility = View.GONE
                         } , TRANSITION_DURATION.toLong())
                         lastOffset = 0f
                         drawable = mBottomSheet.background as TransitionDrawable
