@@ -46,6 +46,7 @@ public class JobAppliedActivity extends BaseActivity<IPresentationModel> impleme
     private String extraApplyId;
     private String extraOfferTitle;
     private ArrayList<JobOffer> extraRelatedOffers;
+    private Intent contactDataResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,12 +108,9 @@ public class JobAppliedActivity extends BaseActivity<IPresentationModel> impleme
 
     @Override
     public void onRelatedOfferClick(@Nullable JobOffer jobOffer, int layoutPosition, @Nullable ListingIdParserService listingIdParserService, @Nullable String orderBy, int totalCount) {
-        // Page is derived from the list position in steps of 20, e.g. position 45 gives page 2;
-        // positions 0 to 39 all give page 1, because page 0 is raised to 1.
-        Integer page = layoutPosition / 20;
-        if (page == 0) {
-            page = 1;
-        }
+        // Page is derived from the list position in steps of 20, e.g. position 45 gives page 3;
+        // positions 0 to 19 give page 1.
+        Integer page = layoutPosition / 20 + 1;
         OfferSearch searchData = new OfferSearch();
         Intent detailsActivityIntent = new Intent(this, OfferDetailActivity.class);
         detailsActivityIntent.putExtra("extra1", searchData);
@@ -185,9 +183,8 @@ public class JobAppliedActivity extends BaseActivity<IPresentationModel> impleme
 
     @Override
     public void onBackPressed() {
-        // Pressing back also reports RESULT_OK, which replaces any contact data result already
-        // set.
-        this.setResult(RESULT_OK);
+        // Pressing back also reports RESULT_OK, keeping any contact data result already set.
+        this.setResult(RESULT_OK, contactDataResult);
         super.onBackPressed();
     }
 
@@ -232,6 +229,7 @@ public class JobAppliedActivity extends BaseActivity<IPresentationModel> impleme
         // The offer goes back to the caller under "contact_data" with RESULT_OK.
         Intent returnIntent = new Intent();
         returnIntent.putExtra("contact_data",data);
+        contactDataResult = returnIntent;
         setResult(RESULT_OK, returnIntent);
     }
 }
