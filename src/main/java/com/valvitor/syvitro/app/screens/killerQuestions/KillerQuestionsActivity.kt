@@ -78,8 +78,10 @@ class KillerQuestionsActivity : BaseActivity<IPresentationModel>() {
         initRecycler()
         observeViewModel()
 
-        // Runs on every onCreate, including after rotation with a retained view model.
-        viewModel.getQuestions()
+        // A retained view model already holds its questions, or is still loading them.
+        if (viewModel.getAdapter()?.items.isNullOrEmpty() && viewModel.loadingLVD.value != true) {
+            viewModel.getQuestions()
+        }
 
     }
 
