@@ -102,10 +102,7 @@ class OnApplyErrorManager(
             // this exact string for the flag to arrive.
             intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true)
 
-            context.startActivity(intent)
-
-            // The same intent is started twice: once with startActivity and once for result with
-            // request code 201, so two login screens may open.
+            // The intent is started once, for result, with request code 201.
             context.startActivityForResult(intent, 201)
         }
     }
@@ -116,10 +113,9 @@ class OnApplyErrorManager(
                 View.OnClickListener {
                     customDialogService.dismissConfirmationDialog()
 
-                    // With a fragment set, this opens CVActivity rather than
-                    // EditPersonalInfoActivity, so the two paths lead to different screens.
+                    // Both paths open EditPersonalInfoActivity; only the receiver of the result differs.
                     if (frgFrom != null) {
-                        frgFrom?.startActivityForResult(Intent(context, CVActivity::class.java), 203)
+                        frgFrom?.startActivityForResult(Intent(context, EditPersonalInfoActivity::class.java), 203)
                     } else {
                         context.startActivityForResult(Intent(context, EditPersonalInfoActivity::class.java), 203)
                     }
