@@ -148,19 +148,16 @@ public class MatchesListFragment extends BaseViewPagerFragment implements Scroll
 
     @Override
     public void onOfferClick(JobOffer offer, int position, ListingIdParserService idsContainer, String idSearch) {
-        // Converts an absolute adapter position into a page index assuming 20 offers per page,
-        // e.g. position 45 gives page 2 and position 19 gives page 0.
-        final int page = position / 20;
-        // Page 0 is reported as 1 so the detail screen never receives a zero page; positions 0 to
-        // 39 therefore all map to page 1.
-        int pagePosition = page == 0 ? 1 : page;
+        // Converts an absolute adapter position into a 1-based page index assuming 20 offers per page,
+        // e.g. position 45 gives page 3 and position 19 gives page 1.
+        final int page = position / 20 + 1;
 
         final Intent detailIntent = new Intent(getActivity(), OfferDetailActivity.class);
         detailIntent.putExtra("extra1", new OfferSearch());
         detailIntent.putExtra("extra4", true);
         detailIntent.putStringArrayListExtra("extra2",
                 (ArrayList<String>) idsContainer.getIds());
-        DetailPaginationData params = new DetailPaginationData(pagePosition, position, mPresenter.getTotal());
+        DetailPaginationData params = new DetailPaginationData(page, position, mPresenter.getTotal());
         detailIntent.putExtra("extra3", params);
         // Request code 100 identifies the detail screen result if this fragment or its host
         // handles it.
