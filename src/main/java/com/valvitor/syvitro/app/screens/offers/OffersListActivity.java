@@ -645,6 +645,8 @@ public class OffersListActivity
 
 		mPresenter.setSearchData(positionLessSearchData);
 
+		previousSearchData = searchData;
+
 		mFilterManager.hideFilter(true);
 
 		mAdapter.newQuery(searchData);
