@@ -133,6 +133,9 @@ class OfferListFragment : BaseViewPagerFragment(), ScrollPaginationHandler.OnGoT
     }
 
     private fun observeViewModel() {
+        this.viewModel.loadingLVD.removeObservers(this)
+        this.viewModel.totalLVD.removeObservers(this)
+        this.viewModel.offerClickedLVD.removeObservers(this)
         this.viewModel.loadingLVD.observe(this, Observer<Boolean> { loading ->
             loading?.let {
                 viewBinding.setLoading(it)
@@ -190,8 +193,8 @@ class OfferListFragment : BaseViewPagerFragment(), ScrollPaginationHandler.OnGoT
     }
 
     fun notifyChipsShown(shown: Boolean) {
-        // Resources and the view are unavailable when the fragment is not added.
-        if (!isAdded)
+        // Resources and the view are unavailable when the fragment is not added or has no view.
+        if (!isAdded || view == null)
             return
 
         val heightBefore = resources.getDimension(R.dimen.to_top_btn_chip_container_height_with_margin)
@@ -207,7 +210,7 @@ class OfferListFragment : BaseViewPagerFragment(), ScrollPaginationHandler.OnGoT
     fun notifyPaddingToShowChips(shown: Boolean) {
         // When the view is not attached yet, only a request to show padding is remembered; a hide
         // request is dropped because the view is inflated without padding.
-        if (!isAdded) {
+        if (!isAdded || view == null) {
             // Applied later in onViewCreated
             if (shown) pendingPadding = true
             return
