@@ -42,7 +42,7 @@ public class ModelRepository<T extends Model> {
         item.save();
         if (options != null && options.getMaxStack() > 0) {
             List<T> extra = new Select().from(type).orderBy(orderField + " DESC, Id DESC")
-                    .offset(options.getMaxStack()).execute();
+                    .limit(-1).offset(options.getMaxStack()).execute();
             for (T old : extra) {
                 old.delete();
             }
