@@ -80,8 +80,10 @@ public class OfferSearchService implements IOfferSearchService {
     public void initializeForNewSearch(final int id) {
         // Resets the unread new-job count and persists it immediately.
         offerSearch = recentSearchesService.get(id);
-        offerSearch.setTotalNewJobs(0);
-        offerSearch.save();
+        if (offerSearch != null) {
+            offerSearch.setTotalNewJobs(0);
+            offerSearch.save();
+        }
     }
 
     @Override
