@@ -141,6 +141,7 @@ public class CustomDialogService implements ICustomDialogService {
                 // getError must keep that type.
                 CustomErrorDialog customErrorDialog = (CustomErrorDialog)getError();
                 if (customErrorDialog != null) {
+                    this.customErrorDialog = customErrorDialog;
                     customErrorDialog.setMessage(message);
                     customErrorDialog.forceReturn();
                     customErrorDialog.show();
