@@ -57,8 +57,9 @@ public class FormValidatorService implements IFormValidatorService {
     public void removeContainerInputLayoutError(int fieldId) {
         ContainerInputLayout containerInputLayoutView = ((ContainerInputLayout) baseActivity.findViewById(fieldId));
         if (containerInputLayoutView != null) {
-            // Hides the error without removing the id; removeErrors removes it right after.
+            // Hides the error and removes the id.
             containerInputLayoutView.hideError();
+            this.removeFieldWithError(fieldId);
         }
     }
 
@@ -84,9 +85,8 @@ public class FormValidatorService implements IFormValidatorService {
         if (spinner != null) {
             TextView lastSelectedView = (TextView) spinner.getSelectedView();
             lastSelectedView.setError(null);
-            // Removes by the selected item view's id, not the spinner id that
-            // setSpinnerErrorMessage stored, so it may not match.
-            this.removeFieldWithError(lastSelectedView.getId());
+            // Removes by the spinner id, which setSpinnerErrorMessage stored.
+            this.removeFieldWithError(spinner.getId());
         }
     }
 
