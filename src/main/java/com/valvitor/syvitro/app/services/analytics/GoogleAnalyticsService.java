@@ -173,9 +173,12 @@ public class GoogleAnalyticsService extends EventBusListener implements IGoogleA
     }
 
     private boolean shouldUpdateTrackerId() {
-        // If no id is stored, the comparison against the default id makes this true on every call,
-        // so a new tracker and a new session hit are created each time.
-        return !currentTrackingId.equals(App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_GA_TRACKING_ID"));
+        // If no id is stored, the default id is the one expected, as in updateTracker.
+        String storedId = App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_GA_TRACKING_ID");
+        if (storedId == null || storedId.length() == 0) {
+            storedId = "UA-XXXXXXX-XX";
+        }
+        return !currentTrackingId.equals(storedId);
     }
 
     private void sendNewActivityStarted(Activity activity, Tracker tracker) {
