@@ -111,7 +111,7 @@ public class SuggestAdapter extends BaseAdapter implements ISuggestAdapter {
       protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults filterResults = new FilterResults();
         if (constraint == null) {
-          IEventEmitter.eventBus.post(new SelectedSuggestionEvent(constraint.toString(), null, dictionary, TypeOfSuggestion.NewInput));
+          IEventEmitter.eventBus.post(new SelectedSuggestionEvent(null, null, dictionary, TypeOfSuggestion.NewInput));
           return filterResults;
         }
 
@@ -127,10 +127,9 @@ public class SuggestAdapter extends BaseAdapter implements ISuggestAdapter {
         return filterResults;
       }
 
-      // A null lastSearch blocks every search, so until lastSearch is set nothing is fetched.
+      // A null lastSearch means no previous search, so any text long enough is fetched.
       private boolean canSearch(CharSequence constraint) {
-        return lastSearch != null
-          && !lastSearch.equals(constraint.toString())
+        return (lastSearch == null || !lastSearch.equals(constraint.toString()))
           && minCharactersToSuggest <= constraint.length();
       }
 
