@@ -39,10 +39,10 @@ public class SuggestTextView extends AutoCompleteTextView {
   }
 
   private void init(AttributeSet attrs) {
-    // The TypedArray is not recycled after reading.
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.Suggest);
     // first attribute of the Suggest styleable: minimum characters before suggesting
     minCharactersToSuggest = typedArray.getInt(0, MIN_CHARACTERS_TO_SUGGEST);
+    typedArray.recycle();
   }
 
   public int getMinCharactersToSuggest() {
@@ -51,6 +51,6 @@ public class SuggestTextView extends AutoCompleteTextView {
 
   @Override
   public boolean enoughToFilter() {
-    return true;
+    return getText().length() >= minCharactersToSuggest;
   }
 }
