@@ -215,6 +215,10 @@ class ApplyErrorManager(val context: Activity?, val jobOfferId:String, val apply
 
             candidateService.resendMailVerification(App.settingsService.candidateId)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { t ->
+                    Log.d("error", "RUN Resend" + t.toString())
+                    mCustomDialogService?.showErrorDialog(context?.getString(R.string.error_apply_job_offer_unexpected_error))
+                }
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext { restResponse ->
                     Log.d("doOnNext", "doOnNext"+restResponse.status)
