@@ -36,9 +36,9 @@ class DeepLinkingUtils
         {
             var portal = portal
             if (portal != null)
-                // The second replace deletes every slash, so a trailing path separator does not
+                // The second replace deletes everything from the first slash on, so a path does not
                 // affect the comparison.
-                portal = portal.replaceFirst("http[s]?://".toRegex(), "").replace("/[.]*".toRegex(), "")
+                portal = portal.replaceFirst("http[s]?://".toRegex(), "").replace("/.*".toRegex(), "")
 
             return removeSubdomainFromHost(portal)
         }
