@@ -67,7 +67,7 @@ class FireBaseAuthManager {
             dialog?.showPgb(true)
 
             PhoneAuthProvider.getInstance().verifyPhoneNumber("+" + mPhoneNumber?.prefix + mPhoneNumber?.phone,
-                    1, TimeUnit.SECONDS, mActivity, object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    15, TimeUnit.SECONDS, mActivity, object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
                 override fun onVerificationCompleted(phoneAuthCredential: PhoneAuthCredential) {
                     CLog.print("RBM", "Phone number verification complete")
@@ -181,7 +181,9 @@ class FireBaseAuthManager {
                                             mPresenter.validatePhone(RestClient.getInstance(mActivity), mPhoneNumber, mWhichPhone?:0)
                                             dismiss()
                                         } else {
+                                            stopPGBTimeout()
                                             findViewById<TextView>(R.id.error_message).visibility = View.VISIBLE
+                                            findViewById<TextView>(R.id.error_message).text = task.exception?.localizedMessage ?: ""
                                         }
                                     }
                                 })
