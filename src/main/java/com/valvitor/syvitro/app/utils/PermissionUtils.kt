@@ -45,7 +45,7 @@ class PermissionUtils {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 false
             } else {
-                ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
 
