@@ -103,8 +103,7 @@ class PhotoUtils(val mContext: Context) {
             imgFile.delete()
 
             val outFile = mContext.openFileOutput(imageFileName, Context.MODE_PRIVATE)
-            outFile?.write(data)
-            outFile?.close()
+            outFile?.use { it.write(data) }
 
             providerUri = FileProvider.getUriForFile(
                 mContext,
@@ -170,10 +169,14 @@ class PhotoUtils(val mContext: Context) {
             try {
                 val url = URL(src)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input = connection.getInputStream()
-                bitmap = BitmapFactory.decodeStream(input)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    val input = connection.getInputStream()
+                    bitmap = input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) { }
 
             return bitmap
