@@ -176,10 +176,10 @@ public class WebViewUploadCvActivity extends BaseActivity<IPresentationModel> {
                             result = Integer.parseInt(uri.getQueryParameter("result"));
                         } catch (Exception e){}
 
-                        int resultCode;
-                        WebviewUploadResult re = WebviewUploadResult.values()[result];
+                        int resultCode = RESULT_ERROR_UNKNOWN;
+                        WebviewUploadResult re = (result >= 0 && result < WebviewUploadResult.values().length) ? WebviewUploadResult.values()[result] : null;
 
-                        switch (re){
+                        if (re != null) switch (re){
                             case BadRequest:
                                 resultCode = RESULT_ERROR_BAD_REQUEST;
                                 break;
@@ -434,6 +434,13 @@ public class WebViewUploadCvActivity extends BaseActivity<IPresentationModel> {
             super.onBackPressed();
             overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
