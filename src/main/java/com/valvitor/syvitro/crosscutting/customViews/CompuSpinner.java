@@ -135,6 +135,7 @@ public class CompuSpinner extends AppCompatSpinner implements DictionaryDataSour
         if (mDefaultSelection != 0) {
             this.selectItem(mDefaultSelection);
         }
+        this.isPerformingAction = false;
     }
 
     @Override
@@ -182,7 +183,7 @@ public class CompuSpinner extends AppCompatSpinner implements DictionaryDataSour
         };
 
         // The flag stays true after the placeholder is added, so selection events are ignored
-        // until selectItem runs and clears it.
+        // until the dictionary is retrieved or selectItem runs and clears it.
         this.isPerformingAction = true;
         // This placeholder row has no matching entry in mDictionary.
         mAdapter.add(getResources().getString(R.string.loading));
