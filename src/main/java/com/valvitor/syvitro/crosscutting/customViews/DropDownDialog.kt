@@ -95,7 +95,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
      * Replaces the data of this spinner
      */
     fun addData(data: ArrayList<KeyValuePair<String>>) {
-        items = data
+        items.clear()
+        items.addAll(data)
+        adapter?.notifyDataSetChanged()
     }
 
     fun setOnItemSelectedListener(listener: OnItemSelectedListener) {
