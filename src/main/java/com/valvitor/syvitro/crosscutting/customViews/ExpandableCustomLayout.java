@@ -50,8 +50,7 @@ public class ExpandableCustomLayout extends RelativeLayout {
     private int mTotalHeight = 0;
 
     /**
-     * Once set by forceExpandContainer it is never cleared, so later expand and collapse calls
-     * bypass the state check too.
+     * Set by forceExpandContainer only for the duration of its own expand or collapse call.
      */
     private boolean forceAction = false;
 
@@ -101,12 +100,11 @@ public class ExpandableCustomLayout extends RelativeLayout {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        // The child is attached before the index check, so a rejected second child is already
-        // added when the exception is thrown.
+        // The child is attached before the child-count check, so a rejected second child is
+        // already added when the exception is thrown.
         super.addView(child, index, params);
-        // An index of -1 (append) passes this check, so appended children also replace
-        // mContentView.
-        if (index > 0) {
+        // Any second child is rejected, whatever index it was added at.
+        if (getChildCount() > 1) {
             throw new ExpandableLayoutException("Just one child allowed");
         } else {
             mContentView = child;
@@ -215,10 +213,14 @@ public class ExpandableCustomLayout extends RelativeLayout {
     public void forceExpandContainer(boolean expand, boolean animate) {
         // Set before delegating so expand/collapse skip their already-in-state guard.
         forceAction = true;
-        if (expand) {
-            expand(animate);
-        } else {
-            collapse(animate);
+        try {
+            if (expand) {
+                expand(animate);
+            } else {
+                collapse(animate);
+            }
+        } finally {
+            forceAction = false;
         }
     }
 
@@ -367,8 +369,7 @@ public class ExpandableCustomLayout extends RelativeLayout {
         final TextView textView = (TextView) mContentView;
         if (textView != null) {
             ViewTreeObserver vto = textView.getViewTreeObserver();
-            // The listener is never removed, so each text change adds another one that runs on
-            // every later global layout.
+            // The listener removes itself once it has read a text layout.
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -395,6 +396,7 @@ public class ExpandableCustomLayout extends RelativeLayout {
 
                         textHeight = lineHeight * tevLayout.getLineCount() + offset / 2;
                         mTotalHeight = textHeight;
+                        textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 }
 
