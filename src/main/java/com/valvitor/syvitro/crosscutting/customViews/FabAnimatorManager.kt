@@ -34,10 +34,11 @@ class FabAnimatorManager(val mContext: Context, val mFab: FloatingActionButton){
                         cancelAnimationIfNeeded()
                         lastAnimation = animation
                         animatingBtn = true
+                        val wasHidden = mFab.visibility != View.VISIBLE
                         mFab.visibility = View.VISIBLE
                         // Undoes the downward offset applied by the hide path or forceHideFab, so
                         // the FAB returns to its resting position.
-                        mFab.y -= btnHeight
+                        if (wasHidden) mFab.y -= btnHeight
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
