@@ -126,7 +126,7 @@ public class HorizontalBarChart extends View {
 
 
     private int getBarWidth(Canvas canvas, Rect iconRect, String text, float value) {
-        int barMaxPercentValue = (int) mData.getMaxRatingPercent();
+        float barMaxPercentValue = mData.getMaxRatingPercent();
         int viewWidth = getWidth();
         int percentWidth = (int) mTextPaint.measureText((int) value + "%");
 
@@ -135,8 +135,7 @@ public class HorizontalBarChart extends View {
         int maxValueWidth = viewWidth - BAR_X - percentWidth * 2;
 
         // Scales so the largest percentage fills the available width. Example: max 50, value 25,
-        // 400px gives 200px. The max is truncated to an int; a max of 0 gives NaN or infinity
-        // before the int cast.
+        // 400px gives 200px. A max of 0 gives NaN, which the int cast turns into 0.
         int barRealWidth = (int) (maxValueWidth * (value / barMaxPercentValue));
         return barRealWidth;
     }
