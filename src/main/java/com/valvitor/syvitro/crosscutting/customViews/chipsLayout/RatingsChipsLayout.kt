@@ -29,12 +29,12 @@ class RatingsChipsLayout : ChipsLayout<RatingsQueryData> {
         val chips = ArrayList<Chip>()
 
         with(data) {
-            // A key of 0 means no value is selected. A null data or category also gives null != 0,
-            // which adds a chip whose text is null.
-            if (data?.category?.key != 0) chips.add(buildChip(data?.category?.value, 1))
+            // A key of 0 means no value is selected. A null data, category or location
+            // is treated the same way, so no chip is added for it.
+            if ((data?.category?.key ?: 0) != 0) chips.add(buildChip(data?.category?.value, 1))
 
 
-            if (data?.location?.key != 0) chips.add(buildChip(data?.location?.value, 2))
+            if ((data?.location?.key ?: 0) != 0) chips.add(buildChip(data?.location?.value, 2))
         }
 
         return chips
