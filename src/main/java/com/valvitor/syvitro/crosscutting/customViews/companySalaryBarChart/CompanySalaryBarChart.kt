@@ -119,6 +119,7 @@ class CompanySalaryBarChart : View, View.OnTouchListener {
    */
   fun setValues(ranges: List<CompanySalaryData.SalaryRangeData>) {
     mData.clear()
+    isTouched = false
     for (range in ranges) {
       mData.add(ChartData(range.totalPeople, range.value, null, null))
     }
@@ -495,7 +496,7 @@ class CompanySalaryBarChart : View, View.OnTouchListener {
   }
 
   private fun getMinSalary(): Float {
-    var ret = Float.MAX_VALUE
+    var ret = if (mData.isEmpty()) 0f else Float.MAX_VALUE
     mData.forEach {
       if (it.valueSalary < ret) {
         ret = it.valueSalary
