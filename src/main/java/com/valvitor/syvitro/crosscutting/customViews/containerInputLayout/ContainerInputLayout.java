@@ -132,11 +132,11 @@ public class ContainerInputLayout extends FrameLayout {
     private int viewOffset = 0;
 
     /**
-     * Skips init(): no attributes are read, nothing is inflated, and mContainer, mTextPaint and
-     * mErrorTev stay null.
+     * Runs init() with no attributes, so every attribute takes its default value.
      */
     public ContainerInputLayout(Context context) {
         super(context);
+        init(null);
     }
 
     public ContainerInputLayout(Context context, @Nullable AttributeSet attrs) {
