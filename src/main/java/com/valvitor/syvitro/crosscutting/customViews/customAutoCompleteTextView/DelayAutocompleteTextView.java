@@ -38,10 +38,12 @@ public class DelayAutocompleteTextView extends AppCompatAutoCompleteTextView {
 
 	public DelayAutocompleteTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		init(context, attrs);
 	}
 
 	public DelayAutocompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		init(context, attrs);
 	}
 	/**
 	 * Reads the indicator id from the first styled attribute; it is resolved against the root view
