@@ -343,6 +343,9 @@ class CleanOldSettings constructor(context: Context) : BaseSettingsService(conte
             if (contains(CleanOldSettings.SETTING_CV_UPLOAD_ENABLED))
                 settings.removeKey(CleanOldSettings.SETTING_CV_UPLOAD_ENABLED)
 
+            if (contains(CleanOldSettings.SETTING_CV_VISUALIZATIONS_ENABLED))
+                settings.removeKey(CleanOldSettings.SETTING_CV_VISUALIZATIONS_ENABLED)
+
             if (contains(CleanOldSettings.SETTING_IS_QVMP_HIGHLIGHTED))
                 settings.removeKey(CleanOldSettings.SETTING_IS_QVMP_HIGHLIGHTED)
 
