@@ -44,12 +44,13 @@ class DictionaryDialog {
             mPositiveText = positive
             mTitle = title
 
-            // The dialog is built only in onDictionaryRetrieved; onError does nothing, so on
-            // failure no dialog appears and the observer hears nothing.
+            // The dialog is built only in onDictionaryRetrieved; on failure no dialog appears and
+            // onError passes the error to the observer.
             DictionaryRepository.get(dictionaryId.value, dictionaryId.portalId, dependantKey, this)
         }
 
         override fun onError(exception: Throwable?) {
+            Observable.error<DictionaryDialogData>(exception ?: Throwable()).subscribe(mObserver)
         }
 
         override fun onDictionaryRetrieved(dictionary: List<KeyValuePair<String>>?) {
