@@ -18,7 +18,7 @@ object RunnableQueueExecutor : RunnableListener {
     /**
      * One core and one max thread, so submitted runnables run one at a time in order.
      */
-    private val mExecutor = ThreadPoolExecutor(NUMBER_OF_CORES,
+    private var mExecutor = ThreadPoolExecutor(NUMBER_OF_CORES,
             NUMBER_OF_CORES,
             KEEP_ALIVE_TIME,
             KEEP_ALIVE_TIME_TIME_UNIT,
@@ -34,8 +34,13 @@ object RunnableQueueExecutor : RunnableListener {
     }
 
     fun cancelTasks() {
-        // After shutdownNow the executor takes no new work; later execute calls are rejected.
+        // After shutdownNow a fresh executor takes over, so later execute calls still run.
         mExecutor.shutdownNow()
+        mExecutor = ThreadPoolExecutor(NUMBER_OF_CORES,
+                NUMBER_OF_CORES,
+                KEEP_ALIVE_TIME,
+                KEEP_ALIVE_TIME_TIME_UNIT,
+                mBlockingQueue)
         mExecuting = false
     }
 
