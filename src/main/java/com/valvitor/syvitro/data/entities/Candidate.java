@@ -116,6 +116,9 @@ public class Candidate implements Serializable
         clon.photo = photo;
         clon.nin = nin;
         clon.ninTypeId = ninTypeId;
+        clon.mailVerified = mailVerified;
+        clon.productId = productId;
+        clon.statusId = statusId;
         clon.email = email;
         clon.contactName = contactName;
         clon.phoneNumbers = phoneNumbers;
@@ -223,7 +226,7 @@ public class Candidate implements Serializable
     /**
      * Inner (non-static) class, so each instance holds a reference to its Candidate.
      */
-    public class PhoneNumber
+    public class PhoneNumber implements Serializable
     {
         public PhoneNumber()
         {
