@@ -18,10 +18,8 @@ public class Match implements IEntity {
     public int matchStatusId;
     public int portalId;
 
-    /**
-     * The jobId argument is never stored, so jobId stays null until it is assigned directly.
-     */
     public Match(String jobId) {
+        this.jobId = jobId;
     }
 
     @Override
