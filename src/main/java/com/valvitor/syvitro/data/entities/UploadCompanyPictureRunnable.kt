@@ -20,15 +20,14 @@ open class UploadCompanyPictureRunnable(private val data: UploadPicData, private
         val retrofit = restClient.longApiService
         val settingsService = App.settingsService
         val portalId = settingsService.getPortalId()
-        // publish().refCount() shares one upload between the two subscribers below rather than
+        // publish() with connect() after both subscribers shares one upload between them rather than
         // sending it twice.
         val observable = retrofit.uploadCompanyImage(portalId, settingsService.getCandidateId(), companyId, masterId,
-                body).publish().refCount()
+                body).subscribeOn(Schedulers.newThread()).publish()
         observable.map{t: String ->
             data.state = UploadPicState.RESULT_OK
             data
         }
-        .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .onErrorReturn { ex: Throwable ->
             print(ex)
@@ -40,6 +39,7 @@ open class UploadCompanyPictureRunnable(private val data: UploadPicData, private
         .subscribe(observer)
         // This second subscription only signals the listener when the upload finishes or fails.
         observable.subscribe(this)
+        observable.connect()
     }
 
     override fun onNext(t: String?) {
