@@ -13,10 +13,10 @@ public class CVStatusResponse {
     public int[] redirections;
 
     /**
-     * Empty means the redirections array has length 0. The array is read directly.
+     * Empty means the redirections array is missing or has length 0. The array is read directly.
      */
     public boolean isEmpty() {
-        return redirections.length == 0;
+        return redirections == null || redirections.length == 0;
     }
 
 }
