@@ -76,7 +76,7 @@ public class FragmentJobOffersListBinding extends ViewDataBinding {
     static {
         // views with no expression are looked up by id and placed in slots 4 to 6 of the mapped
         // array.
-        sViewsWithIds.put(2131297038, 4);
+        sViewsWithIds.put(R.id.no_data_view, 4);
         sViewsWithIds.put(R.id.EmptyStateIcon, 5);
         sViewsWithIds.put(R.id.toTopBtn, 6);
     }
