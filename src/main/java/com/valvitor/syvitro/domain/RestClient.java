@@ -50,6 +50,7 @@ public class RestClient implements IRestClient {
     private Context context;
     private SettingsService settingsService;
     final File cacheFile;
+    private Cache httpCache;
     final IMyBuildConfig myBuildConfig;
     final IPostEventOnMainThread postEventOnMainThread;
 
@@ -245,7 +246,10 @@ public class RestClient implements IRestClient {
      * @return pCache object if it was possible to create the cache object,
      * else create null object.
      */
-    private Cache createHttpClientCache() {
+    private synchronized Cache createHttpClientCache() {
+
+        if (httpCache != null)
+            return httpCache;
 
         Cache pCache = null;
 
@@ -257,6 +261,7 @@ public class RestClient implements IRestClient {
             CLog.Companion.print(this.getClass().getSimpleName(), "Couldn't create http cache because of IO problem." + e.getMessage());
         }
 
+        httpCache = pCache;
         return pCache;
     }
 
