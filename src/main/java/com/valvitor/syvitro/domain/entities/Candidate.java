@@ -70,6 +70,7 @@ public class Candidate implements Serializable {
         newObject.nin = this.nin;
         newObject.ninTypeId = this.ninTypeId;
         newObject.email = this.email;
+        newObject.statusId = this.statusId;
         newObject.contactName = this.contactName;
 
         return newObject;
