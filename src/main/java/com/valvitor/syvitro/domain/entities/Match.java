@@ -26,6 +26,7 @@ public class Match implements IEntity {
 //endregion
 
     public Match(String id) {
+        this.jobId = id;
     }
 
     //region "Public Methods"
