@@ -45,12 +45,12 @@ public class LocalRepository implements ILocalRepository {
     public <T, K extends OrmModel<T>> void save(T domainModel, Class<K> enclosedType) {
         try {
             // Needs a public no-arg constructor on the ORM class; any failure here or in save is
-            // only printed, never rethrown.
+            // rethrown as an unchecked exception.
             K ormEntity = enclosedType.newInstance();
             ormEntity.map(domainModel);
             ormEntity.save();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
