@@ -38,10 +38,10 @@ public class KinesisEvent implements IKinesisEvent {
         }
     };
     /**
-     * "hh" is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 format the same way, e.g.
-     * "2020-01-01 01:05:00".
+     * "HH" is the 24-hour clock, so 13:05 and 01:05 format differently, e.g.
+     * "2020-01-01 13:05:00".
      */
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /**
      * Values are kept in one map per type; addValue picks the map by the value's exact runtime
      * class, so a subclass is rejected.
@@ -81,14 +81,11 @@ public class KinesisEvent implements IKinesisEvent {
                 Iterator<String> fieldNameIterator = jsonObject.keys();
                 while (fieldNameIterator.hasNext()) {
                     String key = fieldNameIterator.next();
-                    // getJSONObject throws for any key whose value is not an object, so the first
-                    // primitive entry aborts the read and the rest is dropped with only a log
-                    // line.
-                    JSONObject entry = jsonObject.getJSONObject(key);
-                    // The class tested here is always a JSONObject subclass, never String,
-                    // Integer, Boolean or the list types, so none of the branches below ever
-                    // match.
-                    Class<? extends JSONObject> type = entry.getClass();
+                    // The raw value is read so that primitive entries are kept.
+                    Object entry = jsonObject.get(key);
+                    // String, Integer and Boolean values match the branches below; arrays arrive
+                    // as JSONArray, so the list branch does not match and they are not restored.
+                    Class<?> type = entry.getClass();
                     if (type.equals(String.class)) {
                         stringValues.put(key, jsonObject.getString(key));
                     } else if (type.equals(Integer.class)) {
