@@ -12,8 +12,6 @@ public class JobApplicationReportService implements IJobApplicationReportService
 
     static final String ILLEGAL_CANDIDATE_MESSAGE_ = "Unable to get report from API because invalid candidate id";
 
-    final ICompetitorReportGetCallback callback = new CompetitorReportGetCallback();
-
     @Override
     public void getAsync(String applicationId) {
 
@@ -23,8 +21,8 @@ public class JobApplicationReportService implements IJobApplicationReportService
 
         IAPIService apiService = App.restClient.getApiService();
 
-        // The callback is one shared field, so a second getAsync call overwrites the stored
-        // application id before the first response arrives.
+        // Each call gets its own callback, so the stored application id belongs to this request.
+        final ICompetitorReportGetCallback callback = new CompetitorReportGetCallback();
         callback.setCurrentJobApplicationId(applicationId);
 
         apiService.getCompetitorReport(getCandidateId(), applicationId, callback);
