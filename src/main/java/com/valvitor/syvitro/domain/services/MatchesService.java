@@ -17,8 +17,8 @@ import com.valvitor.syvitro.domain.services.callbacks.MatchesLoadedCallback;
 import retrofit.Callback;
 
 /**
- * Sends match list, discard and viewed requests; results are handled by the callback objects built
- * in the constructor.
+ * Sends match list, discard and viewed requests; list results are handled by the callback objects
+ * built in the constructor, each discard or viewed request by a callback of its own.
  */
 public class MatchesService implements IMatchesService, ILoggable {
     public static final String TAG = MatchesService.class.getSimpleName();
@@ -61,8 +61,7 @@ public class MatchesService implements IMatchesService, ILoggable {
     private void tryGetMatches(SearchParamsMatches searchParamsMatches, Callback callback) {
         IAPIService apiService = App.restClient.getApiService();
 
-        // The notification branch always passes matchesLoadedCallback, even when getIds asked for
-        // ids, so the ids callback is never reached on this path.
+        // The notification branch passes the caller's callback, as the normal branch does.
         if (searchParamsMatches.isLaunchedFromNotification()) {
             apiService.getMatchesList_Notification(
                     searchParamsMatches.getCandidateId(),
@@ -70,7 +69,7 @@ public class MatchesService implements IMatchesService, ILoggable {
                     searchParamsMatches.getPage(),
                     searchParamsMatches.getItemsPerPage(),
                     searchParamsMatches.getNotificationId(),
-                    matchesLoadedCallback);
+                    callback);
         } else {
             apiService.getMatchesList(searchParamsMatches.getCandidateId(),
                     searchParamsMatches.getAlertId(),
@@ -82,8 +81,8 @@ public class MatchesService implements IMatchesService, ILoggable {
     public void discardMatch(MatchesActionsCredentials matchesActionsCredentials) {
         // Null credentials throw here. Discard uses the same isValidToView check as viewedMatch.
         if (matchesActionsCredentials.isValidToView()) {
-            // The position is stored on the one shared callback. A second request sent before the
-            // first answers replaces it.
+            // Each request gets its own callback, which keeps that request's position.
+            matchDiscardedCallback = new MatchDiscardedCallback();
             matchDiscardedCallback.setPosition(matchesActionsCredentials.position);
             IAPIService apiService = App.restClient.getApiService();
             apiService.discardMatch(matchesActionsCredentials.candidateId, matchesActionsCredentials.alertId,
@@ -96,6 +95,7 @@ public class MatchesService implements IMatchesService, ILoggable {
     @Override
     public void viewedMatch(MatchesActionsCredentials matchesActionsCredentials) {
         if (matchesActionsCredentials.isValidToView()) {
+            matchViewedCallback = new MatchViewedCallback();
             matchViewedCallback.setPosition(matchesActionsCredentials.position);
             IAPIService apiService = App.restClient.getApiService();
             apiService.viewedMatch(matchesActionsCredentials.candidateId, matchesActionsCredentials.alertId,
