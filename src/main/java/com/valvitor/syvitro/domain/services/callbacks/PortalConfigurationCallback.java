@@ -28,10 +28,11 @@ public class PortalConfigurationCallback extends BaseCallback<PortalConfiguratio
         App.settingsService.storeParam("send_new_install_at_portal_config", false);
         if (response != null) {
             PortalConfiguration portalConfiguration = response.getPortalConfiguration();
-            // A response without a configuration posts no event at all, unlike a null response,
-            // which posts an error.
+            // A response without a configuration posts an error, as a null response does.
             if (portalConfiguration != null) {
                 eventBus.post(new PortalConfigurationLoadedEvent(portalConfiguration));
+            } else {
+                eventBus.post(new PortalConfigurationLoadedErrorEvent());
             }
         } else {
             eventBus.post(new PortalConfigurationLoadedErrorEvent());
