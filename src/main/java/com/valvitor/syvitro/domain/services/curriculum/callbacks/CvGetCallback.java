@@ -3,7 +3,6 @@ package com.valvitor.syvitro.domain.services.curriculum.callbacks;
 import com.valvitor.syvitro.data.entities.CvFile;
 import com.valvitor.syvitro.domain.results.PaginatedListResult;
 import com.valvitor.syvitro.domain.services.callbacks.BaseCallback;
-import com.valvitor.syvitro.domain.services.curriculum.CurriculumLoadedEvent;
 import com.valvitor.syvitro.domain.services.curriculum.events.CvLoadedEvent;
 
 import retrofit.RetrofitError;
@@ -22,8 +21,8 @@ public class CvGetCallback extends BaseCallback<PaginatedListResult<CvFile>> imp
     @Override
     public void failure(RetrofitError error) {
         super.failure(error);
-        // Failure is posted as a CurriculumLoadedEvent with a null curriculum, so listeners must
-        // subscribe to that type to see it.
-        eventBus.post(new CurriculumLoadedEvent(null, false));
+        // Failure is posted as a CvLoadedEvent with a null result, so CV load listeners
+        // see it.
+        eventBus.post(new CvLoadedEvent(null, false));
     }
 }
