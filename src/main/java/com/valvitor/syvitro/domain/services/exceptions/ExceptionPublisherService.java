@@ -1,5 +1,6 @@
 package com.valvitor.syvitro.domain.services.exceptions;
 
+import com.syvitro.library.crosscutting.utils.ILoggable;
 import com.syvitro.library.domain.exceptions.PublisherException;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
@@ -29,6 +30,10 @@ public class ExceptionPublisherService implements IExceptionPublisherService {
         // handling.
         IAPIService apiService =
                 App.restClient.getApiServiceWithoutErrorHandler();
+        if (publisherException == null) {
+            ILoggable.log.e(TAG, METHOD, UNEXPECTED_ERROR);
+            return null;
+        }
         // When the exception fails validation its message is replaced by a summary of its class,
         // method and original message.
         if (!ValidateParams(publisherException)) {
