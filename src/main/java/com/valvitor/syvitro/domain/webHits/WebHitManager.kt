@@ -28,7 +28,7 @@ object WebHitManager {
             // execute() blocks, so the call runs on its own thread; any exception is only logged.
             val networkThread = Thread(Runnable {
                 try {
-                    webClient?.newCall(request)?.execute()
+                    webClient?.newCall(request)?.execute()?.close()
                 } catch (e: Exception) {
                     CLog.print(e.toString())
                 }
