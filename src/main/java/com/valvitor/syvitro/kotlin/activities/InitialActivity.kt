@@ -22,6 +22,8 @@ class InitialActivity : PortraitActivity() {
 
     //region Attributes
     internal var presentationModel: InitialPresentationModel? = null
+    private val resumeHandler = Handler()
+    private val resumeModelRunnable = Runnable { presentationModel?.onResume() }
     //endregion
 
     //region Lifecycle Methods
@@ -57,14 +59,13 @@ class InitialActivity : PortraitActivity() {
         // Every resume records an ORGANIC launch, the default origin in LaunchOrigin.
         App.launchOriginService.addLaunchOriginEvent(LaunchOrigin.ORGANIC)
         // The presentation model resumes one second later, and only if setUpInstances has set it.
-        // A pause in that second reaches onPause before this onResume.
-        Handler().postDelayed({
-            presentationModel?.onResume()
-        }, 1000L)
+        // A pause in that second cancels this delayed onResume.
+        resumeHandler.postDelayed(resumeModelRunnable, 1000L)
     }
 
     override fun onPause() {
         super.onPause()
+        resumeHandler.removeCallbacks(resumeModelRunnable)
 
         presentationModel?.onPause()
     }
