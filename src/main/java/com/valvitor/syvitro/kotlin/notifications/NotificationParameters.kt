@@ -236,13 +236,12 @@ open class NotificationParameters(val settingsService: ISettingsService, bundle:
     }
 
     /**
-     * A non-numeric typeId throws NumberFormatException here, since nothing catches it, and that
-     * aborts construction.
+     * A non-numeric typeId is ignored and the current typeId is kept.
      */
     private fun loadTypeId(bundle: Bundle) {
         val typeIdString = bundle.getString(EXTRA_TYPE_ID)
         if (typeIdString != null) {
-            typeId = typeIdString.toInt()
+            typeId = typeIdString.toIntOrNull() ?: typeId
         }
         extras?.notificationTypeId = typeId
     }
