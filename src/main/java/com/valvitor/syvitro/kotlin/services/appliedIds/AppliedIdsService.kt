@@ -58,6 +58,7 @@ class AppliedIdsService(private var _apiService : IAPIService) {
         sJobApplicationService.truncateJobOffersApplied()
     }
 
+    @Synchronized
     private fun shouldReloadIds(candidateId : String): Boolean {
         var shouldLoad = true
 
@@ -75,11 +76,13 @@ class AppliedIdsService(private var _apiService : IAPIService) {
         return shouldLoad
     }
 
+    @Synchronized
     private fun clearThresholdParams(){
         candidateId = null
         timeLastRetrieval = null
     }
 
+    @Synchronized
     private fun setThresholdParams(candidateId : String) {
         // An empty id is stored as null so it never matches a later call and never suppresses a
         // reload.
