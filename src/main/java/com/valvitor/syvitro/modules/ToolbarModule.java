@@ -1,5 +1,6 @@
 package com.valvitor.syvitro.modules;
 
+import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -14,17 +15,19 @@ import com.valvitor.syvitro.crosscutting.utils.ToolBarCreator;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Bridge module that sets the toolbar title and navigation icon of the current activity.
  */
 public class ToolbarModule extends ReactContextBaseJavaModule {
-    private AppCompatActivity mActivity;
     private String title;
+    private Integer lastIcon;
+    private WeakReference<Activity> lastActivity = new WeakReference<>(null);
     /**
-     * The back action uses whichever activity was saved by the most recent setup that changed the
-     * title.
+     * The back action uses whichever activity is current when the icon is tapped.
      */
-    private View.OnClickListener listener = v -> mActivity.onBackPressed();
+    private View.OnClickListener listener = v -> getCurrentActivity().onBackPressed();
 
     /**
      * @param reactContext The {@link ReactApplicationContext} of the application.
@@ -50,15 +53,16 @@ public class ToolbarModule extends ReactContextBaseJavaModule {
     }
 
     public void setupToolbar(@NonNull final String newTitle, final Integer icon, Promise callback) {
-        // Calls with the same title as the last one do nothing and never settle the promise. The
-        // cache ignores the icon and activity changes, so the same title on a new screen is
-        // skipped.
-        if(title == null || !title.equals(newTitle)) {
+        // This cast throws before the try if the current activity is not an AppCompatActivity, so
+        // the promise is left unsettled. It gives null when no activity exists, and a call that
+        // changes the toolbar then fails inside the try and rejects the promise.
+        final AppCompatActivity mActivity = (AppCompatActivity) getCurrentActivity();
+        // Calls that repeat the last title, icon and activity only resolve the promise.
+        if(title == null || !title.equals(newTitle) || lastActivity.get() != mActivity
+                || (icon == null ? lastIcon != null : !icon.equals(lastIcon))) {
             title = newTitle;
-            // This cast throws if the current activity is not an AppCompatActivity. It also gives
-            // null when no activity exists, and the next call then fails with a
-            // NullPointerException before the try, so the promise is left unsettled.
-            mActivity = (AppCompatActivity) getCurrentActivity();
+            lastIcon = icon;
+            lastActivity = new WeakReference<>(mActivity);
             try {
                 Toolbar toolbar = (Toolbar) mActivity.findViewById(R.id.toolbar);
                 // Views may only be changed on the UI thread. The promise is resolved before this
@@ -80,6 +84,8 @@ public class ToolbarModule extends ReactContextBaseJavaModule {
             } catch (Exception e) {
                 callback.reject(e);
             }
+        } else {
+            callback.resolve(null);
         }
     }
 }
