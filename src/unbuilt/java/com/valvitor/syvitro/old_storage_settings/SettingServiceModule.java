@@ -63,6 +63,7 @@ public class SettingServiceModule extends ReactContextBaseJavaModule {
         try {
             // Clears the whole preferences file, not only the portal id.
             this.getSettings().clear();
+            promise.resolve(null);
         } catch (Exception err) {
             promise.reject(err);
         }
@@ -72,6 +73,7 @@ public class SettingServiceModule extends ReactContextBaseJavaModule {
     public void removeCandidate(Promise promise) {
         try {
             this.getSettings().removeCandidate();
+            promise.resolve(null);
         } catch (Exception err) {
             promise.reject(err);
         }
@@ -81,6 +83,7 @@ public class SettingServiceModule extends ReactContextBaseJavaModule {
     public void removeAll(Promise promise) {
         try {
             this.getSettings().removeAll();
+            promise.resolve(null);
         } catch (Exception err) {
             promise.reject(err);
         }
