@@ -259,7 +259,7 @@ public class LoginTest extends AppTest {
         assertTrue(tabs.contains(notice.getString(R.string.legal_conditions)));
         assertTrue(tabs.contains(notice.getString(R.string.privacity_policy)));
         WebView shown = notice.findViewById(R.id.legalNoticeWebView);
-        assertTrue(shadowOf(shown).getLastLoadData().data.contains("Condiciones legales"));
+        assertTrue(shadowOf(shown).getLastLoadDataWithBaseURL().data.contains("Condiciones legales"));
         assertTrue(((App) notice.getApplication()).sessionVars.get("privacy_policy").contains("Política de privacidad"));
     }
 

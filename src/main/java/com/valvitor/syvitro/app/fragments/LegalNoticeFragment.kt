@@ -67,7 +67,7 @@ class LegalNoticeFragment : Fragment() {
 
         // The HTML is always stored in _html first, so a call made before onCreateView is not
         // lost.
-        webView?.loadData(html, "text/html; charset=utf-8", "utf-8")
+        webView?.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
         webView?.settings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
     }
 
