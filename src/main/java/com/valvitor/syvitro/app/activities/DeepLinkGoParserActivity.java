@@ -91,10 +91,12 @@ public class DeepLinkGoParserActivity extends DeepLinkOffersParserActivity imple
             int jobOfferPortal = getJobOfferPortal(dictionaryLoadedEvent.getDictionary());
 
             log.i("DEPP", TAG + "::openDeepLink", "Portal: " + jobOfferPortal);
-            // A portal id of 0 or below starts no configuration request, so the link is not opened
-            // from this event.
+            // A portal id of 0 or below starts no configuration request; the link opens in the
+            // in-app browser instead.
             if (jobOfferPortal > 0) {
                 this.portalConfigurationDomainService.getConfigurationByPortalId(jobOfferPortal, null);
+            } else {
+                openWebView();
             }
         }
     }

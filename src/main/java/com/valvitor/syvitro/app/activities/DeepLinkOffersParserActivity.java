@@ -264,7 +264,7 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
         }
     }
 
-    private void openWebView() {
+    protected void openWebView() {
         Activity c = getActivity();
         Intent intent1 = new Intent(c, HomeActivity.class);
 
