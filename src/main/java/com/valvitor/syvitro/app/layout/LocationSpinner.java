@@ -39,7 +39,7 @@ public class LocationSpinner extends BaseSpinnerAdapter implements IBaseSpinnerA
     public void loadData() {
         super.loadData();
         elements.put(0, loadingValue);
-        getSpinnerContent();
+        updateContent();
         dictionaryService.getDictionaryAsync(DictionaryByPortal.LocalizationOrderBySpecified);
     }
 

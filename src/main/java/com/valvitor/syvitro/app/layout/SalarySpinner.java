@@ -51,7 +51,7 @@ public class SalarySpinner extends BaseSpinnerAdapter implements IBaseSpinnerAda
     public void loadData() {
         super.loadData();
         elements.put(0, loadingValue);
-        getSpinnerContent();
+        updateContent();
         dictionaryService.getDictionaryAsync(DictionaryByPortal.SalaryMinValue);
     }
 
