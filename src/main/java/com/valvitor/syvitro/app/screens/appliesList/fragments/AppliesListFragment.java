@@ -171,15 +171,15 @@ public class AppliesListFragment extends BaseViewPagerFragment
     @Override
     public void populateList(List<JobApplication> data) {
 
-        // Null data skips the adapter and the host callback, but it is still bound and still ends
-        // the loading state.
+        // Null data skips the adapter and the host callback, but the adapter's rows are still
+        // bound and the loading state still ends.
         if (data != null) {
             mRecyclerAdapter.addData(data);
             if (mActivityCallback != null) {
                 mActivityCallback.onDataReceived(data.size(), mShowStatusItems);
             }
         }
-        mBinding.setData(data);
+        mBinding.setData(mRecyclerAdapter.getData());
         mPaginationScrollListener.notifyLoading(false);
     }
 
