@@ -41,10 +41,9 @@ public class LoginRegisterPresentationModel extends BasePresentationModel {
     protected String getHostWithoutSubdomain(String domain) {
 
         if (domain != null) {
-            // Strips the scheme and then every slash with any dots after it, leaving the host plus
-            // any path text.
+            // Strips the scheme and then everything from the first slash on, leaving the host.
             domain = domain.replaceFirst("http[s]?://", "");
-            domain = domain.replaceAll("/[.]*", "");
+            domain = domain.replaceAll("/.*", "");
         }
 
         return removeSubdomainFromHost(domain);
