@@ -70,6 +70,7 @@ public class CompanyAlertViewHolder extends BaseViewHolder {
                     .centerInside()
                     .into(mBinding.companyAlertLogo);
         } else {
+            Picasso.with(mContext).cancelRequest(mBinding.companyAlertLogo);
             mBinding.companyAlertLogo.setImageResource(R.drawable.ic_company_without_logo);
         }
     }

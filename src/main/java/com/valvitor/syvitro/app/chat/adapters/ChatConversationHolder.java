@@ -67,6 +67,7 @@ class ChatConversationHolder extends BaseListHolder<Conversation> {
             requestCreator.into(messageIco);
 
         } else {
+            Picasso.with(context).cancelRequest(messageIco);
             messageIco.setImageResource(R.drawable.ic_company_without_logo);
         }
     }

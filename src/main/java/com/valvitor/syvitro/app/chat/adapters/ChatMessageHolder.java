@@ -97,6 +97,7 @@ class ChatMessageHolder extends BaseListHolder<Message> {
             requestCreator.into(messageIconCompany);
 
         } else {
+            Picasso.with(context).cancelRequest(messageIconCompany);
             messageIconCompany.setImageResource(R.drawable.ic_company_without_logo);
         }
     }
