@@ -171,6 +171,7 @@ class AppliesListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.O
             mViewPager?.adapter = mAdapter
             mTabLayout?.setupWithViewPager(mViewPager)
             mViewPager?.currentItem = tabInit
+            mViewPager?.removeOnPageChangeListener(this)
             mViewPager?.addOnPageChangeListener(this)
         }
     }
