@@ -53,7 +53,13 @@ class SkillsComponent(
     }
 
     private fun observerViewModel(){
+        // A value already held when observing starts came from an earlier tap, not a new one.
+        var skipHeldValue = viewModel.onEditSkillsLVD.value != null
         viewModel.onEditSkillsLVD.observe(context as LifecycleOwner, Observer {
+            if (skipHeldValue) {
+                skipHeldValue = false
+                return@Observer
+            }
             val intentToEditSkills = Intent(context, CVSkillsActivity::class.java)
             intentToEditSkills.putParcelableArrayListExtra(CVSkillsActivity.EXTRA_SKILLS, skills)
             startActivityForResult(intentToEditSkills, REQUEST_CODE)
