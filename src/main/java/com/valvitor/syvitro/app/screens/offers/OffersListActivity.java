@@ -503,10 +503,8 @@ public class OffersListActivity
 	@Override
 	public void onOfferClick(JobOffer offer, int position, ListingIdParserService idsContainer, String orderBy) {
 		// Pages are taken as 20 items each and position 0–19 counts as page 1; for example
-		// position 45 gives 2 and position 10 gives 0, which becomes 1.
-		int page = position / 20;
-		if (page == 0)
-			page = 1;
+		// position 45 gives page 3 and position 25 gives page 2.
+		int page = position / 20 + 1;
 
 		Intent detailIntent = new Intent(this, OfferDetailActivity.class);
 		detailIntent.putExtra("extra1", mPresenter.getSearchData());
