@@ -241,11 +241,9 @@ class SuggestedBottomSheetView(val activity: AppCompatActivity ,
         } else {
             EventBus.getDefault().post(EventTrackingEvent(TrackingEventData.SuggestedOffersAtHome))
 
-            // Page size of 20: position 45 gives page 2; positions 0 to 39 give page 1, since page
-            // 0 is bumped to 1.
-            var pag = clickData.position / 20
-            if (pag == 0)
-                pag = 1
+            // Page size of 20, pages start at 1: position 45 gives page 3; positions 0 to 19 give
+            // page 1.
+            val pag = clickData.position / 20 + 1
 
             val searchDate = OfferSearch()
             val offerDetail = Intent(activity, OfferDetailActivity::class.java)
