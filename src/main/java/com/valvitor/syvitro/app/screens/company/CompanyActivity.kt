@@ -495,13 +495,9 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
     override fun onOfferClick(
         offer: JobOffer?, position: Int, idsContainer: ListingIdParserService?, orderBy: String?
     ) {
-        // Pages hold twenty items, and page 0 is raised to 1. Position 5 gives 1, position 25
-        // gives 1, and position 45 gives 2.
-        var page: Int = position / 20
-
-        if (page == 0) {
-            page = 1
-        }
+        // Pages hold twenty items and start at 1. Position 5 gives 1, position 25 gives 2, and
+        // position 45 gives 3.
+        val page: Int = position / 20 + 1
 
         val detailIntent = Intent(this, OfferDetailActivity::class.java)
         detailIntent.putExtra("extra1", OfferSearch() as Parcelable)
