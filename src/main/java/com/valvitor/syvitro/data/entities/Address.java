@@ -1,10 +1,12 @@
 package com.valvitor.syvitro.data.entities;
 
+import java.io.Serializable;
+
 /**
  * Location of a candidate as three id/name pairs; every accessor tolerates a null pair and answers
  * 0 or an empty string.
  */
-public class Address
+public class Address implements Serializable
 {
     public KeyValuePair<String> country = new KeyValuePair<>();
     public KeyValuePair<String> province = new KeyValuePair<>();
