@@ -15,9 +15,9 @@ class SalariesChipsLayout : ChipsLayout<SalariesQueryData> {
         val chips = ArrayList<Chip>()
 
         with(data) {
-            // Only category is offered here, always with option 1. A null data still adds a chip,
-            // because null != 0 is true.
-            if (data?.category?.key != 0) chips.add(buildChip(data?.category?.value, 1))
+            // Only category is offered here, always with option 1. A null data or category is
+            // treated as key 0, so no chip is added for it.
+            if ((data?.category?.key ?: 0) != 0) chips.add(buildChip(data?.category?.value, 1))
         }
 
         return chips
