@@ -286,8 +286,8 @@ public class ActivityOffersListBinding extends ViewDataBinding {
         // Maps view ids to slot indexes used by mapBindings. Indexes must stay in step with the
         // casts in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297409, 3);
-        sViewsWithIds.put(2131297348, 4);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.tabs, 4);
         sViewsWithIds.put(R.id.root_view, 5);
         sViewsWithIds.put(R.id.app_bar, 6);
         sViewsWithIds.put(R.id.collapsing_layout, 7);

@@ -21,7 +21,7 @@ public class ActivitySkillsCvBinding extends android.databinding.ViewDataBinding
         // Maps view ids to slots in the bindings array. These views have no expressions but are
         // still exposed as fields, in slots 8 to 11.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297298, 8);
+        sViewsWithIds.put(R.id.skills_flow_layout, 8);
         sViewsWithIds.put(R.id.suggested_skills_bs, 9);
         sViewsWithIds.put(R.id.skills_autotev_pgb, 10);
         sViewsWithIds.put(R.id.suggested_skills_flow_layout, 11);
