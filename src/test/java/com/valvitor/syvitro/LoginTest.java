@@ -30,12 +30,15 @@ import com.valvitor.syvitro.app.activities.LoginWithGoogleActivity;
 import com.valvitor.syvitro.app.activities.RegisterBoxActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
 import com.valvitor.syvitro.app.screens.appliesList.AppliesListActivity;
+import com.valvitor.syvitro.app.screens.compuadvisor.CompuAdvisorActivity;
 import com.valvitor.syvitro.app.screens.deepLinking.DeepLinkRememberPasswordActivity;
 import com.valvitor.syvitro.app.screens.settings.SettingsActivity;
 import com.valvitor.syvitro.databinding.ActivityDeepRememberPasswordBinding;
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -239,6 +242,26 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void renewingTheLegalConditionsFromTheCompaniesEntryOpensTheCompanies() throws Exception {
+        backend.store().candidates.get("CA0001").addProperty("_legalAccepted", false);
+        login();
+        HomeActivity home = start(HomeActivity.class, new Intent(App.context, HomeActivity.class));
+        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_companies));
+        ShadowActivity.IntentForResult legal = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).getNextStartedActivity();
+        ConditionsActivity conditions = start(ConditionsActivity.class, legal.intent);
+        WebView legalText = conditions.findViewById(R.id.web_view_message);
+        await(() -> shadowOf(legalText).getLastLoadDataWithBaseURL() != null);
+        ((CheckBox) conditions.findViewById(R.id.checkBoxPolicyGDPR)).setChecked(true);
+        ((CheckBox) conditions.findViewById(R.id.checkBox_commercial_communications)).setChecked(true);
+        click(conditions.getWindow().getDecorView(), conditions.getString(R.string.accept));
+        await(conditions::isFinishing);
+
+        shadowOf(home).receiveResult(legal.intent, Activity.RESULT_OK, null);
+        assertEquals(CompuAdvisorActivity.class.getName(), started(home));
+    }
+
+    @Test
     public void conditionsRequireThePolicyConsent() throws Exception {
         choosePortal();
         ConditionsActivity conditions = start(ConditionsActivity.class,
@@ -286,7 +309,8 @@ public class LoginTest extends AppTest {
     public void resetLinkSetsANewPassword() throws Exception {
         backend.store().resetTokens.put("tok123", EMAIL);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://candidato.syvitro-es.example/candidato/recordar-clave?token=tok123"));
-        DeepLinkRememberPasswordActivity reset = start(DeepLinkRememberPasswordActivity.class, link);
+        ActivityController<DeepLinkRememberPasswordActivity> screen = Robolectric.buildActivity(DeepLinkRememberPasswordActivity.class, link).setup();
+        DeepLinkRememberPasswordActivity reset = screen.get();
         ActivityDeepRememberPasswordBinding form = binding(reset);
         await(() -> App.settingsService.getPortalId() == PORTAL && form.newPasswordEdt.isShown());
 
@@ -296,6 +320,12 @@ public class LoginTest extends AppTest {
         await(() -> dialogTexts().contains(reset.getString(R.string.password_restablished_ok)));
         assertEquals("Nueva123", backend.store().byEmail(EMAIL).get("_password").getAsString());
         assertTrue(backend.store().resetTokens.isEmpty());
+
+        screen.pause().stop().restart().resume();
+        Thread.sleep(500);
+        later();
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.contains("/rp/check/")).count());
+        assertFalse(texts(reset).contains(reset.getString(R.string.reset_link_invalid)));
     }
 
     @Test
