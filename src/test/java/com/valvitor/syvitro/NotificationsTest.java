@@ -28,6 +28,7 @@ import com.valvitor.syvitro.app.activities.ChangePortalActivity;
 import com.valvitor.syvitro.app.activities.DeepLinkGoParserActivity;
 import com.valvitor.syvitro.app.activities.DeepLinkOffersParserActivity;
 import com.valvitor.syvitro.app.activities.DeepLinkOtherPortalActivity;
+import com.valvitor.syvitro.app.activities.ExternalLinkActivity;
 import com.valvitor.syvitro.app.activities.GenericNotificationActivity;
 import com.valvitor.syvitro.app.activities.HomeActivity;
 import com.valvitor.syvitro.app.notifications.NotificationService;
@@ -260,6 +261,8 @@ public class NotificationsTest extends AppTest {
         assertEquals("Aviso 61", text(n));
         assertEquals(HomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         kpi("r", "U61");
+        Notification sale = gcm(62, "title", "Sueldo hasta un 20%");
+        assertEquals("Sueldo hasta un 20%", sale.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
@@ -366,6 +369,13 @@ public class NotificationsTest extends AppTest {
         start(DeepLinkOffersParserActivity.class, link("https://www.syvitro-co.example/ofertas-de-trabajo/of-asesor-comercial-A1B2C3", DeepLinkOffersParserActivity.class));
         opened(OfferDetailActivity.class);
         assertEquals(1, App.settingsService.getPortalId());
+    }
+
+    @Test
+    public void offerLinkOfAHostOfNoCountryBeforeChoosingOneOpensTheWebPage() throws Exception {
+        String url = "https://mx.jobportal.example/ofertas-de-trabajo/of-asesor-comercial-A1B2C3";
+        start(DeepLinkOffersParserActivity.class, link(url, DeepLinkOffersParserActivity.class));
+        assertEquals(url, opened(ExternalLinkActivity.class).getStringExtra("param1"));
     }
 
     @Test
