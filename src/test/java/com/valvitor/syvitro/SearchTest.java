@@ -406,6 +406,12 @@ public class SearchTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertTrue(queries("/v4/jobs").get(1).contains("categoryIds=2"));
         assertTrue(texts(list.findViewById(R.id.chips_container_root)).contains("Informática y telecomunicaciones"));
+        TextView box = list.findViewById(R.id.home_autocomplete_position);
+        box.setText("Java");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> queries("/v4/jobs").size() > 2);
+        String again = queries("/v4/jobs").get(2);
+        assertTrue(again.contains("query=Java&") && again.contains("&categoryIds=2&"));
     }
 
     @Test
