@@ -365,10 +365,10 @@ public class ActivityDeepRememberPasswordBinding extends android.databinding.Vie
                                 dirtyFlags |= 0x10000L;
                         }
                 }
-                // The config error panel is visible only when loading, tokenValid and configError
-                // are false, false and true. For example, loading=false, tokenValid=false,
-                // configError=true shows the panel and hides the token form. With
-                // configError=false, both stay hidden.
+                // The config error panel, which holds the invalid-link text, is visible only when
+                // loading, tokenValid and configError are all false. For example, loading=false,
+                // tokenValid=false, configError=false shows the panel and hides the token form. With
+                // configError=true, both stay hidden.
                 configErrorContainerVisibility = (loadingTrueTokenValidTrueConfigError) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
         }
         if ((dirtyFlags & 0x22L) != 0) {
