@@ -197,7 +197,7 @@ public class DateUtils {
     }
 
     // True once the current time is past lastNotificationDate plus the given minutes.
-    public static boolean isLessThanMinutes(Date lastNotificationDate, int timeGapInMinutes) {
+    public static boolean isMoreThanMinutesAgo(Date lastNotificationDate, int timeGapInMinutes) {
         Calendar currentDate = Calendar.getInstance();
         Calendar lastNotification = Calendar.getInstance();
         lastNotification.setTime(lastNotificationDate);

@@ -35,6 +35,6 @@ public class UserTrackingService implements ILoggable {
         int interval = App.settingsService.getStoredParamInt("new_interval_between_track_user_activity");
         // Sends when no valid last-sent date is stored, or when the interval has passed since that
         // date, and only if a device token exists. With no token, nothing is ever sent or stored.
-        return (!DateUtils.isCorrect(lastUserTrackingActivitySended) || DateUtils.isLessThanMinutes(lastUserTrackingActivitySended, interval)) && !StringUtils.isEmpty(App.settingsService.getDeviceTokenId());
+        return (!DateUtils.isCorrect(lastUserTrackingActivitySended) || DateUtils.isMoreThanMinutesAgo(lastUserTrackingActivitySended, interval)) && !StringUtils.isEmpty(App.settingsService.getDeviceTokenId());
     }
 }
