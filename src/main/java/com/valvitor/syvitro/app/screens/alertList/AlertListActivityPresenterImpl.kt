@@ -166,7 +166,7 @@ class AlertListActivityPresenterImpl : MVP.AlertListActivityPresenter {
      * here and need not be shown; every other type, or null params, returns true.
      */
     override fun onNewNotification(params: NotificationParameters?): Boolean {
-        var consumed = true
+        var showNotification = true
 
         val notificationType = params?.typeId
 
@@ -188,10 +188,10 @@ class AlertListActivityPresenterImpl : MVP.AlertListActivityPresenter {
                     mView?.notifyRefreshAtPosition(FRG_COMPANY_FOLLOWINGS)
                 }
             }
-            consumed = false
+            showNotification = false
         }
 
-        return consumed
+        return showNotification
 
     }
 }
