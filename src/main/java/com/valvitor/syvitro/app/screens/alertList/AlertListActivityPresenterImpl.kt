@@ -7,6 +7,7 @@ import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch
 import com.valvitor.syvitro.crosscutting.annotation.ListStatus
 import com.valvitor.syvitro.data.entities.Alert
 import com.valvitor.syvitro.domain.RestClient
+import com.valvitor.syvitro.domain.annotations.NotificationType
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters
 import retrofit.RetrofitError
 
@@ -170,10 +171,9 @@ class AlertListActivityPresenterImpl : MVP.AlertListActivityPresenter {
 
         val notificationType = params?.typeId
 
-        // 1: new job offers, 13: follow company grouped
-        if (notificationType == 1 || notificationType == 13) {
+        if (notificationType == NotificationType.AlertNewOffers || notificationType == NotificationType.FollowCompanyGrouped) {
             when (notificationType) {
-                1 -> {
+                NotificationType.AlertNewOffers -> {
                     // A new-offers notification moves the user to the alerts tab if the followings
                     // tab is open, then refreshes that tab.
                     if (mCurrentPage == FRG_COMPANY_FOLLOWINGS) {
@@ -181,7 +181,7 @@ class AlertListActivityPresenterImpl : MVP.AlertListActivityPresenter {
                     }
                     mView?.notifyRefreshAtPosition(FRG_MY_ALERTS)
                 }
-                13 -> {
+                NotificationType.FollowCompanyGrouped -> {
                     if (mCurrentPage == FRG_MY_ALERTS) {
                         mView?.changePage(FRG_COMPANY_FOLLOWINGS)
                     }

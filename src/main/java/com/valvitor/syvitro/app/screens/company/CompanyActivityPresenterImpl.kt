@@ -6,6 +6,7 @@ import com.valvitor.syvitro.app.screens.company.CompanyActivityMVP.CompanyActivi
 import com.valvitor.syvitro.app.screens.company.CompanyActivityMVP.FollowCompanyInteractor
 import com.valvitor.syvitro.data.entities.Company
 import com.valvitor.syvitro.domain.RestClient
+import com.valvitor.syvitro.domain.annotations.NotificationType
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters
 
 /**
@@ -152,9 +153,9 @@ class CompanyActivityPresenterImpl : CompanyActivityMVP.CompanyActivityPresenter
     }
 
     override fun manageOnNotificationReceived(params: NotificationParameters?): Boolean {
-        // Type 12 for the company currently shown refreshes the screen and suppresses the
-        // notification; every other case lets it be shown.
-        if (params?.typeId == 12) {
+        // A follow-company notification for the company currently shown refreshes the screen and
+        // suppresses the notification; every other case lets it be shown.
+        if (params?.typeId == NotificationType.FollowCompany) {
             if (mCompany != null && mCompany?.companyId != null) {
                 if (mCompany?.companyId == params?.extras?.companyId) {
                     // here should be refreshing content

@@ -3,6 +3,7 @@ package com.valvitor.syvitro.app.screens.settings;
 import com.valvitor.syvitro.app.search.repository.RecentSearchRepository;
 import com.valvitor.syvitro.domain.IAPIService;
 import com.valvitor.syvitro.domain.RestClient;
+import com.valvitor.syvitro.domain.annotations.NotificationType;
 import com.valvitor.syvitro.domain.infrastructure.LocalRepository;
 import com.valvitor.syvitro.domain.users.models.UserSettings;
 import com.valvitor.syvitro.domain.users.models.orm.UserSettingsORM;
@@ -42,10 +43,9 @@ public class NotificationChangesInteractorImpl implements MVP.NotificationIntera
                 public void success(String s, Response response) {
                     notifyPresenter(true, viewId);
                     saveLocalChanges(type, true, userId);
-                    // 3: recent searches notification
-                    if (type == 3){
-                        // Only enabling type 3 triggers this; disabling it leaves any existing
-                        // alarm alone.
+                    if (type == NotificationType.NewOffersOnRecentSearches){
+                        // Only enabling these notifications sets the alarm; disabling them leaves
+                        // any existing alarm alone.
                         createRecentSearchesAlarm();
                     }
                 }

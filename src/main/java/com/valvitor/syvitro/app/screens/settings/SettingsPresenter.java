@@ -3,6 +3,7 @@ package com.valvitor.syvitro.app.screens.settings;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.domain.RestClient;
+import com.valvitor.syvitro.domain.annotations.NotificationType;
 
 /**
  * Connects the settings view to four interactors and passes their results on while the view is
@@ -53,21 +54,22 @@ class SettingsPresenter implements MVP.Presenter {
 
         switch (viewId){
             case R.id.chat_bsw:
-                // Each switch maps to a numeric notification type, e.g. recent searches is 3,
-                // which also triggers the alarm in the notification interactor.
-                notificationType = 4;
+                // Each switch maps to a notification type, e.g. recent searches is
+                // NewOffersOnRecentSearches, which also triggers the alarm in the notification
+                // interactor.
+                notificationType = NotificationType.ChatNewMessage;
                 break;
             case R.id.states_bsw:
-                notificationType = 2;
+                notificationType = NotificationType.MatchStatusModified;
                 break;
             case R.id.alerts_bsw:
-                notificationType = 1;
+                notificationType = NotificationType.AlertNewOffers;
                 break;
             case R.id.follow_company_bsw:
-                notificationType = 12;
+                notificationType = NotificationType.FollowCompany;
                 break;
             case R.id.recent_bsw:
-                notificationType = 3;
+                notificationType = NotificationType.NewOffersOnRecentSearches;
                 break;
             default:
                 // An unknown view id sends nothing, and that switch stays blocked because no
