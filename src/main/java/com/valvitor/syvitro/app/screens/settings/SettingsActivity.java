@@ -15,6 +15,7 @@ import com.valvitor.syvitro.app.activities.BaseActivity;
 import com.valvitor.syvitro.app.activities.ChangePortalActivity;
 import com.valvitor.syvitro.app.activities.LegalNoticeActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.screens.settingsEmailEdition.SettingsEditEmailActivity;
 import com.valvitor.syvitro.app.screens.settingsPasswordEdition.SettingsEditPasswordActivity;
@@ -147,8 +148,7 @@ public class SettingsActivity extends BaseActivity implements MVP.View {
         mAlertsBsw.setOnButtonSwitchChangeListener(onButtonSwitchChangeListener);
         mRecentSearchesBsw.setOnButtonSwitchChangeListener(onButtonSwitchChangeListener);
 
-        // 1: chat feature configuration
-        if(ConfigurationEnabled.isEnabled(1)){
+        if(ConfigurationEnabled.isEnabled(Configuration.CHAT)){
             mChatBsw.setOnButtonSwitchChangeListener(onButtonSwitchChangeListener);
         }else{
             mChatBsw.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.widget.ProgressBar
 import com.syvitro.library.crosscutting.EventBus
 import com.valvitor.syvitro.App
 import com.valvitor.syvitro.R
+import com.valvitor.syvitro.app.core.annotations.Configuration
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled
 import com.valvitor.syvitro.app.screens.curriculum.viewComponents.CurriculumComponent
 import com.valvitor.syvitro.app.services.analytics.FirebaseBundle
@@ -141,9 +142,9 @@ class CVJobExperienceActivity : ViewModelActivity() {
     }
 
     private fun initAutoCompletes() {
-        // The company field gets an adapter only when configuration 6 is enabled. Otherwise
-        // onCompanySelected is never triggered from here.
-        if (ConfigurationEnabled.isEnabled(6)) {
+        // The company field gets an adapter only when enterprise suggestions are enabled.
+        // Otherwise onCompanySelected is never triggered from here.
+        if (ConfigurationEnabled.isEnabled(Configuration.ENTERPRISES_SUGGEST)) {
             // Company AutoComplete
             findViewById<DelayAutocompleteTextView>(R.id.company_autocomplete).setLoadingIndicator(findViewById<ProgressBar>(R.id.job_exp_pgb_1))
             val companyAdapter = AutoCompleteAdapter(this, 8, -1, findViewById<DelayAutocompleteTextView>(R.id.company_autocomplete))
