@@ -88,9 +88,9 @@ public class CVVisibilityIteractorImpl implements MVP.CVVisibilityInteractor{
                                                                 App.settingsService.getUserId());
 
         if (userSettings != null){
-            // Visibility is stored under key 100, next to the notification types 1, 2, 3, 4 and
-            // 12, so those numbers must stay distinct.
-            userSettings.setChange(100, isCVVisible);
+            // Visibility is stored under TYPE_CV_VISIBILITY, next to the notification types 1, 2,
+            // 3, 4 and 12, so those numbers must stay distinct.
+            userSettings.setChange(UserSettings.TYPE_CV_VISIBILITY, isCVVisible);
             mLocalRepository.save(userSettings, UserSettingsORM.class);
         }
     }
