@@ -116,9 +116,9 @@ class CVActivity : ComponentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // On success for request 105 the screen restarts itself with the same intent plus the
-        // webview-attach flag, so the new instance scrolls to the bottom after it resumes.
-        if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+        // On success for the web CV upload the screen restarts itself with the same intent plus
+        // the webview-attach flag, so the new instance scrolls to the bottom after it resumes.
+        if (requestCode == AttachedCvsComponent.REQUEST_WEB_UPLOAD && resultCode == Activity.RESULT_OK) {
             val intent = intent
             intent.putExtra(EXTRA_FROM_WEBVIEW_ATTACH, true)
             finish()
