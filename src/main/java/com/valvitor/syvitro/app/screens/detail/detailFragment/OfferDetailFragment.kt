@@ -171,10 +171,10 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
 
     /**
      * The given listener is used when present; with null, the fallback opens the mail client with
-     * request value 32 and then closes the popup.
+     * request code REQUEST_CODE_VERIFY_EMAIL and then closes the popup.
      */
     private fun enhancedButtonOnClickListener(enhancedButtonOnClickListener: View.OnClickListener?, offerDetailActivity: OfferDetailActivity): View.OnClickListener = enhancedButtonOnClickListener ?: View.OnClickListener {
-        offerDetailActivity.openMailClient(32)
+        offerDetailActivity.openMailClient(OfferDetailActivity.REQUEST_CODE_VERIFY_EMAIL)
         offerDetailActivity.closePopup()
     }
 

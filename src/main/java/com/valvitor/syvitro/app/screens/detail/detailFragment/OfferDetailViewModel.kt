@@ -228,7 +228,7 @@ class OfferDetailViewModel(val restClient: RestClient,
                                     Crashlytics.getInstance().core.logException(e)
                                 }
                             } else {
-                                offerDetailActivity.openMailClient(32)
+                                offerDetailActivity.openMailClient(OfferDetailActivity.REQUEST_CODE_VERIFY_EMAIL)
                             }
                         })
             }
