@@ -21,6 +21,7 @@ import com.valvitor.syvitro.app.services.FormValidatorService;
 import com.valvitor.syvitro.crosscutting.customViews.DropDownDialog;
 import com.valvitor.syvitro.crosscutting.customViews.containerInputLayout.ContainerInputLayout;
 import com.valvitor.syvitro.crosscutting.enums.Dictionary;
+import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 import com.valvitor.syvitro.data.entities.User;
 import com.valvitor.syvitro.data.entities.request.parameters.ContactFormRequestData;
@@ -216,9 +217,9 @@ public class ContactActivity extends BaseActivity implements MVP.View, View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 205 matches the request code used in gotToConditionsActivity. A cancelled result leaves
-        // the GDPR flags unchanged and sends nothing.
-        if(requestCode == 205 && resultCode == RESULT_OK) {
+        // The request code matches the one used in gotToConditionsActivity. A cancelled result
+        // leaves the GDPR flags unchanged and sends nothing.
+        if(requestCode == Globals.RESULT_CONDITIONS_REQUEST_CODE && resultCode == RESULT_OK) {
             User resultUser = User.fromIntent(data);
             acceptPolicyGDPR = resultUser.acceptPolicyGDPR;
             acceptInfoGDPR = resultUser.acceptInfoGDPR;
@@ -266,7 +267,7 @@ public class ContactActivity extends BaseActivity implements MVP.View, View.OnCl
         // reads them back from the returned User.
         User myUser = new User("", email, "", "",acceptInfoGDPR,acceptPolicyGDPR);
         intent = myUser.toIntent(intent);
-        startActivityForResult(intent, 205);
+        startActivityForResult(intent, Globals.RESULT_CONDITIONS_REQUEST_CODE);
 
     }
 

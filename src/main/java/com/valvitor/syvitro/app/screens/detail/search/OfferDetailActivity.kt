@@ -27,6 +27,7 @@ import com.valvitor.syvitro.app.screens.detail.detailFragment.OfferDetailListene
 import com.valvitor.syvitro.app.screens.offers.fragment.web.OfferDetailWebActivity
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch
 import com.valvitor.syvitro.app.services.CollectorManager
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.data.entities.Candidate
 import com.valvitor.syvitro.data.entities.JobApplication
 import com.valvitor.syvitro.data.entities.JobOffer
@@ -139,7 +140,7 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 206 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Globals.RESULT_CONDITIONS_REQUEST_CODE_MAIN && resultCode == Activity.RESULT_OK) {
             (mViewPagerAdapter?.getCurrentPage() as? OfferDetailFragment)?.viewModel?.tryApply()
         }
 
