@@ -19,6 +19,7 @@ import com.valvitor.syvitro.app.screens.company.pictures.pictureShowRoom.Picture
 import com.valvitor.syvitro.app.screens.company.pictures.picturesUpload.UploadCompanyPicturesActivity
 import com.valvitor.syvitro.app.utils.Utils
 import com.valvitor.syvitro.crosscutting.commons.viewPager.BaseViewPagerFragment
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.data.entities.Company
 import com.valvitor.syvitro.data.entities.response.CompanyPicturesResponse
 import kotlinx.android.synthetic.main.fragment_company_pictures.*
@@ -171,8 +172,8 @@ class PicturesCompanyFragment: BaseCompanyViewPagerFragment(), PicturesCompanyMV
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 100 retries the upload action; the result code is not checked.
-        if(requestCode == 100)
+        // Only the login request code retries the upload action; the result code is not checked.
+        if(requestCode == Globals.REQUEST_CODE_GO_TO_LOGIN)
             performMainAction()
     }
 
