@@ -13,6 +13,7 @@ import com.valvitor.syvitro.app.screens.curriculum.CVActivity
 import com.valvitor.syvitro.app.services.CustomDialogService
 import com.valvitor.syvitro.app.services.actions.LogoutService
 import com.valvitor.syvitro.crosscutting.enums.ApiErrorApplyJobOffer
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.data.entities.JobOffer
 
 import java.util.concurrent.Callable
@@ -69,11 +70,11 @@ class OnApplyErrorManager(
             customDialogService.showConfirmationDialog(errorMessage, View.OnClickListener {
                 customDialogService.dismissConfirmationDialog()
                 // A result sent to the fragment goes back to that fragment's onActivityResult;
-                // otherwise it goes to the activity. Both use request code 203.
+                // otherwise it goes to the activity. Both use INCOMPLETE_CURRICULUM_AT_APPLY.
                 if (frgFrom != null) {
-                    frgFrom?.startActivityForResult(Intent(context, CVActivity::class.java), 203)
+                    frgFrom?.startActivityForResult(Intent(context, CVActivity::class.java), Globals.INCOMPLETE_CURRICULUM_AT_APPLY)
                 } else {
-                    context.startActivityForResult(Intent(context, CVActivity::class.java), 203)
+                    context.startActivityForResult(Intent(context, CVActivity::class.java), Globals.INCOMPLETE_CURRICULUM_AT_APPLY)
                 }
             })
         }
@@ -102,8 +103,8 @@ class OnApplyErrorManager(
             // this exact string for the flag to arrive.
             intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true)
 
-            // The intent is started once, for result, with request code 201.
-            context.startActivityForResult(intent, 201)
+            // The intent is started once, for result, with LOGIN_REQUEST_CODE.
+            context.startActivityForResult(intent, Globals.LOGIN_REQUEST_CODE)
         }
     }
 
@@ -134,7 +135,7 @@ class OnApplyErrorManager(
             intent.putExtra("extra_intent_job_application_id", applyId)
             intent.putExtra("extra_intent_related_offers", relatedOffers)
 
-            frgFrom?.startActivityForResult(intent, 200)
+            frgFrom?.startActivityForResult(intent, Globals.APPLY_REQUEST_CODE)
 
         }
     }

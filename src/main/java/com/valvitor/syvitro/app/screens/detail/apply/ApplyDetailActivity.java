@@ -25,6 +25,7 @@ import com.valvitor.syvitro.app.screens.detail.reportFragment.CompetitorsReportF
 import com.valvitor.syvitro.app.screens.jobApplied.JobAppliedActivity;
 import com.valvitor.syvitro.app.services.LegalService;
 import com.valvitor.syvitro.crosscutting.enums.TrackingEventData;
+import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.data.entities.Candidate;
 import com.valvitor.syvitro.data.entities.JobApplication;
 import com.valvitor.syvitro.data.entities.JobApplicationReport;
@@ -308,9 +309,9 @@ public class ApplyDetailActivity extends BaseActivity implements OfferDetailList
         intent.putExtra("extra_intent_job_offer_title", apply.title);
         intent.putExtra("extra_intent_job_application_id", apply.id);
         // RESULT_OK is set before finish() so the calling screen sees the reapply as successful;
-        // the request code 200 result never returns here because this activity finishes.
+        // the APPLY_REQUEST_CODE result never returns here because this activity finishes.
         setResult(RESULT_OK);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, Globals.APPLY_REQUEST_CODE);
         finish();
     }
 

@@ -37,6 +37,7 @@ import com.valvitor.syvitro.crosscutting.commons.viewPager.BaseViewPagerFragment
 import com.valvitor.syvitro.crosscutting.customViews.relatedOffers.RelatedOffersView
 import com.valvitor.syvitro.crosscutting.enums.TrackingEventData
 import com.valvitor.syvitro.crosscutting.utils.CurrencyUtils
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams
 import com.valvitor.syvitro.data.entities.JobApplication
 import com.valvitor.syvitro.data.entities.JobOffer
@@ -301,10 +302,10 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // 200 is the request code used by goToAppliedActivity, so this branch handles a successful
-        // return from the applied screen. The activity is finished only when the stored flag is
-        // true; a missing flag counts as false.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        // APPLY_REQUEST_CODE is the request code used by goToAppliedActivity, so this branch
+        // handles a successful return from the applied screen. The activity is finished only when
+        // the stored flag is true; a missing flag counts as false.
+        if (requestCode == Globals.APPLY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             activity?.setResult(Activity.RESULT_OK)
             val killRelatedOffersFlow: Boolean? = App.settingsService.getStoredParamBoolean("new_close_detail_back_from_Match")
             if (killRelatedOffersFlow !=  null && killRelatedOffersFlow) {
@@ -316,8 +317,8 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
             }
         }
 
-        // The view model receives every result, including the login result from request 101,
-        // whatever branch ran above.
+        // The view model receives every result, including the login result from
+        // NOT_LOGGED_AT_APPLY, whatever branch ran above.
         viewModel.onActivityResult(requestCode = requestCode, resultCode = resultCode, data = data)
     }
 
@@ -331,7 +332,7 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
             startActivityForResult(
                     Intent(activity, LoginWithGoogleActivity::class.java).apply { putExtra(
                         "com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true) },
-                    101)
+                    Globals.NOT_LOGGED_AT_APPLY)
             // The host activity's result is set to OK as soon as login is launched, whether or not
             // login later succeeds.
             activity?.setResult(Activity.RESULT_OK)
@@ -352,7 +353,7 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
             // The result is set before the applied screen starts, so the caller sees OK even if
             // this activity is closed from the applied screen.
             activity!!.setResult(Activity.RESULT_OK)
-            startActivityForResult(intent, 200)
+            startActivityForResult(intent, Globals.APPLY_REQUEST_CODE)
 
             mActivityCallback?.apply {
                 onApplied()

@@ -20,6 +20,7 @@ import com.valvitor.syvitro.app.screens.killerQuestions.OnApplyErrorManager
 import com.valvitor.syvitro.app.services.LegalService
 import com.valvitor.syvitro.crosscutting.enums.ApiErrorApplyJobOffer
 import com.valvitor.syvitro.crosscutting.enums.TrackingEventData
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.data.entities.JobApplication
 import com.valvitor.syvitro.data.entities.JobOffer
 import com.valvitor.syvitro.domain.RestClient
@@ -104,14 +105,14 @@ class OfferDetailViewModel(val restClient: RestClient,
         // Re-read because the candidate may have logged in or changed while the other screen was
         // open.
         candidateId = App.settingsService.candidateId
-        if (requestCode == 101) {
+        if (requestCode == Globals.NOT_LOGGED_AT_APPLY) {
             if (LoginService.isLogged())
                 sendCV()
-        } else if (requestCode == 203 && resultCode == Activity.RESULT_OK)
+        } else if (requestCode == Globals.INCOMPLETE_CURRICULUM_AT_APPLY && resultCode == Activity.RESULT_OK)
             sendCV()
-        else if (requestCode == 204 && resultCode == Activity.RESULT_OK)
+        else if (requestCode == Globals.INCOMPLETE_PERSONAL_INFO_AT_APPLY && resultCode == Activity.RESULT_OK)
             sendCV()
-        else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == Globals.APPLY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Only these four contact fields are copied onto the current offer; when no data comes
             // back the whole offer is reloaded instead.
             val cData = data?.getParcelableExtra<JobOffer?>("contact_data")
