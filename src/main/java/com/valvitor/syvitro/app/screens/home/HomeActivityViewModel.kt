@@ -7,6 +7,7 @@ import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch
 import com.valvitor.syvitro.app.search.repository.ModelRepository
 import com.valvitor.syvitro.app.search.repository.RecentSearchRepository
 import com.valvitor.syvitro.app.utils.CLog
+import com.valvitor.syvitro.crosscutting.annotations.SearchOrigin
 import com.valvitor.syvitro.crosscutting.settings.ISettingsService
 import com.valvitor.syvitro.data.entities.response.CitySuggest
 import com.valvitor.syvitro.domain.RestClient
@@ -119,11 +120,11 @@ class HomeActivityViewModel(val restClient: RestClient, val portalId: Int, val s
             searchDataObject.searchText = searchText
         }
 
-        // Category and salary are reset to 0 and origin is set to 1 on every search from this
+        // Category and salary are reset to 0 and origin is set to Home on every search from this
         // screen.
         searchDataObject.categoryId = 0
         searchDataObject.salaryId = 0
-        searchDataObject.origin = 1
+        searchDataObject.origin = SearchOrigin.Home
 
         // Only non-empty searches go to the recent list, capped by the stored stack size, and the
         // stored copy is published.

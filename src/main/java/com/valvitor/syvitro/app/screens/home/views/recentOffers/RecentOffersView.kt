@@ -15,6 +15,7 @@ import com.valvitor.syvitro.R
 import com.valvitor.syvitro.app.screens.offers.OffersListActivity
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch
 import com.valvitor.syvitro.app.services.CustomDialogService
+import com.valvitor.syvitro.crosscutting.annotations.SearchOrigin
 import com.valvitor.syvitro.crosscutting.commons.mvvm.componentLibrary.Component
 import com.valvitor.syvitro.crosscutting.utils.SimpleDividerItemDecorator
 import com.valvitor.syvitro.data.entities.RecentSearches
@@ -101,8 +102,8 @@ class RecentOffersView(val activity: AppCompatActivity, private val recentContai
 
 
     private fun goToRecent(offerSearch: OfferSearch) {
-        // The search is marked with origin 3 before it is handed to the offers list.
-        offerSearch.origin = 3
+        // The search is marked with origin Recent_search before it is handed to the offers list.
+        offerSearch.origin = SearchOrigin.Recent_search
         val intentToList : Intent = Intent(activity, OffersListActivity::class.java)
         intentToList.putExtra("param1", offerSearch)
         intentToList.putExtra("param2", 1)
