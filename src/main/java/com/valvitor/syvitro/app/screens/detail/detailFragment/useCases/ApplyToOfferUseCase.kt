@@ -9,6 +9,7 @@ import com.valvitor.syvitro.data.entities.JobOffer
 import com.valvitor.syvitro.data.entities.KillerQuestion
 import com.valvitor.syvitro.domain.RestClient
 import com.valvitor.syvitro.domain.kinesis.entities.KinesisEvent
+import com.valvitor.syvitro.kotlin.enums.LaunchOrigin
 
 import rx.Observable
 
@@ -86,20 +87,20 @@ class ApplyToOfferUseCase {
         val sessionOriginEvent = App.launchOriginService.getCurrentSessionOriginEvent()
 
         when(sessionOriginEvent.origin){
-            1 -> {
+            LaunchOrigin.ORGANIC -> {
                 App.kpiService.sendAction(1032)
             }
-            2 -> {
-                // Origin 2 sends a KPI only when the launch metadata carries a notification type
-                // id.
+            LaunchOrigin.NOTIFICATION -> {
+                // A notification launch sends a KPI only when the launch metadata carries a
+                // notification type id.
                 sessionOriginEvent.metadata?.notificationTypeId?.let {
                     App.kpiService.sendApplyFromNotification(it)
                 }
             }
-            3 -> {
+            LaunchOrigin.MAIL -> {
                 App.kpiService.sendAction(1033)
             }
-            4 -> {
+            LaunchOrigin.WEB -> {
                 App.kpiService.sendAction(1034)
             }
             else->{}
