@@ -228,8 +228,8 @@ public class SettingsEditEmailActivity extends BaseActivity implements MVP.View 
             // value.
             App.settingsService.storeParam("com.readarbor.syvitro.SETTING_LOGIN_EMAIL", newEmail);
             mCurrentEmailTev.setText(newEmail);
-            // -1 equals Activity.RESULT_OK, telling the caller the email changed.
-            setResult(-1);
+            // RESULT_OK tells the caller the email changed.
+            setResult(RESULT_OK);
             finish();
         }
         else showSnackBarMessage(findViewById(R.id.root_view), getString(errorMessage));

@@ -193,7 +193,7 @@ public class SettingsEditPasswordActivity extends BaseActivity implements MVP.Vi
     public void onPasswordModified(boolean success, int errorMessageRes) {
         customDialogService.dismissAllDialogs();
         if (success) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else{
             // Failures are shown on the current password field as well as in a snackbar, since a
