@@ -112,7 +112,7 @@ class UploadCompanyPicturesActivity : BaseActivity<IPresentationModel>(), View.O
                 val lastY = view.y
                 // A drag starts only after a 20 px move, so small jitter on a tap is not a drag.
                 // Once moving, 2 px is enough, so the view follows closely.
-                if (Math.abs(event.rawX + xDelta - lastX) > if (moving) 2 else 20) {
+                if (Math.abs(event.rawX + xDelta - lastX) > if (moving) moveSensibility else 20) {
                     view.x = event.rawX + xDelta
                     moving = true
                     fabHasMoved = true
