@@ -343,7 +343,7 @@ class AlertListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.OnC
     }
 
     override fun onGoTop() {
-        var appBar = findViewById<AppBarLayout>(R.id.alert_list_app_bar) as AppBarLayout?
+        var appBar = findViewById<AppBarLayout>(R.id.alert_list_app_bar)
         if(appBar != null)
             appBar.setExpanded(true)
     }

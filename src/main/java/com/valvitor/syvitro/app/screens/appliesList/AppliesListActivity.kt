@@ -1,6 +1,5 @@
 package com.valvitor.syvitro.app.screens.appliesList
 
-import android.content.Context
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.design.widget.AppBarLayout
@@ -113,7 +112,7 @@ class AppliesListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.O
 
     private fun initFilter() {
         val frg = AppliesFilterFragment()
-        mFilterManager = FilterManager.Builder(this as Context, supportFragmentManager)
+        mFilterManager = FilterManager.Builder(this, supportFragmentManager)
                 .fragment(frg)
                 .button(filterbutton)
                 .from(2)
@@ -167,7 +166,7 @@ class AppliesListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.O
         }
 
         if (mAdapter == null) {
-            mAdapter = AppliesListViewpagerAdapter(supportFragmentManager, this as Context, tabInit)
+            mAdapter = AppliesListViewpagerAdapter(supportFragmentManager, this, tabInit)
             mViewPager?.adapter = mAdapter
             mTabLayout?.setupWithViewPager(mViewPager)
             mViewPager?.currentItem = tabInit

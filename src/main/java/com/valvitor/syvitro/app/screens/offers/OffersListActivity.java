@@ -476,7 +476,7 @@ public class OffersListActivity
 		mPresenter = new OfferListPresenterImpl();
 
 		mPresenter.onViewCreated((OffersListMVP.OffersListView) this);
-		((OffersListMVP.OfferListPresenter) mPresenter).showFilter(true);
+		mPresenter.showFilter(true);
 
 		// A failure reading the extra leaves the presenter with no search data set.
 		try {

@@ -113,7 +113,7 @@ class CVLanguagesActivity : ViewModelActivity() {
         languages_flow_layout.removeAllViews()
         val chips = languages.map { language ->
             language.id?.let { Chip(this,
-                    viewModel as Chip.ChipOnClickListener,
+                    viewModel,
                     it.toString(),
                     language.title) }
         }

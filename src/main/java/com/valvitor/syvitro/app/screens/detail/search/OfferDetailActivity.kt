@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.view.ViewPager
-import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -88,7 +87,7 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
             // The raw, possibly null search data goes to the presenter, while offerSearch keeps an
             // empty OfferSearch as fallback for event fields.
             mPresenter?.bindInitParams(RestClient.getInstance(this), offerSearchData, it.getParcelable(EXTRA_PAGINATION_DATA))
-            setupToolBar(tool_bar as Toolbar?, getString(R.string.offer_detail), R.drawable.ic_ico_toolbar_back, false)
+            setupToolBar(tool_bar, getString(R.string.offer_detail), R.drawable.ic_ico_toolbar_back, false)
             initViewPager()
 
             overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale)

@@ -15,7 +15,6 @@ import com.valvitor.syvitro.app.services.ListingIdParserService
 import com.valvitor.syvitro.app.services.analytics.FirebaseBundle
 import com.valvitor.syvitro.crosscutting.commons.mvvm.library.PaginatedViewModel
 import com.valvitor.syvitro.crosscutting.settings.SettingsService
-import com.valvitor.syvitro.data.entities.AdViewLoadController
 import com.valvitor.syvitro.data.entities.JobOffer
 import com.valvitor.syvitro.data.entities.response.AdsResponse
 import com.valvitor.syvitro.domain.RestClient
@@ -114,7 +113,7 @@ class OfferListViewModel(
                             // requested page is at or past the fast-load threshold; earlier pages
                             // keep their already loaded ads.
                             result.items.filter { it.isAD() }.forEach {
-                                (AdsResponse.ads[it.adMobID] as? AdViewLoadController)?.adView?.loadAd(AdRequest.Builder().build())
+                                AdsResponse.ads[it.adMobID]?.adView?.loadAd(AdRequest.Builder().build())
                             }
                     }
                     // adapter

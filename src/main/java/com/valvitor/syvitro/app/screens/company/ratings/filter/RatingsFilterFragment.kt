@@ -1,6 +1,5 @@
 package com.valvitor.syvitro.app.screens.company.ratings.filter
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -121,7 +120,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
     private fun loadCategories(dependantKey:Int){
         // With onErrorResumeNext an error completes the stream with no items, so onError below is
         // not reached and the spinner keeps its earlier list.
-        RestClient.getInstance(activity as Context?).apiService
+        RestClient.getInstance(activity).apiService
             .getRatingsCategoryDictionary(App.settingsService.portalId,companyId,masterId,dependantKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +140,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
     private fun loadLocations(dependantKey:Int){
         // Same flow as loadCategories, for the region spinner, with the category key as the
         // filter.
-        RestClient.getInstance(activity as Context?).apiService
+        RestClient.getInstance(activity).apiService
             .getRatingsLocationDictionary(App.settingsService.portalId,companyId,masterId,dependantKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
