@@ -11,8 +11,7 @@ class GetCurriculumDataUseCase{
      * Returns a cold Observable; nothing is requested until the caller subscribes.
      */
     fun getCurriculum(restClient:  RestClient, portalId: Int, candidateID: String, curriculumId:String): Observable<CurriculumResponse>{
-        val curriculumObservable: Observable<CurriculumResponse> = restClient.getApiService().getCurriculum(portalId, candidateID, curriculumId)
-        return curriculumObservable
+        return restClient.getApiService().getCurriculum(portalId, candidateID, curriculumId)
     }
 
 }

@@ -197,8 +197,7 @@ class CompanyOffersListFragment : BaseCompanyViewPagerFragment(), ScrollPaginati
 
             mListener?.showFabButton(true)
 
-            val offersAdapter: OffersRecyclerAdapter? = mAdapter
-            offersAdapter?.setOnOfferClickListener(this)
+            mAdapter?.setOnOfferClickListener(this)
         }
     }
 

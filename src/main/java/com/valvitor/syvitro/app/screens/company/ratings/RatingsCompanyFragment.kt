@@ -146,15 +146,13 @@ class RatingsCompanyFragment : BaseCompanyViewPagerFragment(), RatingsCompanyMVP
             // 40.
             nScrollView?.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
                 override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-                    val ri = mCallback
-                    ri?.onViewScroll(v, 0, scrollY - oldScrollY)
+                    mCallback?.onViewScroll(v, 0, scrollY - oldScrollY)
                 }
             })
             requireView().findViewById<RecyclerView>(R.id.company_ratings_recycler_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    val ri = mCallback
-                    ri?.onViewScroll(recyclerView, dx, dy)
+                    mCallback?.onViewScroll(recyclerView, dx, dy)
                 }
             })
         }

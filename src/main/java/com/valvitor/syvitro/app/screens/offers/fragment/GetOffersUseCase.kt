@@ -18,12 +18,10 @@ class GetOffersUseCase {
         val jornada = searchData.employmentTypeId.toString()
         val edicion = searchData.publicationDateId.toString()
 
-        val offersResult = restClient.apiService.findJobAsyncV3(pagination, portalId, searchData.itemsPerPage,
+        return restClient.apiService.findJobAsyncV3(pagination, portalId, searchData.itemsPerPage,
                 searchData.searchText, searchData.locationId.toString(), searchData.cityId.toString(),
                 rubro, salario, searchData.getPublishedSince(), type,
                 DateUtils.getDateToServerFormat(searchData.getDateLastSearch()), tipo, jornada, edicion, searchData.getOrigin(), searchData.url)
-
-        return offersResult
     }
 
 }
