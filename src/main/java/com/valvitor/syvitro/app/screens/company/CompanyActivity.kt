@@ -160,10 +160,10 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
     private var mMenu: Menu? = null
 
     override fun onBackPressed() {
-        val fragment = mFilterManager
+        val filterManager = mFilterManager
         // An open filter is closed first, and only then does back leave the screen.
-        if (fragment != null && fragment.isFragmentVisible) {
-            fragment.hideFilter(true)
+        if (filterManager != null && filterManager.isFragmentVisible) {
+            filterManager.hideFilter(true)
         } else {
             super.onBackPressed()
         }
@@ -548,13 +548,13 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
                     findViewById<View>(R.id.main_action_fab)!!.viewTreeObserver.removeOnGlobalLayoutListener(
                         this
                     )
-                    val fabOriginY = resources.getDimension(R.dimen.follow_company_fab_translation_height)
+                    val offset = resources.getDimension(R.dimen.follow_company_fab_translation_height)
                     fabInitYPosition =
                             findViewById<FloatingActionButton>(R.id.main_action_fab).y
                     findViewById<FloatingActionButton>(R.id.main_action_fab)!!.animate()
-                        .y(fabInitYPosition + fabOriginY)
+                        .y(fabInitYPosition + offset)
                     findViewById<TextView>(R.id.main_action_textbutton)!!.animate()
-                        .y(fabInitYPosition + fabOriginY)
+                        .y(fabInitYPosition + offset)
                 }
             })
     }
