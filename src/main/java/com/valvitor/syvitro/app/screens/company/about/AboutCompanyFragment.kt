@@ -37,9 +37,9 @@ class AboutCompanyFragment : BaseCompanyViewPagerFragment(),
          * ARG_COMPANY comes from the base fragment; the company is stored as a Parcelable so it
          * survives recreation.
          */
-        fun newInstance(companyId: Company?, totalData: Int, init: Boolean): AboutCompanyFragment {
+        fun newInstance(company: Company?, totalData: Int, init: Boolean): AboutCompanyFragment {
             val bundle = Bundle()
-            bundle.putParcelable(ARG_COMPANY, companyId)
+            bundle.putParcelable(ARG_COMPANY, company)
             bundle.putInt(ARG_TOTAL, totalData)
             bundle.putBoolean(BaseViewPagerFragment.ARG_VISIBLE, init)
 
