@@ -103,8 +103,8 @@ class CVActivity : ComponentActivity() {
         val settingsService = App.settingsService
         cvUploadEnabled = settingsService.isCvUploadEnabled()
         editPersonalInfo?.setOnClickListener {
-            val intentAddExp = Intent(this, EditPersonalInfoActivity::class.java)
-            startActivityForResult(intentAddExp, CurriculumComponent.REQUEST_CANDIDATE_CODE)
+            val intentEditPersonalInfo = Intent(this, EditPersonalInfoActivity::class.java)
+            startActivityForResult(intentEditPersonalInfo, CurriculumComponent.REQUEST_CANDIDATE_CODE)
         }
         if (fromWebview) {
             // A TimerTask can be scheduled only once, so the flag is cleared to keep a later
