@@ -35,15 +35,15 @@ class ExperiencesViewModel(private val itemsList: ArrayList<CurriculumResponse.E
         }
     }
 
-    fun deleteExperience(experience: String) {
-        adapter?.deleteExperience(experience)
+    fun deleteExperience(experienceId: String) {
+        adapter?.deleteExperience(experienceId)
         filesLVD.value = adapter?.items
     }
 
     private val itemClickObserver = object : Subscriber<String>() {
-        override fun onNext(experience: String?) {
+        override fun onNext(experienceId: String?) {
             // An item click carries the experience id that opens the edit screen.
-            editExperienceLVD.value = experience
+            editExperienceLVD.value = experienceId
         }
 
         override fun onCompleted() {
