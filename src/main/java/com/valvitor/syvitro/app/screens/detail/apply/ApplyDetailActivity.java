@@ -182,12 +182,12 @@ public class ApplyDetailActivity extends BaseActivity implements OfferDetailList
 
     @Override
     public void onApplying() {
-        hideAlreadyAppliedLayout();
+        hideReapplyButton();
     }
 
     @Override
     public void onApplied() {
-        hideAlreadyAppliedLayout();
+        hideReapplyButton();
     }
 
     @Override
@@ -219,10 +219,7 @@ public class ApplyDetailActivity extends BaseActivity implements OfferDetailList
 
     }
 
-    /**
-     * The name says layout, but only the reapply button is hidden here.
-     */
-    private void hideAlreadyAppliedLayout() {
+    private void hideReapplyButton() {
         if (layoutReapplyButton != null) {
             layoutReapplyButton.setVisibility(View.GONE);
         }
@@ -269,11 +266,11 @@ public class ApplyDetailActivity extends BaseActivity implements OfferDetailList
     }
 
     /**
-     * This parameter shadows the field. It holds the id returned by the reapply call, and that new
-     * id is what goes into the new application.
+     * newApplyId is the id returned by the reapply call, and that new id, not mApplyId, is what
+     * goes into the new application.
      */
-    private void onReapply(String mApplyId) {
-        boolean hasApplyId = mApplyId != null && !mApplyId.isEmpty();
+    private void onReapply(String newApplyId) {
+        boolean hasApplyId = newApplyId != null && !newApplyId.isEmpty();
         sGetOfferDetailUseCase.getDetail(restClient, sCandidateId, mOfferId, App.settingsService.getPortalId(), hasApplyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -282,7 +279,7 @@ public class ApplyDetailActivity extends BaseActivity implements OfferDetailList
                     // failure and no navigation happens.
                     JobApplication newApply = new JobApplication();
                     try {
-                        newApply.id = mApplyId;
+                        newApply.id = newApplyId;
                         newApply.title = mOffer.title;
                         newApply.jobOfferId = mOfferId;
                         goToAppliedActivity(newApply);
