@@ -291,10 +291,10 @@ class OfferDetailViewModel(val restClient: RestClient,
         }
     }
 
-    private fun onReapply(mApplyId: String) {
+    private fun onReapply(applyId: String) {
         // Uses the portal id from settings rather than the constructor's portalId, and counts the
         // offer as applied whenever the returned id is non-empty.
-        getOfferDetailUseCase.getDetail(restClient, candidateId, offerId, App.settingsService.portalId, mApplyId.isNotEmpty())
+        getOfferDetailUseCase.getDetail(restClient, candidateId, offerId, App.settingsService.portalId, applyId.isNotEmpty())
                 .doOnSubscribe {
                     // postValue is used because doOnSubscribe runs on the subscribing thread,
                     // which need not be the main thread.
@@ -305,9 +305,9 @@ class OfferDetailViewModel(val restClient: RestClient,
                 .doOnNext {
                     // The fetched offer itself is discarded; the success state is set whether or
                     // not the detail fetch succeeds.
-                    onSuccessfulApplied(mApplyId)
+                    onSuccessfulApplied(applyId)
                 }
-                .doOnError { tr -> tr.message?.let { Log.d("REAPPLY", it) }; onSuccessfulApplied(mApplyId) }
+                .doOnError { tr -> tr.message?.let { Log.d("REAPPLY", it) }; onSuccessfulApplied(applyId) }
                 .onErrorResumeNext(Observable.empty<JobOffer>())
                 .doOnTerminate {
                     loadingLVD.postValue(false); isApplyIngLVD.postValue(false)
