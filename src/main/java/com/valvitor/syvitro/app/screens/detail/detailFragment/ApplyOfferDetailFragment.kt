@@ -56,12 +56,12 @@ class ApplyOfferDetailFragment : OfferDetailFragment() {
         }
     }
 
-    private fun setApplyButtonVisibility(boolean: Boolean) {
+    private fun setApplyButtonVisibility(show: Boolean) {
         // The button lives in the host activity's layout, so nothing happens when detached or when
         // that layout lacks it.
         val button = activity?.findViewById<Button>(R.id.button_apply)
         button?.let {
-            it.visibility = if (boolean) View.VISIBLE else View.GONE
+            it.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
