@@ -154,9 +154,9 @@ public class CompetitorsReportFragment extends BaseViewPagerFragment implements 
     }
 
     @Override
-    public void loadingVisibility(boolean b) {
+    public void loadingVisibility(boolean visible) {
         if (mBinding != null) {
-            mBinding.setLoading(b);
+            mBinding.setLoading(visible);
         }
     }
 
