@@ -72,9 +72,9 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
         // nothing.
         intent.extras?.let{
             mPresenter = OfferDetailActivityPresenterImpl(it.getString(EXTRA_ORDER_BY))
-            val n = it.getStringArrayList(EXTRA_ID_LIST)
-            if (n != null) {
-                idList = n
+            val ids = it.getStringArrayList(EXTRA_ID_LIST)
+            if (ids != null) {
+                idList = ids
             }
 
             mPresenter?.onViewCreated(this)
@@ -284,9 +284,9 @@ class OfferDetailActivity : BaseActivity<IPresentationModel>(), OfferDetailListe
 
     private fun startWebViewActivity(offerId: String?) {
         val intentToWeb = Intent(this, OfferDetailWebActivity::class.java)
-        val it = intent.extras
-        if (it != null) {
-            intentToWeb.putExtras(it)
+        val extras = intent.extras
+        if (extras != null) {
+            intentToWeb.putExtras(extras)
         }
         intentToWeb.putExtra("url", intent.getStringExtra(EXTRA_URL))
         // A missing EXTRA_ID is sent as an empty string, not null.
