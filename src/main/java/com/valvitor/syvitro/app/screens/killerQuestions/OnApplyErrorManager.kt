@@ -164,8 +164,8 @@ class OnApplyErrorManager(
                     // Only a TypedByteArray body is parsed; any other body type throws
                     // ClassCastException, which is caught, leaving the UNEXPECTED_ERROR message in
                     // place.
-                    val alreadyAppliedJson = error.response.body as TypedByteArray
-                    errorMessage = String(alreadyAppliedJson.bytes)
+                    val errorBody = error.response.body as TypedByteArray
+                    errorMessage = String(errorBody.bytes)
                     // Quotes are stripped so a JSON string body such as "\"X\"" becomes X before
                     // being matched by fromErrorMessage.
                     errorMessage = errorMessage.replace("\"", "")
