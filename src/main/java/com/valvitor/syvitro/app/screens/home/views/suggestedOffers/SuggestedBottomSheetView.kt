@@ -245,9 +245,9 @@ class SuggestedBottomSheetView(val activity: AppCompatActivity ,
             // page 1.
             val pag = clickData.position / 20 + 1
 
-            val searchDate = OfferSearch()
+            val searchData = OfferSearch()
             val offerDetail = Intent(activity, OfferDetailActivity::class.java)
-            offerDetail.putExtra("extra1" , searchDate)
+            offerDetail.putExtra("extra1" , searchData)
             offerDetail.putExtra("extra4" , true)
             offerDetail.putStringArrayListExtra("extra2" ,
                     clickData.idsContainer?.ids as ArrayList<String>)
