@@ -88,14 +88,14 @@ public class NotificationChangesInteractorImpl implements MVP.NotificationIntera
     }
 
     // Set the local changes if the API call was successful
-    private void saveLocalChanges(int notificationType, boolean hasChanged, String userId){
+    private void saveLocalChanges(int notificationType, boolean enabled, String userId){
         // If no local settings exist for this user the change is kept only on the server.
         UserSettings userSettings = mLocalRepository.tryGetById(UserSettingsORM.class, UserSettings.class,
                                                                 userId);
         if (userSettings != null){
             // The type code doubles as the key inside the local settings, so it must match the
             // mapping in the presenter.
-            userSettings.setChange(notificationType, hasChanged);
+            userSettings.setChange(notificationType, enabled);
             mLocalRepository.save(userSettings, UserSettingsORM.class);
         }
     }
