@@ -76,10 +76,10 @@ class AppliesListActivity : BaseActivity<IPresentationModel>(), MVP.View, View.O
     }
 
     override fun onBackPressed() {
-        val b = mFilterManager?.onBackPressed()
+        val consumed = mFilterManager?.onBackPressed()
         // The filter manager gets the first chance to consume back. Only when it declines does
         // edit mode or finishing apply.
-        if (!b!!) {
+        if (!consumed!!) {
             // Back in edit mode leaves edit mode instead of closing the screen. checkStatus
             // recomputes the status from the login state and item count.
             if (mPresenter.currentStatus === ListStatus.STATUS_EDIT)
