@@ -576,8 +576,8 @@ public class OffersListActivity
 	}
 
 	@Override
-	public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-		super.onOffsetChanged(appBarLayout, i);
+	public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+		super.onOffsetChanged(appBarLayout, verticalOffset);
 
 		// The action bar height is read again on every offset change.
 		TypedArray styledAttributes = this.getTheme().obtainStyledAttributes(
@@ -589,14 +589,14 @@ public class OffersListActivity
 		// At offset 0 the app bar is fully expanded and the chips may show; once the bar has
 		// collapsed by at least one action bar height they hide. Between those points the chips
 		// keep their current state.
-		if (i == 0) {
+		if (verticalOffset == 0) {
 			// With no presenter yet, the chips are shown by default.
 			if (mPresenter == null || mPresenter.needShowChips()) {
 				mChipsLayout.show(250);
 				mAdapter.notifyChipsShown(true);
 			}
 		}
-		else if (i <= -mActionBarSize) {
+		else if (verticalOffset <= -mActionBarSize) {
 			mChipsLayout.hide(250);
 			mAdapter.notifyChipsShown(false);
 		}
