@@ -147,7 +147,7 @@ public class MatchesListFragment extends BaseViewPagerFragment implements Scroll
     }
 
     @Override
-    public void onOfferClick(JobOffer offer, int position, ListingIdParserService idsContainer, String idSearch) {
+    public void onOfferClick(JobOffer offer, int position, ListingIdParserService idsContainer, String orderBy) {
         // Converts an absolute adapter position into a 1-based page index assuming 20 offers per page,
         // e.g. position 45 gives page 3 and position 19 gives page 1.
         final int page = position / 20 + 1;
