@@ -26,13 +26,13 @@ class GetAppliesListInteractorImpl implements MVP.GetAppliesListInteractor
     }
 
     @Override
-    public void getList(RestClient restClient, JobApplicationListSpecifications requestSpecifications, boolean isListInizialization) {
+    public void getList(RestClient restClient, JobApplicationListSpecifications requestSpecifications, boolean isListInitialization) {
         // Initialization requests answer to this object; any other request answers to a fresh
         // refreshList, which handles an empty page differently.
         restClient.getApiService().getJobApplicationsV2(requestSpecifications.getCandidateId(),
                 requestSpecifications.getPage(), requestSpecifications.getItemsPerPage(),
                 requestSpecifications.getFields(),requestSpecifications.getSortBy(),
-                requestSpecifications.getMatchProcessStatus(),isListInizialization ? this : new refreshList());
+                requestSpecifications.getMatchProcessStatus(),isListInitialization ? this : new refreshList());
     }
 
     @Override
