@@ -80,8 +80,8 @@ class RecentOffersView(val activity: AppCompatActivity, private val recentContai
         })
         // Tracking of the clicked position happens only when the stored setting
         // "new_tracking_recent_position" is true.
-        val storeParamBoolean = App.settingsService.getStoredParamBoolean("new_tracking_recent_position")
-        recentViewModel.setTrackingEnabled(storeParamBoolean)
+        val trackRecentPosition = App.settingsService.getStoredParamBoolean("new_tracking_recent_position")
+        recentViewModel.setTrackingEnabled(trackRecentPosition)
     }
 
     override fun onResume() {
