@@ -532,8 +532,8 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
 
             fragment.arguments = bundle
             // mCanReapply is a plain field, not stored in the arguments Bundle, so a fragment
-            // recreated by the system starts with false and onCreate then passes false to the view
-            // model factory. ARG_SHOW_REAPPLY holds the same value but is never read here.
+            // recreated by the system starts with false; onCreate then also reads
+            // ARG_SHOW_REAPPLY, which holds the same value, for the view model factory.
             fragment.mCanReapply = reapplyEnabled
 
             return fragment
