@@ -424,7 +424,7 @@ open class OfferDetailFragment : BaseViewPagerFragment(), RelatedOffersView.Rela
         // gives 2, so page 3.
         val page = pageNumber + 1
         val searchData = OfferSearch()
-        val offerDetailIntent = Intent(activity, OfferDetailActivity::class.    java)
+        val offerDetailIntent = Intent(activity, OfferDetailActivity::class.java)
         offerDetailIntent.putExtra("extra1", searchData)
         offerDetailIntent.putExtra("extra4", true)
         // The cast throws when idsContainer is null or its ids are not an ArrayList, since a null
