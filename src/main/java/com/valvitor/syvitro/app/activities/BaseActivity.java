@@ -79,6 +79,7 @@ import com.valvitor.syvitro.crosscutting.commons.IntentExtras;
 import com.valvitor.syvitro.crosscutting.commons.PortraitBaseActivity;
 import com.valvitor.syvitro.crosscutting.enums.ErrorDialogs;
 import com.valvitor.syvitro.crosscutting.enums.TrackingEventData;
+import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.crosscutting.utils.ToolBarCreator;
 import com.valvitor.syvitro.data.entities.Candidate;
 import com.valvitor.syvitro.domain.events.CandidateLoadedEvent;
@@ -607,7 +608,7 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
         String urlToGo = App.settingsService.getBlogUrl();
         Intent webIntent = new Intent(Intent.ACTION_VIEW);
         webIntent.setData(Uri.parse(urlToGo));
-        startActivityForResult(webIntent, 302);
+        startActivityForResult(webIntent, Globals.REQUEST_CODE_GO_TO_SEE_BLOG);
     }
 
     protected void goToLoginFromMenu(boolean finishOnChangeActivity, String labelMenuLateralLogin) {
@@ -728,9 +729,9 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
 
     private void handleLastAction(final int requestCode, final int resultCode) {
         // Replays the menu destination that was held back for the legal-terms screen, but only
-        // when request code 206 comes back with RESULT_OK and a destination was stored; lastScreen
-        // is reset afterwards so one result never triggers two navigations.
-        if (requestCode == 206 && resultCode == RESULT_OK && lastScreen > 0) {
+        // when RESULT_CONDITIONS_REQUEST_CODE_MAIN comes back with RESULT_OK and a destination was
+        // stored; lastScreen is reset afterwards so one result never triggers two navigations.
+        if (requestCode == Globals.RESULT_CONDITIONS_REQUEST_CODE_MAIN && resultCode == RESULT_OK && lastScreen > 0) {
             switch (lastScreen) {
                 case R.id.menu_item_chat:
                     goToChat();
@@ -1385,25 +1386,25 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
     public void goToLoginAndReturn(View view) {
         Intent intent = new Intent(this, LoginBoxActivity.class);
         intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Globals.REQUEST_CODE_GO_TO_LOGIN);
     }
 
     /**
      * The request code shows how the login was started: 101 when the caller expects a return after
-     * a correct login, 100 otherwise.
+     * a correct login, REQUEST_CODE_GO_TO_LOGIN otherwise.
      */
     public void goToLoginWithMail(String mail, boolean shouldReturnOnLoginCorrectly) {
         Intent intent = new Intent(this, LoginBoxActivity.class);
         intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", shouldReturnOnLoginCorrectly);
         intent.putExtra(CONSTANT_INTENT_LOGIN_MAIL, mail);
-        startActivityForResult(intent, shouldReturnOnLoginCorrectly ? 101 : 100);
+        startActivityForResult(intent, shouldReturnOnLoginCorrectly ? 101 : Globals.REQUEST_CODE_GO_TO_LOGIN);
     }
 
     public void goToRegisterWithMail(String mail) {
         Intent intent = new Intent(this, RegisterBoxActivity.class);
         intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true);
         intent.putExtra(CONSTANT_INTENT_LOGIN_MAIL, mail);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Globals.REQUEST_CODE_GO_TO_LOGIN);
     }
 
     public void goToRegisterCandidate(View view) {
@@ -1440,6 +1441,6 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
 
         Intent intent = new Intent(this, LoginWithGoogleActivity.class);
         intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Globals.REQUEST_CODE_GO_TO_LOGIN);
     }
 }

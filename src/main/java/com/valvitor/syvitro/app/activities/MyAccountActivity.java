@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.listeners.ImageSourceOptionListener;
 import com.valvitor.syvitro.app.myAccount.IMyAccountPresentationModel;
 import com.valvitor.syvitro.app.myAccount.MyAccountPresentationModel;
 import com.valvitor.syvitro.domain.events.CandidateLoadedEvent;
@@ -120,10 +121,10 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountActivit
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                // Only results for request codes 13 and 17 with RESULT_OK are forwarded to the
-                // model as image results.
-                case 13:
-                case 17: {
+                // Only gallery and camera results with RESULT_OK are forwarded to the model as image
+                // results.
+                case ImageSourceOptionListener.IMAGE_LOADED_FROM_GALLERY:
+                case ImageSourceOptionListener.IMAGE_LOADED_FROM_CAMERA: {
                     presentationModel.onImageLoaded(requestCode, resultCode, data);
                     break;
                 }

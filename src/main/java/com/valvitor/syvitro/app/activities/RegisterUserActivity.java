@@ -11,6 +11,7 @@ import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
 import com.valvitor.syvitro.app.presentationmodels.IRegisterUserPresentationModel;
 import com.valvitor.syvitro.app.presentationmodels.RegisterUserPresentationModel;
+import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.data.entities.User;
 
 /**
@@ -76,7 +77,7 @@ public class RegisterUserActivity extends BaseActivity<IRegisterUserPresentation
 
         // Takes the consents returned in the User and retries registration with them. Other codes,
         // or a result other than OK, are ignored.
-        if (requestCode == 205 && resultCode == Activity.RESULT_OK){
+        if (requestCode == Globals.RESULT_CONDITIONS_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             User user = User.fromIntent(data);
 
             acceptPolicyGDPR = user.acceptPolicyGDPR;

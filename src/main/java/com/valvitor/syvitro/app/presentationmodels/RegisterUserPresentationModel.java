@@ -24,6 +24,7 @@ import com.valvitor.syvitro.app.services.IFormValidatorService;
 import com.valvitor.syvitro.app.services.analytics.FirebaseBundle;
 import com.valvitor.syvitro.app.utils.Utils;
 import com.valvitor.syvitro.crosscutting.enums.RegisterUserError;
+import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 import com.valvitor.syvitro.data.entities.User;
 import com.valvitor.syvitro.data.entities.request.parameters.UserCredentials;
@@ -178,7 +179,7 @@ public class RegisterUserPresentationModel extends BasePresentationModel impleme
             App.getContext().deleteLiteralsLegal();
             Activity activity = getActivity();
             Intent conditionsIntent = new Intent(activity, ConditionsActivity.class);
-            activity.startActivityForResult(user.toIntent(conditionsIntent), 205);
+            activity.startActivityForResult(user.toIntent(conditionsIntent), Globals.RESULT_CONDITIONS_REQUEST_CODE);
         }
     }
 
