@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics.Param;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.dialogs.RateAppDialog;
 import com.valvitor.syvitro.app.listeners.UserCredentialsLoadedListener;
@@ -64,7 +65,7 @@ public class HomeActivity extends BaseActivity<IPresentationModel> {
      * Feature flags read once when the class is initialised; changes need a new process to take
      * effect.
      */
-    public static final boolean IS_SKILLS_TEST_ENABLED = ConfigurationEnabled.isEnabled(10);
+    public static final boolean IS_SKILLS_TEST_ENABLED = ConfigurationEnabled.isEnabled(Configuration.SKILLS_TEST_ENABLED);
     public static final boolean IS_QVMP_ENABLED = ConfigurationEnabled.isEnabled(9);
     public static final boolean IS_PREMIUM_QVMP_ENABLED = ConfigurationEnabled.isEnabled(110);
     private static final int VERIFY_MAIL_REQUEST = 12;
@@ -131,7 +132,7 @@ public class HomeActivity extends BaseActivity<IPresentationModel> {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_home);
         mCandidateService = new CandidateService();
         setupToolBar((Toolbar) findViewById(R.id.toolbar), null, R.drawable.ic_menu, true);
-        if (ConfigurationEnabled.isEnabled(8)
+        if (ConfigurationEnabled.isEnabled(Configuration.ONBOARDING_SKILLS_TEST_ENABLED)
                 && !App.settingsService.shouldOnboardAfterSignup()
                 && !App.settingsService.isOnboardingVisualized()) {
             // finish() is called there, but the rest of onCreate still runs on this activity.

@@ -8,6 +8,7 @@ import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.activities.IPreHomeActivity;
 import com.valvitor.syvitro.app.adapters.PortalAdapter;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.entities.Country;
 import com.valvitor.syvitro.app.search.entitiesORM.SeenOffers;
@@ -120,7 +121,7 @@ public abstract class BasePreHomePresentationModel extends BasePresentationModel
 
         // The login and register page is skipped if it was already skipped or configuration 3 is
         // not enabled.
-        avoidLoginRegisterPage = avoidLoginRegisterPage || !ConfigurationEnabled.isEnabled(3);
+        avoidLoginRegisterPage = avoidLoginRegisterPage || !ConfigurationEnabled.isEnabled(Configuration.REGISTER_LOGIN_HOME_PAGE);
 
         if (avoidLoginRegisterPage)
         {

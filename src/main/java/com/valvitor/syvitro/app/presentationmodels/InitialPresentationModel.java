@@ -10,6 +10,7 @@ import com.valvitor.syvitro.app.activities.HomeActivity;
 import com.valvitor.syvitro.app.activities.LoginActivity;
 import com.valvitor.syvitro.app.activities.PreHomeActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.services.PendingRedirectionHandler;
 import com.valvitor.syvitro.app.services.portalConfiguration.IPortalConfigurationService;
@@ -127,8 +128,8 @@ public class InitialPresentationModel implements ILoggable, IEventEmitter {
     private void redirectHome() {
         log.i(TAG, "redirectHome", "");
         Class redirect = HomeActivity.class;
-        // When feature 3 is disabled the login/register page is always skipped.
-        avoidLoginRegisterPage = avoidLoginRegisterPage || isLogged() || !ConfigurationEnabled.isEnabled(3);
+        // When REGISTER_LOGIN_HOME_PAGE is disabled the login/register page is always skipped.
+        avoidLoginRegisterPage = avoidLoginRegisterPage || isLogged() || !ConfigurationEnabled.isEnabled(Configuration.REGISTER_LOGIN_HOME_PAGE);
         if (!avoidLoginRegisterPage) {
             log.i(TAG, "redirectHome", "Do not avoid LoginRegister");
             redirect = LoginActivity.class;
@@ -201,9 +202,9 @@ public class InitialPresentationModel implements ILoggable, IEventEmitter {
                             2,
                             false));
 
-                    // The onboarding branch needs a logged user, feature 8 enabled, onboarding
-                    // requested after signup and not yet seen.
-                    if (LoginService.isLogged() && ConfigurationEnabled.isEnabled(8)
+                    // The onboarding branch needs a logged user, ONBOARDING_SKILLS_TEST_ENABLED on,
+                    // onboarding requested after signup and not yet seen.
+                    if (LoginService.isLogged() && ConfigurationEnabled.isEnabled(Configuration.ONBOARDING_SKILLS_TEST_ENABLED)
                             && App.settingsService.shouldOnboardAfterSignup()
                             && !App.settingsService.isOnboardingVisualized()) {
                         PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(

@@ -13,6 +13,7 @@ import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.activities.LoginActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.services.ActivityStarterService;
 import com.valvitor.syvitro.app.services.CustomDialogService;
@@ -191,7 +192,7 @@ public class LoginPresentationModel extends BasePresentationModel implements ILo
 
     @Override
     public boolean isInPreHome() {
-        return ConfigurationEnabled.isEnabled(3)
+        return ConfigurationEnabled.isEnabled(Configuration.REGISTER_LOGIN_HOME_PAGE)
             && !App.settingsService.getStoredParamBoolean("avoid_login_register_page");
     }
 

@@ -13,6 +13,7 @@ import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.candidate.CandidateService;
 import com.valvitor.syvitro.app.candidate.ICandidateService;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.events.GoToEditPersonalInfoEvent;
 import com.valvitor.syvitro.app.services.IProfileImageService;
@@ -215,7 +216,7 @@ public class MenuPresentationModel extends ProfileImagePresentationModel impleme
             setItemVisibility(R.id.menu_item_skills_test_unlogged, !isLogged && isSkillsTestEnabled);
             setItemVisibility(R.id.menu_item_change_portal, !isLogged);
             setItemVisibility(R.id.menu_item_settings, isLogged);
-            setItemVisibility(R.id.menu_item_chat, ConfigurationEnabled.isEnabled(1));
+            setItemVisibility(R.id.menu_item_chat, ConfigurationEnabled.isEnabled(Configuration.CHAT));
             setItemVisibility(R.id.menu_item_blog, !blogURL.isEmpty());
 
             if (isLogged) {

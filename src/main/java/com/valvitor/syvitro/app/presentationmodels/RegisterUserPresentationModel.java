@@ -14,6 +14,7 @@ import com.valvitor.syvitro.app.activities.EditPersonalInfoActivity;
 import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.services.ActivityStarterService;
 import com.valvitor.syvitro.app.services.CustomDialogService;
@@ -130,7 +131,7 @@ public class RegisterUserPresentationModel extends BasePresentationModel impleme
     }
 
     public boolean isInPreHome() {
-        return ConfigurationEnabled.isEnabled(3) && !App.settingsService.getStoredParamBoolean("avoid_login_register_page");
+        return ConfigurationEnabled.isEnabled(Configuration.REGISTER_LOGIN_HOME_PAGE) && !App.settingsService.getStoredParamBoolean("avoid_login_register_page");
     }
 
     /**
