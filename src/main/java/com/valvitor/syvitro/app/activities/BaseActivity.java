@@ -82,6 +82,7 @@ import com.valvitor.syvitro.crosscutting.enums.TrackingEventData;
 import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.crosscutting.utils.ToolBarCreator;
 import com.valvitor.syvitro.data.entities.Candidate;
+import com.valvitor.syvitro.domain.annotations.NotificationType;
 import com.valvitor.syvitro.domain.events.CandidateLoadedEvent;
 import com.valvitor.syvitro.domain.events.CandidateLoggedOutEvent;
 import com.valvitor.syvitro.domain.events.EventTrackingEvent;
@@ -859,8 +860,7 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
     };
 
     private void checkChatMessagesIfNeeded(int type) {
-        // 4 is the chat message notification type
-        if (type == 4) {
+        if (type == NotificationType.ChatNewMessage) {
             InitInstantiationProcess.INSTANCE.getMessages();
         }
     }
@@ -909,43 +909,43 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
                 String source = "";
 
                 switch (type) {
-                    case 0:
+                    case NotificationType.IgnoreNotification:
                         source = "ignore_notification";
                         break;
-                    case 1:
+                    case NotificationType.AlertNewOffers:
                         source = "new_offers";
                         break;
-                    case 2:
+                    case NotificationType.MatchStatusModified:
                         source = "match_status_modified";
                         break;
-                    case 3:
+                    case NotificationType.NewOffersOnRecentSearches:
                         source = "new_offers_recent_searches";
                         break;
-                    case 4:
+                    case NotificationType.ChatNewMessage:
                         source = "chat_message";
                         break;
-                    case 5:
+                    case NotificationType.UpdateApp:
                         source = "app_update";
                         break;
-                    case 6:
+                    case NotificationType.SearchWithFilters:
                         source = "search_with_filters";
                         break;
-                    case 7:
+                    case NotificationType.VersionUpdates:
                         source = "app_version_updates";
                         break;
-                    case 8:
+                    case NotificationType.DeviceWithoutUse:
                         source = "device_without_use";
                         break;
-                    case 12:
+                    case NotificationType.FollowCompany:
                         source = "company_follow";
                         break;
-                    case 13:
+                    case NotificationType.FollowCompanyGrouped:
                         source = "company_follow_grouped";
                         break;
-                    case 14:
+                    case NotificationType.CompetitorsReport:
                         source = "competitors_report";
                         break;
-                    case 16:
+                    case NotificationType.CvView:
                         source = "cv_view";
                         break;
                     default:

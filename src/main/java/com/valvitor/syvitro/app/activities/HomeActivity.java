@@ -42,6 +42,7 @@ import com.valvitor.syvitro.crosscutting.enums.TrackingEventData;
 import com.valvitor.syvitro.data.entities.Candidate;
 import com.valvitor.syvitro.data.entities.response.AdsResponse;
 import com.valvitor.syvitro.databinding.ActivityHomeBinding;
+import com.valvitor.syvitro.domain.annotations.NotificationType;
 import com.valvitor.syvitro.domain.RestClient;
 import com.valvitor.syvitro.domain.events.CandidateLoadedEvent;
 import com.valvitor.syvitro.domain.events.RecentSearchesLoadedEvent;
@@ -220,9 +221,9 @@ public class HomeActivity extends BaseActivity<IPresentationModel> {
 
     @Override
     public boolean checkIsActivityLoadedFromNotification() {
-        // A rate-us notification sends the user to the store page of the app
+        // An update-app notification sends the user to the store page of the app
         boolean isActivityLoadedFromNotification = super.checkIsActivityLoadedFromNotification();
-        if (intentExtrasService.getNotificationTypeId() == 5) {
+        if (intentExtrasService.getNotificationTypeId() == NotificationType.UpdateApp) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.valvitor.syvitro")));
             } catch (ActivityNotFoundException e) {
