@@ -89,6 +89,7 @@ import com.valvitor.syvitro.domain.events.EventTrackingEvent;
 import com.valvitor.syvitro.domain.events.NetworkErrorEvent;
 import com.valvitor.syvitro.domain.events.TimeoutErrorEvent;
 import com.valvitor.syvitro.domain.services.candidate.CandidateService;
+import com.valvitor.syvitro.kotlin.enums.LaunchOrigin;
 import com.valvitor.syvitro.kotlin.notifications.FireBaseMessagingService;
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters;
 import com.valvitor.syvitro.kotlin.services.appliedIds.AppliedIdsService;
@@ -957,8 +958,7 @@ public abstract class BaseActivity<PRESENTATION_MODEL extends IPresentationModel
                 metadata.setSource(source);
                 metadata.setCampaign(Integer.toString(type));
 
-                // 2: launched from a notification
-                App.launchOriginService.addLaunchOriginEvent(2, metadata);
+                App.launchOriginService.addLaunchOriginEvent(LaunchOrigin.NOTIFICATION, metadata);
             }
         }
 

@@ -18,6 +18,7 @@ import com.valvitor.syvitro.domain.IAPIService;
 import com.valvitor.syvitro.domain.RestClient;
 import com.valvitor.syvitro.domain.events.DictionaryLoadedEvent;
 import com.valvitor.syvitro.domain.events.PortalConfigurationSavedEvent;
+import com.valvitor.syvitro.kotlin.enums.LaunchOrigin;
 import com.valvitor.syvitro.kotlin.services.launchOrigins.LaunchOriginMetadata;
 
 import retrofit.RetrofitError;
@@ -29,7 +30,7 @@ public class DeepLinkGoParserActivity extends DeepLinkOffersParserActivity imple
 
     @Override
     protected void addLaunchOriginEvent() {
-        App.launchOriginService.addLaunchOriginEvent(3, this.originMetadata);
+        App.launchOriginService.addLaunchOriginEvent(LaunchOrigin.MAIL, this.originMetadata);
     }
 
     @Override

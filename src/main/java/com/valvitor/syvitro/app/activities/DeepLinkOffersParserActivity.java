@@ -21,6 +21,7 @@ import com.valvitor.syvitro.domain.events.PortalConfigurationSavedEvent;
 import com.valvitor.syvitro.domain.services.DictionaryService;
 import com.valvitor.syvitro.domain.services.IDictionaryService;
 import com.valvitor.syvitro.domain.services.PortalConfigurationDomainService;
+import com.valvitor.syvitro.kotlin.enums.LaunchOrigin;
 import com.valvitor.syvitro.kotlin.services.launchOrigins.LaunchOriginMetadata;
 
 import java.util.ArrayList;
@@ -86,9 +87,9 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
     }
     protected void addLaunchOriginEvent(){
         if(originMetadata !=null)
-            App.launchOriginService.addLaunchOriginEvent(4, originMetadata);
+            App.launchOriginService.addLaunchOriginEvent(LaunchOrigin.WEB, originMetadata);
         else
-            App.launchOriginService.addLaunchOriginEvent(4);
+            App.launchOriginService.addLaunchOriginEvent(LaunchOrigin.WEB);
     }
 
     @Override
