@@ -18,6 +18,7 @@ import com.valvitor.syvitro.domain.IAPIService;
 import com.valvitor.syvitro.domain.RestClient;
 import com.valvitor.syvitro.domain.events.DictionaryLoadedEvent;
 import com.valvitor.syvitro.domain.events.PortalConfigurationSavedEvent;
+import com.valvitor.syvitro.domain.kpi.annotations.KpiType;
 import com.valvitor.syvitro.kotlin.enums.LaunchOrigin;
 import com.valvitor.syvitro.kotlin.services.launchOrigins.LaunchOriginMetadata;
 
@@ -236,7 +237,7 @@ public class DeepLinkGoParserActivity extends DeepLinkOffersParserActivity imple
     private boolean redirectDifferentPortalActivity() {
         boolean isThisPortal = isDeepLinkFromThisPortal(getPortalString());
         if (!isThisPortal) {
-            App.kpiService.send(66);
+            App.kpiService.send(KpiType.JobOfferOpenedFromPushOfAnotherPortal);
             startDifferentPortalActivity(deepLinkUri);
             return true;
         }
@@ -246,10 +247,10 @@ public class DeepLinkGoParserActivity extends DeepLinkOffersParserActivity imple
     private void launchNextActivity(String offerId) {
         log.i("DEEP", "launchNextActivity", "Offer: " + offerId);
         if (!ValidationParams.isEmptyString(offerId)) {
-            App.kpiService.send(65);
+            App.kpiService.send(KpiType.JobOfferOpenedFromPush);
             startJobOfferActivity(offerId);
         } else {
-            App.kpiService.send(67);
+            App.kpiService.send(KpiType.JobOfferOpenedFromPushError);
             startHomeActivity();
         }
         // Only this path finishes the activity. The branches that return early above do not reach

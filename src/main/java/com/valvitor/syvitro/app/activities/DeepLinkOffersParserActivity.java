@@ -18,6 +18,7 @@ import com.valvitor.syvitro.crosscutting.enums.TrackingEventData;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 import com.valvitor.syvitro.domain.events.DictionaryLoadedEvent;
 import com.valvitor.syvitro.domain.events.PortalConfigurationSavedEvent;
+import com.valvitor.syvitro.domain.kpi.annotations.KpiType;
 import com.valvitor.syvitro.domain.services.DictionaryService;
 import com.valvitor.syvitro.domain.services.IDictionaryService;
 import com.valvitor.syvitro.domain.services.PortalConfigurationDomainService;
@@ -366,14 +367,14 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
         log.i(NAME, "launchNextActivity", "Offer: " + jobOfferId + ", is This portal: " + isDeepLinkFromThisPortal);
         if (emptyOffer) {
             if (isDeepLinkFromThisPortal) {
-                App.kpiService.send(68);
+                App.kpiService.send(KpiType.JobOfferOpened);
                 startJobOfferActivity(jobOfferId);
             } else {
-                App.kpiService.send(69);
+                App.kpiService.send(KpiType.JobOfferOpenedOfAnotherPortal);
                 startDifferentPortalActivity(deepLinkUri);
             }
         } else {
-            App.kpiService.send(70);
+            App.kpiService.send(KpiType.JobOfferOpenedError);
             startHomeActivity();
         }
 

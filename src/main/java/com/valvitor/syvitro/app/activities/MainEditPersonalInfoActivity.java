@@ -31,6 +31,7 @@ import com.valvitor.syvitro.crosscutting.customViews.containerInputLayout.Contai
 import com.valvitor.syvitro.crosscutting.customViews.customAutoCompleteTextView.AutoCompleteAdapter;
 import com.valvitor.syvitro.crosscutting.customViews.customAutoCompleteTextView.DelayAutocompleteTextView;
 import com.valvitor.syvitro.data.entities.Candidate;
+import com.valvitor.syvitro.domain.kpi.annotations.KpiType;
 
 import java.util.Collection;
 
@@ -163,7 +164,7 @@ public class MainEditPersonalInfoActivity extends BaseActivity<IEditPersonalInfo
 
     @Override
     public void onBackPressed() {
-        PendingRedirectionHandler.INSTANCE.sendKpiForClass(getClass(), 72);
+        PendingRedirectionHandler.INSTANCE.sendKpiForClass(getClass(), KpiType.REGISTER_FROM_TOKEN_AUTOLOGIN_PERSONALINFO_KO);
         super.onBackPressed();
     }
 

@@ -37,6 +37,7 @@ import com.valvitor.syvitro.domain.events.CandidateLoadedEvent;
 import com.valvitor.syvitro.domain.events.DatePickerEvent;
 import com.valvitor.syvitro.domain.events.DictionaryByPortalLoadedEvent;
 import com.valvitor.syvitro.domain.events.EditCandidatePersonalInfoSuccessfullyEvent;
+import com.valvitor.syvitro.domain.kpi.annotations.KpiType;
 import com.valvitor.syvitro.domain.services.DictionaryService;
 import com.valvitor.syvitro.domain.services.IDictionaryService;
 import com.valvitor.syvitro.domain.services.candidate.CandidateService;
@@ -246,7 +247,7 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
     public void onPersonalInfoModified(final EditCandidatePersonalInfoSuccessfullyEvent event) {
         // A success event without a candidate id is handled like a failed save.
         if (isCandidateIdFromEventValid(event)) {
-            PendingRedirectionHandler.INSTANCE.sendKpiForClass(getActivity().getClass(), 71);
+            PendingRedirectionHandler.INSTANCE.sendKpiForClass(getActivity().getClass(), KpiType.REGISTER_FROM_TOKEN_AUTOLOGIN_PERSONALINFO_OK);
             final String candidateId = event.getCandidate().id;
             // The saved id is stored as the current candidate id, so later loads through the
             // settings use it.
