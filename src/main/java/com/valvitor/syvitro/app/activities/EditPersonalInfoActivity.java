@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.crashlytics.android.Crashlytics;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.presentationmodels.SuggestionsPresentationModel;
 import com.valvitor.syvitro.app.screens.curriculum.viewComponents.personal.PersonalViewModel;
 import com.valvitor.syvitro.crosscutting.customViews.customAutoCompleteTextView.AutoCompleteAdapter;
@@ -115,8 +116,8 @@ public class EditPersonalInfoActivity extends MainEditPersonalInfoActivity imple
         super.loadViews();
         desiredPositionEditText = (DelayAutocompleteTextView) findViewById(R.id.frm_desired_position);
         desiredPositionEditText.setLoadingIndicator((ProgressBar) findViewById(R.id.desired_position_pgb));
-        // Suggestion type 6 here matches the type reported in onSuggestionSelected below.
-        AutoCompleteAdapter positionAdapter = new AutoCompleteAdapter(this, 6, -1, desiredPositionEditText);
+        // The suggest origin here matches the one reported in onSuggestionSelected below.
+        AutoCompleteAdapter positionAdapter = new AutoCompleteAdapter(this, SuggestOrigin.JOB_POSITION_ON_PERSONAL_INFO, -1, desiredPositionEditText);
         positionAdapter.setPresentationModel((SuggestionsPresentationModel) presentationModel);
         desiredPositionEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -125,7 +126,7 @@ public class EditPersonalInfoActivity extends MainEditPersonalInfoActivity imple
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ((SuggestionsPresentationModel) presentationModel).onSuggestionSelected(6,
+                ((SuggestionsPresentationModel) presentationModel).onSuggestionSelected(SuggestOrigin.JOB_POSITION_ON_PERSONAL_INFO,
                         0, s.toString());
             }
 

@@ -23,6 +23,7 @@ import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
 import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.dialogs.RateAppDialog;
 import com.valvitor.syvitro.app.listeners.UserCredentialsLoadedListener;
 import com.valvitor.syvitro.app.presentationmodels.IPresentationModel;
@@ -303,7 +304,7 @@ public class HomeActivity extends BaseActivity<IPresentationModel> {
 
     private void initPositionAutoCompleteAdapter() {
         mBinding.homeAutocompletePosition.setLoadingIndicator(mBinding.homeSearchPgb);
-        new AutoCompleteAdapter(this, 1, -1, mBinding.homeAutocompletePosition);
+        new AutoCompleteAdapter(this, SuggestOrigin.JOB_POSITION_ON_SEARCH, -1, mBinding.homeAutocompletePosition);
         mBinding.homeAutocompletePosition.setOnEditorActionListener((tv, actionId, event) -> {
             boolean handled = false;
             // Only the IME search action is consumed; other actions return false and keep their
@@ -319,7 +320,7 @@ public class HomeActivity extends BaseActivity<IPresentationModel> {
 
     private void initCityAutoCompleteAdapter() {
         mBinding.homeAutocompleteCity.setLoadingIndicator(mBinding.homeSearchCityPgb);
-        AutoCompleteCityAdapter cityAdapter = new AutoCompleteCityAdapter(this, 10, -1, mBinding.homeAutocompleteCity);
+        AutoCompleteCityAdapter cityAdapter = new AutoCompleteCityAdapter(this, SuggestOrigin.CITY_ON_SEARCH, -1, mBinding.homeAutocompleteCity);
         cityAdapter.setOnSuggestionSelectedListener((origin, citySuggest) -> mViewModel.onCitySelected(citySuggest));
         mBinding.homeAutocompleteCity.setOnEditorActionListener((tv, actionId, event) -> {
             boolean handled = false;

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import com.syvitro.library.crosscutting.utils.StringUtils;
 import com.valvitor.syvitro.R;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.dialogs.phoneCountryDialog.PhonePrefixDialog;
 import com.valvitor.syvitro.app.entities.ItemDictionary;
 import com.valvitor.syvitro.app.presentationmodels.EditPersonalInfoPresentationModel;
@@ -169,7 +170,7 @@ public class MainEditPersonalInfoActivity extends BaseActivity<IEditPersonalInfo
     }
 
     private void initCitySuggestion() {
-        AutoCompleteAdapter cityAdapter = new AutoCompleteAdapter(this, 5, -1, cityEditText);
+        AutoCompleteAdapter cityAdapter = new AutoCompleteAdapter(this, SuggestOrigin.CITY_ON_PERSONAL_INFO, -1, cityEditText);
         // The presentation model must also be a SuggestionsPresentationModel, or this cast throws.
         cityAdapter.setPresentationModel((SuggestionsPresentationModel) presentationModel);
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
 import com.valvitor.syvitro.crosscutting.commons.BaseFilterFragment;
 import com.valvitor.syvitro.crosscutting.commons.baseInterfaces.BaseQueryData;
@@ -240,7 +241,7 @@ public class FilterSearchFragment extends BaseFilterFragment<OfferSearch> {
             if (mSearchData != null)
                 searchSuggestTextView.setText(mSearchData.getSearchText());
 
-            searchSuggestTextView.setAdapter(new AutoCompleteAdapter(getActivity(), 1, -1, searchSuggestTextView));
+            searchSuggestTextView.setAdapter(new AutoCompleteAdapter(getActivity(), SuggestOrigin.JOB_POSITION_ON_SEARCH, -1, searchSuggestTextView));
         }
     }
 

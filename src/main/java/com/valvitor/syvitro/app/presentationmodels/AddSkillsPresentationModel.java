@@ -10,6 +10,7 @@ import com.valvitor.syvitro.app.activities.IAddSkillsActivity;
 import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.core.suggest.ISuggestInitializer;
 import com.valvitor.syvitro.app.core.suggest.SuggestInitializer;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.layout.flowList.FlowList;
 import com.valvitor.syvitro.app.layout.flowList.tagElement.BaseTagElement;
 import com.valvitor.syvitro.app.layout.flowList.tagElement.TagSkill;
@@ -111,7 +112,7 @@ public class AddSkillsPresentationModel extends BasePresentationModel implements
     {
         // The suggester is bound to the skill input of the activity, so the view must be injected
         // before this runs.
-        suggestInitializer.initialize(((IAddSkillsActivity) view).getSpecificationSkillInput(), 7);
+        suggestInitializer.initialize(((IAddSkillsActivity) view).getSpecificationSkillInput(), SuggestOrigin.SKILL_ON_ADD_SKILLS);
     }
 
     /**

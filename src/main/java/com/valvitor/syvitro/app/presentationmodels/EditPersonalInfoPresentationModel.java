@@ -2,11 +2,12 @@ package com.valvitor.syvitro.app.presentationmodels;
 
 import android.content.Context;
 
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.data.entities.response.CitySuggest;
 
 /**
- * Keeps the candidate's city and desired position in step with the suggestion fields. View id 5 is
- * the city field and 6 is the desired position field.
+ * Keeps the candidate's city and desired position in step with the suggestion fields, told apart by
+ * their suggest origins CITY_ON_PERSONAL_INFO and JOB_POSITION_ON_PERSONAL_INFO.
  */
 public class EditPersonalInfoPresentationModel extends MainEditPersonalInfoPresentationModel implements IEditPersonalInfoPresentationModel {
 
@@ -29,12 +30,11 @@ public class EditPersonalInfoPresentationModel extends MainEditPersonalInfoPrese
 
         super.onSuggestionSelected(viewId, id, text);
 
-        // 5: city suggestion, 6: desired position suggestion
         switch (viewId){
-            case 5:
+            case SuggestOrigin.CITY_ON_PERSONAL_INFO:
                 setCitySelection(text, id);
                 break;
-            case 6:
+            case SuggestOrigin.JOB_POSITION_ON_PERSONAL_INFO:
                 setDesiredPositionSelection(text, id);
                 break;
             default:
@@ -55,10 +55,10 @@ public class EditPersonalInfoPresentationModel extends MainEditPersonalInfoPrese
     @Override
     public void onSuggestedFiltering(int viewId){
         switch (viewId){
-            case 5:
+            case SuggestOrigin.CITY_ON_PERSONAL_INFO:
                 candidate.setCityId(-1);
                 break;
-            case 6:
+            case SuggestOrigin.JOB_POSITION_ON_PERSONAL_INFO:
                 candidate.setDesiredPositionId(-1);
                 break;
             default:

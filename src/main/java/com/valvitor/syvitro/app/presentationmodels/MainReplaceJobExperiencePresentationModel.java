@@ -9,6 +9,7 @@ import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.activities.IReplaceJobExperienceActivity;
 import com.valvitor.syvitro.app.core.suggest.ISuggestInitializer;
 import com.valvitor.syvitro.app.core.suggest.SuggestInitializer;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.formValidator.IReplaceJobExperienceValidator;
 import com.valvitor.syvitro.app.formValidator.ReplaceJobExperienceValidator;
 import com.valvitor.syvitro.app.presentationmodels.items.DatesPeriodPresentationModel;
@@ -120,7 +121,7 @@ public abstract class MainReplaceJobExperiencePresentationModel extends BasePres
     private void setSuggestProvinceAdapter() {
         // Seeds the province suggest box with the currently stored location key and value, so an
         // experience loaded for editing shows its province preselected.
-        suggestInitializer.withKeyValue(jobExperience.location.getKey(), jobExperience.location.getValue(), 2).initialize(((IReplaceJobExperienceActivity)view).getProvinceAutocompleteTextView(), 2);
+        suggestInitializer.withKeyValue(jobExperience.location.getKey(), jobExperience.location.getValue(), SuggestOrigin.PROVINCE_ON_JOB_EXPERIENCE).initialize(((IReplaceJobExperienceActivity)view).getProvinceAutocompleteTextView(), SuggestOrigin.PROVINCE_ON_JOB_EXPERIENCE);
     }
 
     /**

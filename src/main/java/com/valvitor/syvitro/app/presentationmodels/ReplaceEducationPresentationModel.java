@@ -9,6 +9,7 @@ import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.activities.IReplaceEducationActivity;
 import com.valvitor.syvitro.app.core.suggest.ISuggestInitializer;
 import com.valvitor.syvitro.app.core.suggest.SuggestInitializer;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.entities.ItemDictionary;
 import com.valvitor.syvitro.app.formValidator.IReplaceEducationValidator;
 import com.valvitor.syvitro.app.formValidator.ReplaceEducationValidator;
@@ -136,8 +137,8 @@ public abstract class ReplaceEducationPresentationModel extends BasePresentation
     private void setSuggestSpecializationAdapter() {
         // The suggest box is seeded with the current specialization key and value, so an existing
         // selection is shown when editing.
-        suggestInitializer.withKeyValue(education.specialization.getKey(), education.specialization.getValue(), 4)
-                .initialize(((IReplaceEducationActivity) view).getSpecializationAutocompleteTextView(), 4);
+        suggestInitializer.withKeyValue(education.specialization.getKey(), education.specialization.getValue(), SuggestOrigin.SPECIALIZATION_ON_EDUCATION)
+                .initialize(((IReplaceEducationActivity) view).getSpecializationAutocompleteTextView(), SuggestOrigin.SPECIALIZATION_ON_EDUCATION);
     }
 
     // ---------------------------------------------------------------
@@ -239,7 +240,7 @@ public abstract class ReplaceEducationPresentationModel extends BasePresentation
         // The selected study level dictionary key decides whether specialization applies and
         // becomes the dependant key for suggestions of type 4.
         if (replaceEducationValidator.needsSpecialization(selectedStudyLevelKey)) {
-            suggestInitializer.withDependantKey(selectedStudyLevelKey, 4);
+            suggestInitializer.withDependantKey(selectedStudyLevelKey, SuggestOrigin.SPECIALIZATION_ON_EDUCATION);
             ((IReplaceEducationActivity) view).showSpecialization();
         } else {
             ((IReplaceEducationActivity) view).hideSpecialization();

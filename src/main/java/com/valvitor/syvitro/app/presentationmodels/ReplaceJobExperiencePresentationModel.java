@@ -3,6 +3,7 @@ package com.valvitor.syvitro.app.presentationmodels;
 import android.content.Context;
 
 import com.valvitor.syvitro.app.activities.IReplaceJobExperienceActivity;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 
 /**
  * Adds the job position suggest box on top of the suggest adapters from the parent.
@@ -25,7 +26,7 @@ public abstract class ReplaceJobExperiencePresentationModel
     private void setSuggestPositionAdapter() {
         // The suggest box is seeded with the current position key and value, so an existing
         // position is shown when editing.
-        suggestInitializer.withKeyValue(jobExperience.position.getKey(), jobExperience.position.getValue(), 3)
-                          .initialize(((IReplaceJobExperienceActivity) view).getJobPositionAutocompleteTextView(), 3);
+        suggestInitializer.withKeyValue(jobExperience.position.getKey(), jobExperience.position.getValue(), SuggestOrigin.JOB_POSITION_ON_JOB_EXPERIENCE)
+                          .initialize(((IReplaceJobExperienceActivity) view).getJobPositionAutocompleteTextView(), SuggestOrigin.JOB_POSITION_ON_JOB_EXPERIENCE);
     }
 }
