@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.core.annotations.RegisterFrom;
 import com.valvitor.syvitro.app.presentationmodels.IRegisterUserPresentationModel;
 import com.valvitor.syvitro.app.presentationmodels.RegisterUserPresentationModel;
 import com.valvitor.syvitro.crosscutting.utils.Globals;
@@ -94,9 +95,9 @@ public class RegisterUserActivity extends BaseActivity<IRegisterUserPresentation
 
     private int getActionFrom(){
         boolean isNotFromBox = App.settingsService.getStoredParamBoolean("avoid_login_register_page");
-        // Returns 2 once the box's goToHome() has stored the flag. If the flag was never stored,
-        // it returns 1.
-        return isNotFromBox ? 2 : 1;
+        // Returns NormalRegister once the box's goToHome() has stored the flag. If the flag was
+        // never stored, it returns LoginRegister.
+        return isNotFromBox ? RegisterFrom.NormalRegister : RegisterFrom.LoginRegister;
     }
 
     @Override

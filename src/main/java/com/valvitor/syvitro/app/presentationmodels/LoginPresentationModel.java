@@ -14,6 +14,7 @@ import com.valvitor.syvitro.app.activities.LoginActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
 import com.valvitor.syvitro.app.core.annotations.Configuration;
+import com.valvitor.syvitro.app.core.annotations.LoginFrom;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.services.ActivityStarterService;
 import com.valvitor.syvitro.app.services.CustomDialogService;
@@ -165,13 +166,14 @@ public class LoginPresentationModel extends BasePresentationModel implements ILo
     }
 
     /**
-     * Returns 2 once the login/register page has been passed before, otherwise 1.
+     * Returns NormalLoginPage once the login/register page has been passed before, otherwise
+     * LoginRegisterPage.
      */
     private int getActionFrom() {
         boolean isNotFromBox = App.settingsService.getStoredParamBoolean("avoid_login_register_page");
         return isNotFromBox
-            ? 2
-            : 1;
+            ? LoginFrom.NormalLoginPage
+            : LoginFrom.LoginRegisterPage;
     }
 
     @Override

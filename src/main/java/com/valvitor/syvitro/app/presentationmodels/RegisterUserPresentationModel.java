@@ -15,6 +15,7 @@ import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
 import com.valvitor.syvitro.app.core.annotations.Configuration;
+import com.valvitor.syvitro.app.core.annotations.LoginFrom;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.services.ActivityStarterService;
 import com.valvitor.syvitro.app.services.CustomDialogService;
@@ -247,7 +248,7 @@ public class RegisterUserPresentationModel extends BasePresentationModel impleme
 
             // The IP is read right after loadCurrentIp is requested, so it may be whatever value
             // was current before that load finished.
-            App.authenticationService.getAuthTokenAsync(this.user.email, this.user.password, ipService.getCurrentIp(), 0);
+            App.authenticationService.getAuthTokenAsync(this.user.email, this.user.password, ipService.getCurrentIp(), LoginFrom.RegisterPage);
             return;
         }
         // Passing null makes getErrorType fall back to UnknownError, which shows the generic
