@@ -17,6 +17,7 @@ import com.valvitor.syvitro.app.services.portalConfiguration.IPortalConfiguratio
 import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
 import com.valvitor.syvitro.app.useCases.LoginFromCampaignUseCase;
 import com.valvitor.syvitro.app.utils.CLog;
+import com.valvitor.syvitro.crosscutting.annotations.ActivityMapper;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
 import com.valvitor.syvitro.data.entities.CampaignInstallData;
@@ -191,15 +192,16 @@ public class InitialPresentationModel implements ILoggable, IEventEmitter {
                 EventBus.getInstance().post(new OnUserCredentialsLoaded(userCredential));
 
                 // Queued redirections form a chain, each pair naming where to go from one step to
-                // the next; rd 1 expands into a longer path through steps 2 and either 7 or 4.
+                // the next; rd EDIT_PERSONAL_INFO expands into a longer path through
+                // ADD_NEW_FORMATION and either ONBOARDING or ADD_NEW_EXPERIENCE.
                 PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(
-                        3,
+                        ActivityMapper.HOME_ACTIVITY,
                         userCredential.rd,
                         true));
-                if (userCredential.rd == 1) {
+                if (userCredential.rd == ActivityMapper.EDIT_PERSONAL_INFO) {
                     PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(
-                            1,
-                            2,
+                            ActivityMapper.EDIT_PERSONAL_INFO,
+                            ActivityMapper.ADD_NEW_FORMATION,
                             false));
 
                     // The onboarding branch needs a logged user, ONBOARDING_SKILLS_TEST_ENABLED on,
@@ -208,27 +210,27 @@ public class InitialPresentationModel implements ILoggable, IEventEmitter {
                             && App.settingsService.shouldOnboardAfterSignup()
                             && !App.settingsService.isOnboardingVisualized()) {
                         PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(
-                                2,
-                                7,
+                                ActivityMapper.ADD_NEW_FORMATION,
+                                ActivityMapper.ONBOARDING,
                                 false));
                         PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(
-                                7,
-                                3,
+                                ActivityMapper.ONBOARDING,
+                                ActivityMapper.HOME_ACTIVITY,
                                 false));
                     } else {
                         PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(
-                                2,
-                                4,
+                                ActivityMapper.ADD_NEW_FORMATION,
+                                ActivityMapper.ADD_NEW_EXPERIENCE,
                                 false));
                         PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(
-                                4,
-                                3,
+                                ActivityMapper.ADD_NEW_EXPERIENCE,
+                                ActivityMapper.HOME_ACTIVITY,
                                 false));
                     }
                 } else {
                     PendingRedirectionHandler.INSTANCE.addRedirection(new Redirection(
                             userCredential.rd,
-                            3,
+                            ActivityMapper.HOME_ACTIVITY,
                             false));
                 }
             }
