@@ -24,6 +24,7 @@ import com.valvitor.syvitro.app.services.IProfileImageService;
 import com.valvitor.syvitro.app.services.PendingRedirectionHandler;
 import com.valvitor.syvitro.app.services.ProfileImageService;
 import com.valvitor.syvitro.app.services.analytics.FirebaseBundle;
+import com.valvitor.syvitro.crosscutting.annotations.Portal;
 import com.valvitor.syvitro.crosscutting.enums.DictionaryByPortal;
 import com.valvitor.syvitro.crosscutting.utils.DateConverter;
 import com.valvitor.syvitro.crosscutting.utils.DateUtils;
@@ -155,9 +156,9 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
     }
 
     protected void portalConfigurations() {
-        // On portal 2 the identification type row is hidden, and the identification number is not
-        // checked on save.
-        if (App.settingsService.getPortalId() == 2) {
+        // On the Mexico portal the identification type row is hidden, and the identification
+        // number is not checked on save.
+        if (App.settingsService.getPortalId() == Portal.Mexico) {
             view.findViewById(R.id.identification_type_lay).setVisibility(View.GONE);
             editCandidateValidation.checkNin(false);
         }
@@ -400,9 +401,9 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
     }
 
     private Map<Integer, String> filterDictionaryValues(Map<Integer, String> typeItems) {
-        // Only portal 4 filters identification types; on every other portal the spinner shows the
-        // full list.
-        if (App.settingsService.getPortalId() != 4) {
+        // Only the Chile portal filters identification types; on every other portal the spinner
+        // shows the full list.
+        if (App.settingsService.getPortalId() != Portal.Chile) {
             ((IMainEditPersonalInfoActivity) view).setIdentificationSpinnerVisibility(View.VISIBLE);
         } else {
             final Map<Integer, String> filteredItems = new HashMap<>();
