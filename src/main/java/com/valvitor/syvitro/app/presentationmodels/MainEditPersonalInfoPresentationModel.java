@@ -28,6 +28,7 @@ import com.valvitor.syvitro.crosscutting.annotations.Portal;
 import com.valvitor.syvitro.crosscutting.enums.DictionaryByPortal;
 import com.valvitor.syvitro.crosscutting.utils.DateConverter;
 import com.valvitor.syvitro.crosscutting.utils.DateUtils;
+import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.crosscutting.utils.IDateConverter;
 import com.valvitor.syvitro.crosscutting.utils.IDateUtils;
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams;
@@ -323,14 +324,14 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
     public void showDatePicker() {
         // Opens at the stored birth date if it is valid, otherwise at 16 years ago. Choices are
         // limited to between 100 years ago and now.
-        Date defaultDate = dateUtils.getDateForYearsAgo(16);
+        Date defaultDate = dateUtils.getDateForYearsAgo(Globals.DEFAULT_AGE_FOR_REGISTRATION);
         final Date minDate;
         final Date maxDate;
 
         if (candidate.birthDate != null && dateUtils.isCorrect(candidate.birthDate)) {
             defaultDate = candidate.birthDate;
         }
-        minDate = dateUtils.getDateForYearsAgo(100);
+        minDate = dateUtils.getDateForYearsAgo(Globals.MAXIMUM_AGE_FOR_REGISTRATION);
         final Calendar calendar = Calendar.getInstance();
         maxDate = calendar.getTime();
         customDialogService.showDatePickerDialog(defaultDate, minDate, maxDate, null);
