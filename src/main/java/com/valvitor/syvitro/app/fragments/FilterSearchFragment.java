@@ -17,6 +17,8 @@ import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
+import com.valvitor.syvitro.crosscutting.annotations.FilterFrom;
+import com.valvitor.syvitro.crosscutting.annotations.SearchOrigin;
 import com.valvitor.syvitro.crosscutting.commons.BaseFilterFragment;
 import com.valvitor.syvitro.crosscutting.commons.baseInterfaces.BaseQueryData;
 import com.valvitor.syvitro.crosscutting.customViews.DependantDropDownDialog;
@@ -423,24 +425,24 @@ public class FilterSearchFragment extends BaseFilterFragment<OfferSearch> {
         }
 
         // Marks the search as coming from this filter form.
-        mSearchData.setOrigin(2);
+        mSearchData.setOrigin(SearchOrigin.Advanced_filters);
         mSearchData.setDateLastSearch(lastSearch);
 
         return mSearchData;
     }
 
     private void setFromState(int state, View view) {
-        // In mode 1 or any other value, 0 (View.VISIBLE) stays, so the title field is shown.
-        int visibility = 0;
+        // For Alert_creation or any other value, View.VISIBLE stays, so the title field is shown.
+        int visibility = View.VISIBLE;
 
         // Looked up in the activity, not in this fragment's view; it may be absent.
         final ContainerInputLayout cargoContainer = (ContainerInputLayout) getActivity().findViewById(R.id.frm_text_cargo_fragment_container);
 
         switch (state) {
-            case 0:
+            case FilterFrom.Search_offers_list:
                 visibility = View.GONE;
                 break;
-            case 1:
+            case FilterFrom.Alert_creation:
                 view.findViewById(R.id.frm_pubdate_container).setVisibility(View.GONE);
                 mApplyBtn.setText(R.string.create_alert);
                 break;
