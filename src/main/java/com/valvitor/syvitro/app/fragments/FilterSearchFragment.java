@@ -138,11 +138,11 @@ public class FilterSearchFragment extends BaseFilterFragment<OfferSearch> {
 
 
     /**
-     * fromAlertCreation is read back in onViewCreated to set the layout mode.
+     * fromState, a FilterFrom value, is read back in onViewCreated to set the layout mode.
      */
-    public static FilterSearchFragment newInstance(int fromAlertCreation) {
+    public static FilterSearchFragment newInstance(int fromState) {
         Bundle args = new Bundle();
-        args.putInt(PARAM_FROM_STATE, fromAlertCreation);
+        args.putInt(PARAM_FROM_STATE, fromState);
 
         FilterSearchFragment fragment = new FilterSearchFragment();
         fragment.setArguments(args);
