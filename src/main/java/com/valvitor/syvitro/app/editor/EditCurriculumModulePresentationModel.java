@@ -46,6 +46,7 @@ import com.valvitor.syvitro.crosscutting.enums.ItemClickedType;
 import com.valvitor.syvitro.data.entities.Curriculum;
 import com.valvitor.syvitro.data.entities.response.CitySuggest;
 import com.valvitor.syvitro.data.entities.CvFile;
+import com.valvitor.syvitro.domain.annotations.CVFileErrors;
 import com.valvitor.syvitro.domain.entities.request.parameters.UserCredentials;
 import com.valvitor.syvitro.domain.events.ILanguageDeletedEvent;
 import com.valvitor.syvitro.domain.events.SkillDeletedEvent;
@@ -371,14 +372,13 @@ public class EditCurriculumModulePresentationModel extends BaseCVRegistrationPre
             CvFile cvFile = cvUploadedEvent.getCvFile();
             if (cvFile != null){
                 int errorType = cvFile.getErrorType();
-                // Type 1 means the extension was not found and type 2 that it is invalid; an empty
-                // server message falls back to the generic extension text.
+                // An empty server message falls back to the generic extension text.
                 switch (errorType){
-                    case 1:
+                    case CVFileErrors.ExtensionNotFound:
                         error = StringUtils.isEmpty(cvFile.getErrorMessage()) ? view.getString(R.string.unexpected_extension_app) :
                                 String.format(view.getString(R.string.error_uploading_cv_file_extension_not_found), cvFile.getErrorMessage());
                         break;
-                    case 2:
+                    case CVFileErrors.InvalidExtension:
                         error = StringUtils.isEmpty(cvFile.getErrorMessage()) ? view.getString(R.string.unexpected_extension_app) :
                                 String.format(view.getString(R.string.error_uploading_cv_file_invalid_extension), cvFile.getErrorMessage());
                         break;
