@@ -78,8 +78,8 @@ class PhonePrefixDialog : DialogFragment(), PhonePrefixAdapter.OnItemClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = this.view!!.findViewById<RecyclerView>(R.id.dialog_phone_country_recycler)
-        // One span with orientation 1 gives a single-column vertical list.
-        recyclerView.layoutManager = GridLayoutManager(activity as Context, 1, 1, false)
+        // One span with vertical orientation gives a single-column list.
+        recyclerView.layoutManager = GridLayoutManager(activity as Context, 1, GridLayoutManager.VERTICAL, false)
 
 
         mFilterAdapter = PhonePrefixFilterAdapter(activity!!.baseContext)
