@@ -363,9 +363,9 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
     }
 
     private void launchNextActivity(boolean isDeepLinkFromThisPortal, String jobOfferId) {
-        boolean emptyOffer = !ValidationParams.isEmptyString(jobOfferId);
+        boolean hasOfferId = !ValidationParams.isEmptyString(jobOfferId);
         log.i(NAME, "launchNextActivity", "Offer: " + jobOfferId + ", is This portal: " + isDeepLinkFromThisPortal);
-        if (emptyOffer) {
+        if (hasOfferId) {
             if (isDeepLinkFromThisPortal) {
                 App.kpiService.send(KpiType.JobOfferOpened);
                 startJobOfferActivity(jobOfferId);
