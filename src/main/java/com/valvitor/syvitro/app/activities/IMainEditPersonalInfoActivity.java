@@ -13,7 +13,7 @@ import java.util.Collection;
 public interface IMainEditPersonalInfoActivity extends IBaseActivity {
     void setIdentificationTypes(ItemDictionary itemTypeSelected);
 
-    void fillIdentificationTypes(Collection<ItemDictionary> cellPhones);
+    void fillIdentificationTypes(Collection<ItemDictionary> identificationTypes);
 
     void setIdentificationHint(String hint);
 
@@ -24,18 +24,18 @@ public interface IMainEditPersonalInfoActivity extends IBaseActivity {
     /**
      * Both prefixes are required, even when the second phone is hidden.
      */
-    void setPhonePrefixButtons(@NonNull String mainPhone, @NonNull String secondPhone);
+    void setPhonePrefixButtons(@NonNull String mainPhonePrefix, @NonNull String secondPhonePrefix);
 
     void setSecondPhoneVisible();
 
     void setSecondPhoneInvisible();
 
     /**
-     * single and viewId choose which phone's verification button is shown.
+     * isVisible shows or hides the verification button of the phone at index (0 or 1).
      */
-    void setPhoneVerificationBtnVisible(boolean single, int viewId);
+    void setPhoneVerificationBtnVisible(boolean isVisible, int index);
 
-    void setPhoneVerificationBtn(int color, boolean enabled);
+    void setPhoneVerificationBtn(int viewId, boolean isVerified);
 
     DelayAutocompleteTextView getCityEditText();
 

@@ -404,9 +404,9 @@ public class MainEditPersonalInfoActivity extends BaseActivity<IEditPersonalInfo
      * Other ids only change the button's look.
      */
     @Override
-    public void setPhoneVerificationBtn(int viewId, boolean isCleanState) {
+    public void setPhoneVerificationBtn(int viewId, boolean isVerified) {
         Button btn = findViewById(viewId);
-        if (isCleanState) {
+        if (isVerified) {
             if (btn != null) {
                 btn.setText("");
                 btn.setEnabled(false);
@@ -424,10 +424,10 @@ public class MainEditPersonalInfoActivity extends BaseActivity<IEditPersonalInfo
         if (candidate != null) {
             switch (viewId) {
                 case R.id.verify_phone_1:
-                    candidate.phoneNumber1.verified = isCleanState;
+                    candidate.phoneNumber1.verified = isVerified;
                     break;
                 case R.id.verify_phone_2:
-                    candidate.phoneNumber2.verified = isCleanState;
+                    candidate.phoneNumber2.verified = isVerified;
                     break;
                 default:
                     break;
