@@ -12,7 +12,7 @@ import java.util.Collection;
  */
 public interface IReplaceEducationActivity extends IBaseActivity {
 
-    void setEnabledSaveButton(boolean disabled);
+    void setEnabledSaveButton(boolean enabled);
 
     void setStudyLevelById(ItemDictionary defaultStudyLevel);
 
