@@ -18,9 +18,9 @@ public interface IMenuPresentationModel extends IPresentationModel, IProfileImag
 
     void setTotalNewMessages(int total);
 
-    void setQvmpHighlight(boolean isCompleted);
+    void setQvmpHighlight(boolean isHighlighted);
 
-    void setSkillsTestHighlight(boolean isCompleted);
+    void setSkillsTestHighlight(boolean isHighlighted);
 
     void onBounded();
 
