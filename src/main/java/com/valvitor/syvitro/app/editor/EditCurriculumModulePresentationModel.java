@@ -596,14 +596,14 @@ public class EditCurriculumModulePresentationModel extends BaseCVRegistrationPre
     }
 
     @Override
-    public void onCitySuggestSelected(int positionInList, CitySuggest item) {
+    public void onCitySuggestSelected(int origin, CitySuggest item) {
     }
 
     @Override
-    public void onSuggestionSelected(int position, int viewId, String searchText) {
+    public void onSuggestionSelected(int origin, int id, String searchText) {
     }
 
     @Override
-    public void onSuggestedFiltering(int position) {
+    public void onSuggestedFiltering(int origin) {
     }
 }

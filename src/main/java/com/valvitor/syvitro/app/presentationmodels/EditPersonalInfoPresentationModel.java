@@ -26,11 +26,11 @@ public class EditPersonalInfoPresentationModel extends MainEditPersonalInfoPrese
     }
 
     @Override
-    public void onSuggestionSelected(int viewId, int id, final String text){
+    public void onSuggestionSelected(int origin, int id, final String text){
 
-        super.onSuggestionSelected(viewId, id, text);
+        super.onSuggestionSelected(origin, id, text);
 
-        switch (viewId){
+        switch (origin){
             case SuggestOrigin.CITY_ON_PERSONAL_INFO:
                 setCitySelection(text, id);
                 break;
@@ -44,7 +44,7 @@ public class EditPersonalInfoPresentationModel extends MainEditPersonalInfoPrese
     }
 
     @Override
-    public void onCitySuggestSelected(int viewId, CitySuggest model) {
+    public void onCitySuggestSelected(int origin, CitySuggest model) {
 
     }
 
@@ -53,8 +53,8 @@ public class EditPersonalInfoPresentationModel extends MainEditPersonalInfoPrese
      * an earlier selection.
      */
     @Override
-    public void onSuggestedFiltering(int viewId){
-        switch (viewId){
+    public void onSuggestedFiltering(int origin){
+        switch (origin){
             case SuggestOrigin.CITY_ON_PERSONAL_INFO:
                 candidate.setCityId(-1);
                 break;

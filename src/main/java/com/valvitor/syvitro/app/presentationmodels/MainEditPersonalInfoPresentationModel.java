@@ -482,7 +482,7 @@ public abstract class MainEditPersonalInfoPresentationModel extends BaseCVRegist
     }
 
     @Override
-    public void onSuggestionSelected(final int viewResourceId, int type, String suggestion) {
+    public void onSuggestionSelected(final int origin, int id, String suggestion) {
         // Picking a suggestion clears every field error, not just the error on the field that was
         // changed.
         formValidatorService.removeErrors();
