@@ -1,1 +1,0 @@
-package com.valvitor.syvitro.app.fragments
