@@ -322,10 +322,7 @@ public class DeepLinkOffersParserActivity extends BaseActivity implements IDeepL
     }
 
     protected String getPortalString() {
-        String result;
-        result = App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_HTTPHOST");
-
-        return result;
+        return App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_HTTPHOST");
     }
 
     protected boolean isDeepLinkFromThisPortal(String portal) {

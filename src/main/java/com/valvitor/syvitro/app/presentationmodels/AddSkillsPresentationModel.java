@@ -270,9 +270,7 @@ public class AddSkillsPresentationModel extends BasePresentationModel implements
 
     private String getSkillErrorMessage()
     {
-        String skillValue = "";
-
-        return skillValue;
+        return "";
     }
 
     private void cleanEditText()
