@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.core.ads.AdLoader;
 import com.valvitor.syvitro.app.core.ads.IAdLoader;
+import com.valvitor.syvitro.app.core.ads.annotations.AdsOrigin;
 import com.valvitor.syvitro.app.core.ads.resolvers.AdEnabledResolver;
 import com.valvitor.syvitro.app.core.ads.resolvers.IAdEnabledResolver;
 import com.valvitor.syvitro.app.core.resolvers.ILayoutResolver;
@@ -49,10 +50,9 @@ public class JobOfferListingActivity extends BaseListActivity<IJobOfferListingPr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The 1 passed here is also the ad slot given to preLoadAd. The preload only runs when the
-        // resolver enables that same slot.
-        if (adEnabledResolver.resolve(1))
-            adLoader.preLoadAd(1, this);
+        // The preload only runs when the resolver enables the same ad origin.
+        if (adEnabledResolver.resolve(AdsOrigin.JOB_OFFER_LISTING))
+            adLoader.preLoadAd(AdsOrigin.JOB_OFFER_LISTING, this);
     }
 
     @Override
