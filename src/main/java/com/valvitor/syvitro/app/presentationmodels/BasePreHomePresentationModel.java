@@ -16,6 +16,7 @@ import com.valvitor.syvitro.app.services.CustomDialogService;
 import com.valvitor.syvitro.app.services.ICustomDialogService;
 import com.valvitor.syvitro.app.services.portalConfiguration.IPortalConfigurationService;
 import com.valvitor.syvitro.app.services.portalConfiguration.PortalConfigurationService;
+import com.valvitor.syvitro.crosscutting.annotations.Brand;
 import com.valvitor.syvitro.crosscutting.defaultDictionaryValues.AvailablePortals;
 import com.valvitor.syvitro.crosscutting.settings.ISettingsService;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
@@ -148,7 +149,7 @@ public abstract class BasePreHomePresentationModel extends BasePresentationModel
             PortalAdapter adapter = new PortalAdapter(context, this);
             countryList.setAdapter(adapter);
             customDialogService.showLoadingDialog();
-            Observable<List<Country>> async = AvailablePortals.getAsync(1);
+            Observable<List<Country>> async = AvailablePortals.getAsync(Brand.SyviTro);
 
             // Dialogs are dismissed when the source completes or ends with an error.
             async.doOnCompleted(customDialogService::dismissAllDialogs)

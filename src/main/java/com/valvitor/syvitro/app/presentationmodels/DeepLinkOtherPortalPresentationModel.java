@@ -8,6 +8,7 @@ import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.activities.IDeepLinkOtherPortalActivity;
 import com.valvitor.syvitro.app.entities.Country;
+import com.valvitor.syvitro.crosscutting.annotations.Brand;
 import com.valvitor.syvitro.crosscutting.defaultDictionaryValues.AvailablePortals;
 import com.valvitor.syvitro.crosscutting.enums.Dictionary;
 import com.valvitor.syvitro.domain.events.DictionaryLoadedEvent;
@@ -52,7 +53,7 @@ public class DeepLinkOtherPortalPresentationModel extends DeepLinkPresentationMo
 
                 Country country = null;
 
-                Country[] portals = AvailablePortals.get(1);
+                Country[] portals = AvailablePortals.get(Brand.SyviTro);
 
                 for(Country portalCountry : portals){
 
