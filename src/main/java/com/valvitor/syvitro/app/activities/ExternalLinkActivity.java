@@ -2,6 +2,7 @@ package com.valvitor.syvitro.app.activities;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.Toolbar;
@@ -66,7 +67,7 @@ public class ExternalLinkActivity extends BaseActivity<IPresentationModel> {
             WebSettings settings = webview.getSettings();
             settings.setJavaScriptEnabled(true);
             webview.setWebViewClient(new WebViewClient() {
-                @RequiresApi(api = 21)
+                @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                     view.loadUrl(request.getUrl().toString());
