@@ -73,15 +73,15 @@ public interface IBaseActivity extends IBaseActivityLib,IEventTrackeable,
     int getInteger(int i);
 
     /**
-     * Error dialogs can be chosen by numeric code, by tag, or by tag and type.
+     * An error dialog shows a string resource or a message, optionally with its ErrorDialogs kind.
      */
-    void showErrorDialog(int code);
+    void showErrorDialog(int id);
 
-    void showErrorDialog(String tag);
+    void showErrorDialog(String msg);
 
-    void sendEventTrack(TrackingEventData identifier);
+    void sendEventTrack(TrackingEventData eventData);
 
-    void sendEventTrack(TrackingEventData identifier, String data);
+    void sendEventTrack(TrackingEventData eventData, String label);
 
     void startDetailActivity(IIntentExtrasService extras);
 
@@ -102,7 +102,7 @@ public interface IBaseActivity extends IBaseActivityLib,IEventTrackeable,
 
     void tryForceCloseKeyboard();
 
-    void showErrorDialog(String tag, ErrorDialogs type);
+    void showErrorDialog(String msg, ErrorDialogs errorDialogToShow);
 
     IIntentExtrasService getIntentExtrasService();
 }
