@@ -17,11 +17,11 @@ public interface IEditPersonalInfoPresentationModel extends IPresentationModel, 
 
     void removeErrorMessages();
 
-    void preventSurnameFocus(boolean request);
+    void preventSurnameFocus(boolean shouldPrevent);
 
     void requestSurnameFocus();
 
-    void onPhonePrefixSelected(String phone, int id);
+    void onPhonePrefixSelected(String prefix, int index);
 
     void onPersonalInfoModified(EditCandidatePersonalInfoSuccessfullyEvent event);
 
