@@ -16,7 +16,7 @@ public interface IReplaceEducationActivity extends IBaseActivity {
 
     void setStudyLevelById(ItemDictionary defaultStudyLevel);
 
-    void setStudyStatusById(ItemDictionary studyLevelDefault);
+    void setStudyStatusById(ItemDictionary studyStatus);
 
     void fillStudyLevel(Collection<ItemDictionary> array);
 
