@@ -28,7 +28,7 @@ class CompanyOffersListRecyclerAdapter(val context: Context,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val vh: BaseViewHolder
         // view type 3 is the header row
-        if (viewType == 3) {
+        if (viewType == VIEW_TYPE_TOTAL_OFFERS_INFO_HEADER) {
             val header = LayoutInflater.from(context)
                 .inflate(R.layout.total_header_layout, parent, false)
             vh = CompanyOfferHeaderHolder(header, context)
@@ -41,7 +41,7 @@ class CompanyOffersListRecyclerAdapter(val context: Context,
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // The holder must be a CompanyOfferHeaderHolder here, since onCreateViewHolder builds that
         // class for type 3.
-        if (holder.itemViewType == 3) {
+        if (holder.itemViewType == VIEW_TYPE_TOTAL_OFFERS_INFO_HEADER) {
             (holder as CompanyOfferHeaderHolder).bindCompanyName(mCompanyName)
             holder.buildData()
         } else {
