@@ -118,8 +118,8 @@ open class RatingsCompanyRecyclerAdapter(val mContext: Context, val mData: Compa
     }
 
     fun reset() {
-        // Clearing the experiences also hides the header rows, because getItemCount becomes equal
-        // to the offset only while the list is empty but not null.
+        // Clearing the experiences keeps the header rows, because getItemCount becomes equal to
+        // the offset while the list is empty but not null.
         mData?.experiences?.clear()
         notifyDataSetChanged()
     }
