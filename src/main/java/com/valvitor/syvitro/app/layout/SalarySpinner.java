@@ -77,10 +77,9 @@ public class SalarySpinner extends BaseSpinnerAdapter implements IBaseSpinnerAda
         final Map<Integer, String> salaryDictionary) {
 
         final LinkedHashMap<Integer, String> linkedMap = new LinkedHashMap<>();
-        // The loop variable is a dictionary key, not an age.
-        for (int age : salaryDictionary.keySet()) {
+        for (int salaryId : salaryDictionary.keySet()) {
             linkedMap.put(
-                age, String.format(aboveThan, String.format(currencyWithValue, salaryDictionary.get(age))));
+                salaryId, String.format(aboveThan, String.format(currencyWithValue, salaryDictionary.get(salaryId))));
         }
         // Overwrites key 1 last; LinkedHashMap keeps its original position if it already existed,
         // otherwise it is appended at the end. A missing key 1 formats a null value.
@@ -91,14 +90,14 @@ public class SalarySpinner extends BaseSpinnerAdapter implements IBaseSpinnerAda
     private void parseKeysToNumbers(final LinkedHashMap<Integer, String> map) {
         // Putting an existing key while iterating keySet does not change structure, so no
         // concurrent modification occurs.
-        for (int age : map.keySet()) {
-            String parsedNumber = parseKeyToNumber(map.get(age));
+        for (int salaryId : map.keySet()) {
+            String parsedNumber = parseKeyToNumber(map.get(salaryId));
             if (parsedNumber.equals("0")) {
                 // A zero value borrows the next key's label; a missing next key gives null and
                 // throws.
-                parsedNumber = parseKeyToNumber(map.get(age + 1));
+                parsedNumber = parseKeyToNumber(map.get(salaryId + 1));
             }
-            map.put(age, valueFormatter.getInt(removeFormatFromNumber(parsedNumber)));
+            map.put(salaryId, valueFormatter.getInt(removeFormatFromNumber(parsedNumber)));
         }
     }
 
