@@ -40,8 +40,7 @@ public class SuggestTextView extends AutoCompleteTextView {
 
   private void init(AttributeSet attrs) {
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.Suggest);
-    // first attribute of the Suggest styleable: minimum characters before suggesting
-    minCharactersToSuggest = typedArray.getInt(0, MIN_CHARACTERS_TO_SUGGEST);
+    minCharactersToSuggest = typedArray.getInt(R.styleable.Suggest_minCharacters, MIN_CHARACTERS_TO_SUGGEST);
     typedArray.recycle();
   }
 

@@ -33,10 +33,9 @@ public class TagView extends LinearLayout implements ITagView {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TagView, 0, 0);
 
         try {
-            // Indices into R.styleable.TagView: 1 is the tag id, 0 the delete flag
-            tagId = typedArray.getString(1);
+            tagId = typedArray.getString(R.styleable.TagView_tagId);
             // Delete is off unless the attribute is set.
-            isDeleteEnabled = typedArray.getBoolean(0, false);
+            isDeleteEnabled = typedArray.getBoolean(R.styleable.TagView_deleteEnabled, false);
         } finally {
             // Recycled in finally so the typed array is returned even if a read throws.
             typedArray.recycle();
