@@ -8,6 +8,7 @@ import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.activities.IEditPersonalInfoActivity;
 import com.valvitor.syvitro.app.formValidator.Validator;
 import com.valvitor.syvitro.app.services.IFormValidatorService;
+import com.valvitor.syvitro.crosscutting.enums.Portal;
 import com.valvitor.syvitro.crosscutting.utils.DateUtils;
 import com.valvitor.syvitro.crosscutting.utils.IDateUtils;
 import com.valvitor.syvitro.crosscutting.utils.RUTValidator;
@@ -73,7 +74,7 @@ public class EditCandidateValidation extends Validator implements IEditCandidate
                 // RUT checking only applies for portal 4 with NIN type 1, and only when a NIN is
                 // present.
                 showContainerInputLayoutError(R.id.identification_edt_container, R.string.error_message_personal_info_empty_nin_id);
-            } else if (App.settingsService.getPortalId() == 4 && candidate.ninTypeId == 1) {
+            } else if (App.settingsService.getPortalId() == Portal.SyvitroChile.getValue() && candidate.ninTypeId == 1) {
 
                 // 1: bad format, 2: wrong RUT
                 int rutValidationResult = RUTValidator.validateRUT(candidate.nin);
