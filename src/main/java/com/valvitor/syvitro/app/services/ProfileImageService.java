@@ -95,7 +95,7 @@ public class ProfileImageService extends EventBusListener
     }
 
     private boolean isIntentForLoadingImageFromGallery(int requestCode, Intent data) {
-        return requestCode == 13 && data != null && data.getData() != null;
+        return requestCode == ImageSourceOptionListener.IMAGE_LOADED_FROM_GALLERY && data != null && data.getData() != null;
     }
 
     private void sendImageFromGalleryToTheServer(Intent data) throws java.io.FileNotFoundException {
