@@ -6,6 +6,7 @@ import android.content.Intent
 
 import com.valvitor.syvitro.App
 import com.valvitor.syvitro.app.activities.ConditionsActivity
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.data.entities.request.parameters.LegalRequest
 import com.valvitor.syvitro.domain.RestClient
 
@@ -38,7 +39,7 @@ class LegalService {
                 intent.putExtra("CONDITIONS_ACTIVITY_FROM", "CONDITIONS_ACTIVITY_FROM_CV")
                 // The request code here is 206, while onActivityResult reacts only to 205; results
                 // from this launch never finish the activity.
-                activity.startActivityForResult(intent, 206)
+                activity.startActivityForResult(intent, Globals.RESULT_CONDITIONS_REQUEST_CODE_MAIN)
             } catch (ignored: Exception) {
             }
         }
@@ -46,7 +47,7 @@ class LegalService {
         fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int) {
             // A result code of 0 means the conditions screen was cancelled, so the caller is
             // closed for request 205.
-            if (requestCode == 205 && resultCode == 0) {
+            if (requestCode == Globals.RESULT_CONDITIONS_REQUEST_CODE && resultCode == Activity.RESULT_CANCELED) {
                 activity.finish()
             }
         }
