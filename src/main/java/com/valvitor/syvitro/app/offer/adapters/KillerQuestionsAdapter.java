@@ -61,12 +61,12 @@ public class KillerQuestionsAdapter extends HeaderAdapter<JobOffer, List<KillerQ
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         BaseHolder baseHolder;
 
-        if (viewType == 99999) {
+        if (viewType == HEADER_TYPE) {
             View view = layoutInflater.inflate(R.layout.header_killer_question, parent, false);
             HeaderKillerQuestionHolder headerHolder = new HeaderKillerQuestionHolder(view);
             headerHolder.setHtml(html);
             baseHolder = headerHolder;
-        } else if (viewType == 99998) {
+        } else if (viewType == FOOTER_TYPE) {
             View view = layoutInflater.inflate(R.layout.footer_killer_question, parent, false);
 
             // The apply button posts through the event bus directly rather than through the footer
