@@ -49,7 +49,7 @@ class PhotoUtils(val mContext: Context) {
 
                 // Above API 19 the file is shared through the FileProvider, whose authority must
                 // match "<package>.provider" in the manifest.
-                photoURI = if (Build.VERSION.SDK_INT > 19) {
+                photoURI = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     FileProvider.getUriForFile(
                         mContext,
                         mContext.applicationContext.packageName + ".provider",
