@@ -10,6 +10,7 @@ import com.valvitor.syvitro.app.notifications.builder.notificationsImpl.CvViewed
 import com.valvitor.syvitro.app.notifications.builder.notificationsImpl.FollowCompanyGroupedNotification
 import com.valvitor.syvitro.app.notifications.builder.notificationsImpl.FollowCompanyNotification
 import com.valvitor.syvitro.app.notifications.builder.notificationsImpl.IgnoreNotification
+import com.valvitor.syvitro.domain.annotations.NotificationType
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters
 
 class NotificationFactoryBuilder {
@@ -24,33 +25,33 @@ class NotificationFactoryBuilder {
         var notification: CompuNotification?
 
         when (type) {
-            1 -> {
+            NotificationType.AlertNewOffers -> {
                 notification = AlertNewOffersNotification(params, context)
             }
 
-            2 -> {
+            NotificationType.MatchStatusModified -> {
                 notification = AlertMatchStatusModifiedNotification(params, context)
             }
 
-            4 -> {
+            NotificationType.ChatNewMessage -> {
                 notification = CompanyChatNotification(params, context)
             }
 
             // Cases are listed out of numeric order; ordering doesn't matter because each value
             // matches one branch.
-            16 -> {
+            NotificationType.CvView -> {
                 notification = CvViewedNotification(params, context)
             }
 
-            14 -> {
+            NotificationType.CompetitorsReport -> {
                 notification = CompetitorsReportNotification(params, context)
             }
 
-            12 -> {
+            NotificationType.FollowCompany -> {
                 notification = FollowCompanyNotification(params, context)
             }
 
-            13 -> {
+            NotificationType.FollowCompanyGrouped -> {
                 notification = FollowCompanyGroupedNotification(params, context)
             }
 

@@ -7,6 +7,7 @@ import com.valvitor.syvitro.app.screens.alertList.AlertListActivity
 import com.valvitor.syvitro.app.screens.company.CompanyActivity
 import com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity
 import com.valvitor.syvitro.crosscutting.commons.IntentExtras
+import com.valvitor.syvitro.domain.annotations.NotificationType
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters
 
 class NotificationIntentBuilder {
@@ -20,13 +21,13 @@ class NotificationIntentBuilder {
         fun getIntentForNotification(context: Context, type: Int, params: NotificationParameters): Intent? {
             return when (type) {
                 // chat messages
-                4 -> getChatMessagesIntent(context, params)
+                NotificationType.ChatNewMessage -> getChatMessagesIntent(context, params)
                 // follow company
-                12 -> getFollowCompanySingleIntent(context, params)
+                NotificationType.FollowCompany -> getFollowCompanySingleIntent(context, params)
                 // follow company, grouped
-                13 -> getFollowCompanyGroupedIntent(context, params)
+                NotificationType.FollowCompanyGrouped -> getFollowCompanyGroupedIntent(context, params)
                 // competitors report
-                14 -> getCompetitorsReportIntent(context, params)
+                NotificationType.CompetitorsReport -> getCompetitorsReportIntent(context, params)
                 else -> null
             }
         }

@@ -36,6 +36,7 @@ import com.valvitor.syvitro.data.entities.RecentSearches;
 import com.valvitor.syvitro.data.entities.SearchParams;
 import com.valvitor.syvitro.domain.IAPIService;
 import com.valvitor.syvitro.domain.RestClient;
+import com.valvitor.syvitro.domain.annotations.NotificationType;
 import com.valvitor.syvitro.domain.configurations.entities.InternalNotificationConfiguration;
 import com.valvitor.syvitro.domain.events.PortalConfigurationLoadedErrorEvent;
 import com.valvitor.syvitro.domain.events.RecentSearchesLoadedEvent;
@@ -311,20 +312,20 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
                 .setStyle(getBigNotificationStyle(message));
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelName = NotificationChannelNameResolver.Companion.getInstance(context).getChannelName(3);
+            String channelName = NotificationChannelNameResolver.Companion.getInstance(context).getChannelName(NotificationType.NewOffersOnRecentSearches);
             CreateNotificationChannel(context, channelName);
             // A disabled channel is only reported to tracking. The notification is still built and
             // posted.
-            if (!isNotificationChannelEnabled(context, Integer.toString(3))) {
-                this.kpiFromNotificationService.sendNotShownDueToDisabledChannel(3, NOTIFICATION_ID, "");
+            if (!isNotificationChannelEnabled(context, Integer.toString(NotificationType.NewOffersOnRecentSearches))) {
+                this.kpiFromNotificationService.sendNotShownDueToDisabledChannel(NotificationType.NewOffersOnRecentSearches, NOTIFICATION_ID, "");
             }
             // The channel id "3" matches the type id 3 used in the intent extras and the tracking
             // calls. It has to exist before posting on Android O and later, which is why the
             // channel is created first.
-            builder.setChannelId(Integer.toString(3));
+            builder.setChannelId(Integer.toString(NotificationType.NewOffersOnRecentSearches));
         } else {
-            if (!isNotificationChannelEnabled(context, Integer.toString(3))) {
-                this.kpiFromNotificationService.sendNotShownDueToDisabledChannel(3, NOTIFICATION_ID, "");
+            if (!isNotificationChannelEnabled(context, Integer.toString(NotificationType.NewOffersOnRecentSearches))) {
+                this.kpiFromNotificationService.sendNotShownDueToDisabledChannel(NotificationType.NewOffersOnRecentSearches, NOTIFICATION_ID, "");
             }
         }
 
@@ -337,7 +338,7 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
         // On a channel id that already exists, createNotificationChannel does not change the
         // importance, lights or vibration the user already has. These settings only apply the
         // first time.
-        NotificationChannel notificationChannel = new NotificationChannel(Integer.toString(3), channelName, NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel notificationChannel = new NotificationChannel(Integer.toString(NotificationType.NewOffersOnRecentSearches), channelName, NotificationManager.IMPORTANCE_HIGH);
 
         notificationChannel.enableLights(true);
         notificationChannel.setLightColor(Color.BLUE);
@@ -371,7 +372,7 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
     }
 
     private void sendEventNotificationReceived() {
-        this.kpiFromNotificationService.sendReceived(3, NOTIFICATION_ID, "");
+        this.kpiFromNotificationService.sendReceived(NotificationType.NewOffersOnRecentSearches, NOTIFICATION_ID, "");
     }
 
     private NotificationCompat.Style getBigNotificationStyle(String message) {
@@ -397,7 +398,7 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
         intent.setAction("actionstring" + System.currentTimeMillis());
         // The record is saved when the notification is built, not when it is tapped.
         persistNotificationReceived();
-        intent.putExtra("extra_notification_type_id", 3);
+        intent.putExtra("extra_notification_type_id", NotificationType.NewOffersOnRecentSearches);
         intent.putExtra("extra_identifier", NOTIFICATION_ID);
         intent.putExtra("extra_intent_called_from_notification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -413,7 +414,7 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
     protected PendingIntent getDeleteIntent(Context context) {
         Intent intent = new Intent(context, NotificationDiscardedReceiver.class);
         intent.setAction("action_notification_discarded");
-        intent.putExtra("extra_notification_type", 3);
+        intent.putExtra("extra_notification_type", NotificationType.NewOffersOnRecentSearches);
         intent.putExtra("extra_identifier", NOTIFICATION_ID);
         // FLAG_CANCEL_CURRENT drops any earlier delete PendingIntent with request code
         // NOTIFICATION_ID and this action, so only the newest is valid.

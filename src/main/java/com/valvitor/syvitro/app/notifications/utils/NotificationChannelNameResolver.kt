@@ -2,6 +2,7 @@ package com.valvitor.syvitro.app.notifications.utils
 
 import android.content.Context
 import com.valvitor.syvitro.R
+import com.valvitor.syvitro.domain.annotations.NotificationType
 
 /**
  * Resolves the user-visible channel name for a notification type, reading all strings once when
@@ -13,18 +14,18 @@ class NotificationChannelNameResolver private constructor(context: Context) {
 
     init {
         map = HashMap<Int, String>()
-        map[1] = context.getString(R.string.not_channel_new_offers)
-        map[2] = context.getString(R.string.not_channel_match_status)
-        map[3] = context.getString(R.string.not_channel_new_recent_offers)
-        map[4] = context.getString(R.string.not_channel_chat_messages)
-        map[5] = context.getString(R.string.not_channel_app_updates)
+        map[NotificationType.AlertNewOffers] = context.getString(R.string.not_channel_new_offers)
+        map[NotificationType.MatchStatusModified] = context.getString(R.string.not_channel_match_status)
+        map[NotificationType.NewOffersOnRecentSearches] = context.getString(R.string.not_channel_new_recent_offers)
+        map[NotificationType.ChatNewMessage] = context.getString(R.string.not_channel_chat_messages)
+        map[NotificationType.UpdateApp] = context.getString(R.string.not_channel_app_updates)
         // Types 5 and 7 share one channel name, as do 12 and 13 below.
-        map[7] = context.getString(R.string.not_channel_app_updates)
-        map[12] = context.getString(R.string.not_channel_companies)
-        map[13] = context.getString(R.string.not_channel_companies)
-        map[14] = context.getString(R.string.not_channel_competitors)
-        map[16] = context.getString(R.string.not_channel_cv_view)
-        map[17] = context.getString(R.string.not_channel_go_to_url)
+        map[NotificationType.VersionUpdates] = context.getString(R.string.not_channel_app_updates)
+        map[NotificationType.FollowCompany] = context.getString(R.string.not_channel_companies)
+        map[NotificationType.FollowCompanyGrouped] = context.getString(R.string.not_channel_companies)
+        map[NotificationType.CompetitorsReport] = context.getString(R.string.not_channel_competitors)
+        map[NotificationType.CvView] = context.getString(R.string.not_channel_cv_view)
+        map[NotificationType.GoToUrl] = context.getString(R.string.not_channel_go_to_url)
     }
 
     /**

@@ -40,6 +40,7 @@ import com.valvitor.syvitro.crosscutting.enums.OfferSearchEnum;
 import com.valvitor.syvitro.crosscutting.utils.IValueFormatter;
 import com.valvitor.syvitro.crosscutting.utils.ValueFormatter;
 import com.valvitor.syvitro.data.entities.JobApplication;
+import com.valvitor.syvitro.domain.annotations.NotificationType;
 import com.valvitor.syvitro.domain.events.TotalJobsLoadedErrorEvent;
 import com.valvitor.syvitro.domain.events.TotalJobsLoadedEvent;
 import com.valvitor.syvitro.domain.jobApplication.events.JobApplicationsLoadedEvent;
@@ -321,7 +322,7 @@ public class SearchJobsPresentationModel extends BasePresentationModel
 			IIntentExtrasService intentExtrasService) {
 		super.setActivityLoadedFromNotification(intentExtrasService);
 		// Notification type 5 asks the user to update the app from the store
-		if(intentExtrasService.getNotificationTypeId()== 5){			
+		if(intentExtrasService.getNotificationTypeId()== NotificationType.UpdateApp){			
 			try {
 				this.view.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.valvitor.syvitro")));

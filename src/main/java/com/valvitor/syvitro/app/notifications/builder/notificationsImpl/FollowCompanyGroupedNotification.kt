@@ -7,6 +7,7 @@ import android.support.v4.app.TaskStackBuilder
 import com.valvitor.syvitro.app.activities.HomeActivity
 import com.valvitor.syvitro.app.notifications.builder.CompuNotification
 import com.valvitor.syvitro.app.notifications.inAppNotification.NotificationIntentBuilder
+import com.valvitor.syvitro.domain.annotations.NotificationType
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters
 
 /**
@@ -29,7 +30,7 @@ class FollowCompanyGroupedNotification(p: NotificationParameters, c: Context) :
 
     override fun buildActivityStack() {
 
-        val intent = NotificationIntentBuilder.getIntentForNotification(c, 13, p)
+        val intent = NotificationIntentBuilder.getIntentForNotification(c, NotificationType.FollowCompanyGrouped, p)
         val stackBuilder = TaskStackBuilder.create(context).apply {
             // Home
             addParentStack(HomeActivity::class.java)

@@ -8,6 +8,7 @@ import com.valvitor.syvitro.app.activities.HomeActivity
 import com.valvitor.syvitro.app.notifications.builder.CompuNotification
 import com.valvitor.syvitro.app.notifications.inAppNotification.NotificationIntentBuilder
 import com.valvitor.syvitro.app.screens.alertList.AlertListActivity
+import com.valvitor.syvitro.domain.annotations.NotificationType
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters
 
 /**
@@ -26,7 +27,7 @@ class FollowCompanyNotification(p: NotificationParameters, c: Context) :
     override fun buildActivityStack() {
 
         // Type 12 here, where the grouped variant asks for 13.
-        val intent = NotificationIntentBuilder.getIntentForNotification(c, 12, p)
+        val intent = NotificationIntentBuilder.getIntentForNotification(c, NotificationType.FollowCompany, p)
 
         val stackBuilder = TaskStackBuilder.create(context).apply {
             // Home
