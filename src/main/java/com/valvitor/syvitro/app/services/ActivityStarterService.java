@@ -13,7 +13,7 @@ public class ActivityStarterService implements IActivityStarterService {
     public void start(Context context, Class<?> activityToStartClass) {
         // Does nothing when either argument is null or the target has the same simple class name
         // as the context, so a screen never relaunches itself.
-        if (checkSameActivity(context, activityToStartClass)) {
+        if (isAnotherActivity(context, activityToStartClass)) {
             Intent intentToStart = buildIntent(context, activityToStartClass);
 
             start(context, intentToStart);
@@ -24,7 +24,7 @@ public class ActivityStarterService implements IActivityStarterService {
      * Compares simple names only, so two classes named alike in different packages also count as
      * the same activity.
      */
-    private boolean checkSameActivity(Context context, Class<?> activityToStartClass) {
+    private boolean isAnotherActivity(Context context, Class<?> activityToStartClass) {
         return context != null &&
                 activityToStartClass != null &&
                 !context.getClass().getSimpleName().equals(activityToStartClass.getSimpleName());
