@@ -151,7 +151,6 @@ public class DocumentService {
             throw new FileNotFound();
         }
 
-        File fileToOperate = new File(realPath);
-        return fileToOperate;
+        return new File(realPath);
     }
 }

@@ -74,8 +74,7 @@ object PendingRedirectionHandler {
   }
 
   fun getRedirectionForClass(context: Context, classObject: Class<*>): Redirection? {
-    val redirection = pendingRedirectionMap[classObject]
-    return redirection
+    return pendingRedirectionMap[classObject]
   }
 
   fun sendKpiForClass(classObject: Class<*>, kpi: Int) {

@@ -42,8 +42,7 @@ public class ResourcesResolverService implements IResourcesResolverService {
     private int getIdResourceFromName(String nameOfResources, String typeResource) {
         String packageName = context.getPackageName();
         String nameResourcesFormated = getNameResourcesFormated(nameOfResources);
-        int resource = context.getResources().getIdentifier(nameResourcesFormated, typeResource, packageName);
-        return resource;
+        return context.getResources().getIdentifier(nameResourcesFormated, typeResource, packageName);
     }
 
     /**

@@ -49,8 +49,7 @@ class CompuAdvisorAdapter(val mContext: Context,
             }
             else -> {
                 val view = mInflater?.inflate(R.layout.row_company_browser, parent, false)
-                val holder = CompuAdvisorItemHolder(view, mNeedShowRating, mContext)
-                return holder
+                return CompuAdvisorItemHolder(view, mNeedShowRating, mContext)
             }
         }
     }

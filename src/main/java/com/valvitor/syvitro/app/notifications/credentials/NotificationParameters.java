@@ -344,8 +344,7 @@ public class NotificationParameters implements INotificationParameters {
     @Override
     public NotificationCompat.Style getNotificationStyle() {
         // A null return, for the Normal style, means the notification uses no expanded style.
-        NotificationCompat.Style notificationStyleObject = NotificationStyleFactory.buildNotificationStyle(notificationStyle, getMessage());
-        return notificationStyleObject;
+        return NotificationStyleFactory.buildNotificationStyle(notificationStyle, getMessage());
     }
 
     @Override

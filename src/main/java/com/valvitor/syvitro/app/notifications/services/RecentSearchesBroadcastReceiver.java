@@ -383,8 +383,7 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
 
     private PendingIntent getPendingIntent(Context context) {
         Intent intent = getOpenedIntent(context);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

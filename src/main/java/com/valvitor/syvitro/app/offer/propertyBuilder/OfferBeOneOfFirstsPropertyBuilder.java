@@ -29,8 +29,7 @@ public class OfferBeOneOfFirstsPropertyBuilder extends BasePropertyBuilder<Strin
 
     @Override
     public String build(Void parameter) {
-        String totalApplied = getTotalAppliedSentence();
-        return totalApplied;
+        return getTotalAppliedSentence();
     }
 
     /**
