@@ -18,6 +18,7 @@ import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.activities.JobOfferListingActivity;
 import com.valvitor.syvitro.app.activities.IBaseActivity;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.presentationmodels.IMenuPresentationModel;
 import com.valvitor.syvitro.app.presentationmodels.MenuPresentationModel;
@@ -159,7 +160,7 @@ public class NavigationController implements INavigationController, ILoggable {
         int totalNewMessages = App.settingsService.getStoredParamInt("non_viewed_messages");
         menuPresentationModel.setTotalNewMessages(totalNewMessages);
         // Also requires configuration flag 1 to be enabled.
-        return totalNewMessages > 0 && ConfigurationEnabled.isEnabled(1);
+        return totalNewMessages > 0 && ConfigurationEnabled.isEnabled(Configuration.CHAT);
     }
 
     private void showNewContentOnMenu() {

@@ -3,6 +3,7 @@ package com.valvitor.syvitro.app.services;
 import com.syvitro.library.crosscutting.utils.StringUtils;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.domain.chat.services.ChatService;
 import com.valvitor.syvitro.domain.chat.services.IChatService;
@@ -64,6 +65,6 @@ public class ChatSchedulerExecutorService implements IChatSchedulerExecutorServi
 
     private boolean canUseScheduler() {
         // Needs a logged-in user, a non-empty candidate id and configuration flag 1 all at once.
-        return LoginService.isLogged() && !StringUtils.isEmpty(App.settingsService.getCandidateId()) && ConfigurationEnabled.isEnabled(1);
+        return LoginService.isLogged() && !StringUtils.isEmpty(App.settingsService.getCandidateId()) && ConfigurationEnabled.isEnabled(Configuration.CHAT);
     }
 }

@@ -15,6 +15,7 @@ import com.valvitor.syvitro.app.activities.IBaseActivity;
 import com.valvitor.syvitro.app.activities.ISearchActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.app.core.suggest.ISuggestInitializer;
 import com.valvitor.syvitro.app.core.suggest.SuggestInitializer;
@@ -142,7 +143,7 @@ public class SearchJobsPresentationModel extends BasePresentationModel
 	private void loadJobApplications() {
 		// Job applications are loaded only when configuration 2 is on and the user is logged in.
 		// Otherwise the section is hidden.
-		boolean isConfigurationEnabled = ConfigurationEnabled.isEnabled(2);
+		boolean isConfigurationEnabled = ConfigurationEnabled.isEnabled(Configuration.JOB_APPLIES_RESUME_IN_HOME);
 		if (isConfigurationEnabled) {
 			if (isLogged()) {
 				jobApplicationService.listFromSearch();
