@@ -1,5 +1,6 @@
 package com.syvitro.library.app.activities;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -21,8 +22,7 @@ public abstract class BaseActivityLib extends AppCompatActivity implements IBase
 	@Override
 	public void hideKeyboard() {
 		if (getCurrentFocus() != null) {
-			// Direct service name string; same value as Context.INPUT_METHOD_SERVICE.
-			InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		}
 	}
