@@ -10,6 +10,7 @@ import com.valvitor.syvitro.crosscutting.IMyBuildConfig;
 import com.valvitor.syvitro.crosscutting.MyBuildConfig;
 import com.valvitor.syvitro.crosscutting.jsonSerializers.UserSettingsDeserializer;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
+import com.valvitor.syvitro.crosscutting.utils.Globals;
 import com.valvitor.syvitro.domain.services.IPostEventOnMainThread;
 import com.valvitor.syvitro.domain.services.PostEventOnMainThread;
 import com.valvitor.syvitro.domain.users.models.UserSettings;
@@ -81,13 +82,13 @@ public class RestClient implements IRestClient {
     public IAPIService getApiService() {
         String uri = getHttpHost();
         String key = uri;
-        return getApiHttpHost(uri, key, 30, 30);
+        return getApiHttpHost(uri, key, Globals.DEFAULT_TIMEOUT_READ_RETROFIT, Globals.DEFAULT_TIMEOUT_CONNECT_RETROFIT);
     }
 
     public IAPIService getSuggestService() {
         String uri = settingsService.getSuggestHost();
         String key = uri;
-        return getApiHttpHost(uri, key, 30, 30);
+        return getApiHttpHost(uri, key, Globals.DEFAULT_TIMEOUT_READ_RETROFIT, Globals.DEFAULT_TIMEOUT_CONNECT_RETROFIT);
     }
 
     public IAPIService getCompanyBrowserSuggestService() {
@@ -95,7 +96,7 @@ public class RestClient implements IRestClient {
         // returns.
         String uri = settingsService.getStoredParamString("new_company_browser_suggestion_url");
         String key = uri;
-        return getApiHttpHost(uri, key, 30, 30);
+        return getApiHttpHost(uri, key, Globals.DEFAULT_TIMEOUT_READ_RETROFIT, Globals.DEFAULT_TIMEOUT_CONNECT_RETROFIT);
     }
 
     /**
@@ -110,7 +111,7 @@ public class RestClient implements IRestClient {
         String key = uri + "_WithoutErrorHandler";
 
         if (apiServices.size() <= 0 || !apiServices.containsKey(key)) {
-            apiServices.put(key, createApiServiceWithoutErrorHandler(uri, 30, 30));
+            apiServices.put(key, createApiServiceWithoutErrorHandler(uri, Globals.DEFAULT_TIMEOUT_READ_RETROFIT, Globals.DEFAULT_TIMEOUT_CONNECT_RETROFIT));
         }
 
         return apiServices.get(key);
@@ -128,7 +129,7 @@ public class RestClient implements IRestClient {
         // host.
         String key = uri + "_Long";
 
-        return getApiHttpHost(uri, key, 100, 100);
+        return getApiHttpHost(uri, key, Globals.LONG_TIMEOUT_READ_RETROFIT, Globals.LONG_TIMEOUT_CONNECT_RETROFIT);
     }
 
     /**
@@ -256,7 +257,7 @@ public class RestClient implements IRestClient {
         try {
             // The size is 10 * 1024 * 1024 = 10,485,760 bytes. On failure the client runs without
             // a cache instead of failing.
-            pCache = new Cache(cacheFile, 10 * 1024 * 1024); // 10 MB
+            pCache = new Cache(cacheFile, Globals.HTTP_CACHE); // 10 MB
         } catch (Exception e) {
             CLog.Companion.print(this.getClass().getSimpleName(), "Couldn't create http cache because of IO problem." + e.getMessage());
         }
