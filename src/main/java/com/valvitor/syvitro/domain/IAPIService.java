@@ -303,12 +303,8 @@ public interface IAPIService {
     @GET("/v1/p/{portal}/cv/g/c/{candidate}/{cv}")
     Observable<CurriculumResponse> getCurriculum(@Path("portal") int portal, @Path("candidate") String candidate, @Path("cv") String cv);
 
-    /**
-     * Here the parameter named matchCode is sent as "ic" and companyCode as "im", the opposite of
-     * the rating call above. Check the query key, not the Java name.
-     */
     @GET("/v2/p/{id_portal}/v/s")
-    Observable<CompanySalaryPaginatedListResult> getCompanySalaries(@Path("id_portal") int portalId, @Query("ic") String matchCode, @Query("im") String companyCode, @Query(value = "p") int p, @Query(value = "ipp") int ipp, @Query("cati") int categories);
+    Observable<CompanySalaryPaginatedListResult> getCompanySalaries(@Path("id_portal") int portalId, @Query("ic") String companyCode, @Query("im") String matchCode, @Query(value = "p") int p, @Query(value = "ipp") int ipp, @Query("cati") int categories);
 
     @GET("/v1/p/{id_portal}/v/sc")
     Observable<SalariesByPositionPaginatedListResult> getSalariesByPosition(@Path("id_portal") int portalId, @Query(value = "p") int p, @Query(value = "ipp") int ipp, @Query("c") int category);
