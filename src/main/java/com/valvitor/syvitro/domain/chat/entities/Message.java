@@ -66,11 +66,7 @@ public class Message implements IEntity {
         this.m = messageBody;
     }
 
-    /**
-     * Despite its name, this overload writes the date field; the no-argument getDateMessage reads
-     * it back.
-     */
-    public void getDateMessage(String dateMessage) {
+    public void setDateMessage(String dateMessage) {
         this.f = dateMessage;
     }
 
