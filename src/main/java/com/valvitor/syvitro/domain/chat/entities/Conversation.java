@@ -43,10 +43,7 @@ public class Conversation implements IEntity {
         return p;
     }
 
-    /**
-     * Sets the same field that getPendingMessages reads, despite the different casing.
-     */
-    public void setPendingmessages(int pendingMessages) {
+    public void setPendingMessages(int pendingMessages) {
         this.p = pendingMessages;
     }
 
