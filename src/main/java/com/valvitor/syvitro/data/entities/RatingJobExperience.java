@@ -138,8 +138,8 @@ public class RatingJobExperience {
      */
     public boolean showRatingBox(int minRating) {
         boolean isEnabled = App.settingsService.getStoredParamBoolean("new_is_enabled_show_exp_rating_box");
-        int minRask = App.settingsService.getStoredParamInt("new_min_stars_show_experience_rating_box");
-        return isEnabled && minRating >= minRask;
+        int minStars = App.settingsService.getStoredParamInt("new_min_stars_show_experience_rating_box");
+        return isEnabled && minRating >= minStars;
 
     }
 

@@ -70,9 +70,9 @@ public class RattingEducation {
      */
     public boolean showRatingBox(int minRating) {
         boolean isEnabled = App.settingsService.getStoredParamBoolean("new_is_enabled_show_formation_rating_box");
-        int minRask = App.settingsService.getStoredParamInt("new_min_stars_show_formation_rating_box");
+        int minStars = App.settingsService.getStoredParamInt("new_min_stars_show_formation_rating_box");
 
-        return isEnabled && minRating >= minRask;
+        return isEnabled && minRating >= minStars;
     }
 
     /**
