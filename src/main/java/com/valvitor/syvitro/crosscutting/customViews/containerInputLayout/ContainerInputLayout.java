@@ -346,7 +346,7 @@ public class ContainerInputLayout extends FrameLayout {
         });
     }
 
-    private void doStuff() {
+    private void setUpOnFirstLayout() {
         getStartValues();
         checkIfNeedToBeCollapsed();
         if (!StringUtils.isEmpty(mTarget.getText().toString())) {
@@ -374,11 +374,11 @@ public class ContainerInputLayout extends FrameLayout {
                 // listener waits for isLaidOut() and only then removes itself.
                 if (isLaidOut()) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    doStuff();
+                    setUpOnFirstLayout();
                 }
             } else {
                 getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                doStuff();
+                setUpOnFirstLayout();
             }
 
         }
