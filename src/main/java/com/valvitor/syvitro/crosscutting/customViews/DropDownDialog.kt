@@ -224,12 +224,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun checkDependencyOnDictionaryLoaded() {
         val dependant = dependantDropDown ?: return
-        val ide = dependant.dictionary
+        val dependantDictionary = dependant.dictionary
         val selection = selectionOnLoaded
-        if (ide != null && selection != null) {
+        if (dependantDictionary != null && selection != null) {
             // The key selected in this dropdown becomes the dependant's dependantKey, so the
             // dependant only loads once a parent selection is known.
-            dependant.loadDictionary(ide, selection, dependant.defaultSelection)
+            dependant.loadDictionary(dependantDictionary, selection, dependant.defaultSelection)
         }
     }
 
