@@ -40,7 +40,7 @@ class DeepScrollView: NestedScrollView {
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.DeepScrollView)
         // With 0 (also the case for the one-argument constructor, which skips init) the map size
         // never matches, so no scroll ever happens.
-        itemsCount = typedArray.getInteger(0, 0)
+        itemsCount = typedArray.getInteger(R.styleable.DeepScrollView_itemsCount, 0)
         typedArray.recycle()
     }
 

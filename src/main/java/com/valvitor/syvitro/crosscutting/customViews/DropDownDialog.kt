@@ -59,7 +59,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.DropDownDialog)
         hint = a.getString(R.styleable.DropDownDialog_dropDownHint) ?: ""
-        mDropDownPaddingLeft = a.getDimension(1, resources.getDimension(R.dimen.spinner_padding_left))
+        mDropDownPaddingLeft = a.getDimension(R.styleable.DropDownDialog_dropDownPaddingLeft, resources.getDimension(R.dimen.spinner_padding_left))
 
         // The adapter is given this same list instance. Dictionary loads clear and refill it in
         // place so the adapter sees the new rows without being rebuilt.

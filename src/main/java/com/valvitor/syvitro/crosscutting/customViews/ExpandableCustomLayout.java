@@ -91,8 +91,8 @@ public class ExpandableCustomLayout extends RelativeLayout {
     private void obtainData(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExpandableCustomLayout, 0, 0);
         try {
-            mMode = array.getInt(1, MODE_VERTICAL);
-            mMinHeight = array.getDimension(0, 0);
+            mMode = array.getInt(R.styleable.ExpandableCustomLayout_ecMode, MODE_VERTICAL);
+            mMinHeight = array.getDimension(R.styleable.ExpandableCustomLayout_ecMinHeight, 0);
         } finally {
             array.recycle();
         }

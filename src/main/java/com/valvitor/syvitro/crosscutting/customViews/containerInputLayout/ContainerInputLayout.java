@@ -168,18 +168,17 @@ public class ContainerInputLayout extends FrameLayout {
 
     private void getAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ContainerInputLayout);
-        // These indexes must match the attribute positions in R.styleable.ContainerInputLayout.
         // Colours are read as plain integers, not colour resources.
-        mViewTargetId = typedArray.getResourceId(9, 0);
-        disabledFocus = typedArray.getBoolean(2, false);
-        mErrorText = typedArray.getString(3);
-        mErrorColor = typedArray.getInt(4, getResources().getColor(android.R.color.holo_red_dark));
-        mCollapsedHintColor = typedArray.getInt(0, getResources().getColor(android.R.color.darker_gray));
-        mExpandedHintColor = typedArray.getInt(7, getResources().getColor(R.color.hint));
-        mAcquireTargetPadding = typedArray.getBoolean(8, false);
-        mCollapsedTextScale = typedArray.getFloat(1, DEFAULT_COLLAPSED_SCALE);
-        String tmpHint = typedArray.getString(6);
-        extraYPx = typedArray.getInt(5, 0);
+        mViewTargetId = typedArray.getResourceId(R.styleable.ContainerInputLayout_cilTargetView, 0);
+        disabledFocus = typedArray.getBoolean(R.styleable.ContainerInputLayout_cilDisabledFocus, false);
+        mErrorText = typedArray.getString(R.styleable.ContainerInputLayout_cilError);
+        mErrorColor = typedArray.getInt(R.styleable.ContainerInputLayout_cilErrorColor, getResources().getColor(android.R.color.holo_red_dark));
+        mCollapsedHintColor = typedArray.getInt(R.styleable.ContainerInputLayout_cilCollapsedHintColor, getResources().getColor(android.R.color.darker_gray));
+        mExpandedHintColor = typedArray.getInt(R.styleable.ContainerInputLayout_cilHintColor, getResources().getColor(R.color.hint));
+        mAcquireTargetPadding = typedArray.getBoolean(R.styleable.ContainerInputLayout_cilTargetPadding, false);
+        mCollapsedTextScale = typedArray.getFloat(R.styleable.ContainerInputLayout_cilCollapsedScale, DEFAULT_COLLAPSED_SCALE);
+        String tmpHint = typedArray.getString(R.styleable.ContainerInputLayout_cilHint);
+        extraYPx = typedArray.getInt(R.styleable.ContainerInputLayout_cilExtraY, 0);
         // Any hint attribute switches to fixed-hint mode. This changes which child becomes the
         // target and stops the hint from floating.
         if (tmpHint != null) {

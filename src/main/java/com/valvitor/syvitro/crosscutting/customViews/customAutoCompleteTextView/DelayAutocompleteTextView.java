@@ -53,7 +53,7 @@ public class DelayAutocompleteTextView extends AppCompatAutoCompleteTextView {
 
 		TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.DelayAutocompleteTextView);
 		if (type != null) {
-			mIndicatorId = type.getResourceId(0, 0);
+			mIndicatorId = type.getResourceId(R.styleable.DelayAutocompleteTextView_loadingIndicator, 0);
 			type.recycle();
 		}
 	}
