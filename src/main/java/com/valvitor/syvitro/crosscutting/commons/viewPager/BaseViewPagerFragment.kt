@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import com.syvitro.library.crosscutting.EventBus
 import com.valvitor.syvitro.app.activities.LoginBoxActivity
 import com.valvitor.syvitro.app.services.analytics.events.ActivityNameStartedEvent
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.domain.RestClient
 
 /**
@@ -97,6 +98,6 @@ abstract class BaseViewPagerFragment : Fragment() {
     fun goToLoginAndReturn() {
         val intent = Intent(activity as Context, LoginBoxActivity::class.java)
         intent.putExtra("com.readarbor.syvitro.ListingViewPagerActivity.RETURN_ON_LOGIN", true)
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, Globals.REQUEST_CODE_GO_TO_LOGIN)
     }
 }
