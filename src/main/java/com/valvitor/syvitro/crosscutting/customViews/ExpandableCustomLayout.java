@@ -284,7 +284,7 @@ public class ExpandableCustomLayout extends RelativeLayout {
     private int getViewHeight() {
         // For a TextView this returns the cached height, which is 0 before the first computation,
         // so expand does nothing until then.
-        return mContentView instanceof TextView ? (int) mTotalHeight : mContentView.getLayoutParams().height;
+        return mContentView instanceof TextView ? mTotalHeight : mContentView.getLayoutParams().height;
     }
 
     /**
