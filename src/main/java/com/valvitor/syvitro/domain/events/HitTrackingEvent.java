@@ -21,7 +21,7 @@ public class HitTrackingEvent {
     public boolean isValid() {
         boolean isValid;
         try{
-            final URL tst = new URL(this.url);
+            new URL(this.url);
             isValid = true;
         }catch (MalformedURLException e){
             isValid = false;
