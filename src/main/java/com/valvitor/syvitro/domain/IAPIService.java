@@ -393,7 +393,7 @@ public interface IAPIService {
      * Blocking twin of deleteJobApplication, with the same URL and synchronous failure.
      */
     @DELETE("/v1/candidates/{candidateId}/applications/{applicationId}")
-    String deleteJobApplicationSyn(@Path("candidateId") String candidateId, @Path("applicationId") String jobApplicationId);
+    String deleteJobApplicationSync(@Path("candidateId") String candidateId, @Path("applicationId") String jobApplicationId);
 
     @GET("/v1/candidates/{candidateId}/applications/{applicationId}/reports")
     void getCompetitorReport(@Path("candidateId") String candidateId, @Path("applicationId") String jobApplication, Callback<JobApplicationReport> callback);

@@ -49,7 +49,7 @@ public class DeleteAppliesTask extends AsyncTask<Void, Void, Void> {
                     try {
                         // Any call that returns without throwing counts as deleted; the response
                         // is not inspected.
-                        apiService.deleteJobApplicationSyn(App.settingsService.getCandidateId(), apply.id);
+                        apiService.deleteJobApplicationSync(App.settingsService.getCandidateId(), apply.id);
                         mIdsDeleted.add(apply);
                     } catch (Exception e) {
                         // One failed deletion does not stop the rest of the loop.
