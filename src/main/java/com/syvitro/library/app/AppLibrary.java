@@ -57,8 +57,7 @@ public abstract class AppLibrary extends MultiDexApplication {
 	 * Subclasses override this to supply bus listeners; the default list is empty.
 	 */
 	protected ArrayList<IEventBusListener> getEventsListener(){
-		ArrayList<IEventBusListener> listeners = new ArrayList<>();
-		return listeners;
+		return new ArrayList<>();
 	}
 
 	private void setUncaughtExceptionHandler(){

@@ -317,8 +317,7 @@ public class ExpandableCustomLayout extends RelativeLayout {
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        int width = point.x;
-        return width;
+        return point.x;
     }
 
     public boolean reallyNeedExpand() {

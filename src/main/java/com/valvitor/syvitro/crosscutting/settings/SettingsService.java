@@ -344,8 +344,7 @@ public class SettingsService extends BaseSettingsService implements ISettingsSer
 
     @Override
     public int getPortalId() {
-        int portalId = getStoredParamInt(SETTING_PORTAL_ID);
-        return portalId;
+        return getStoredParamInt(SETTING_PORTAL_ID);
     }
 
 

@@ -21,8 +21,7 @@ public class PaginatedListResult <T> extends ListResult<T> {
     public int getTotal() {
                 // Both fields get the same value in the constructor, so the fallback only matters
                 // if one is later left at zero; a total of 0 is returned only when both are 0.
-                int Total = (this.total == 0) ? this.Total : this.total;
-                return Total;
+                return (this.total == 0) ? this.Total : this.total;
             }
 
     public Date getDate() {

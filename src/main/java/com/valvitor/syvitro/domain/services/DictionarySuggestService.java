@@ -21,9 +21,7 @@ public class DictionarySuggestService implements IDictionarySuggestService {
 
     @Override
     public List<KeyValuePair<String>> call(int portalId, int dictionaryId, int dependantKey, String suggest) {
-        List<KeyValuePair<String>> result;
-        result = getDictionaryFromAPI(dictionaryId, portalId, dependantKey, suggest);
-        return result;
+        return getDictionaryFromAPI(dictionaryId, portalId, dependantKey, suggest);
     }
 
     private List<KeyValuePair<String>> getDictionaryFromAPI(int dictionaryId, int portalId, int dependantKey, String suggest) {
