@@ -9,7 +9,6 @@ import com.valvitor.syvitro.App
 import com.valvitor.syvitro.R
 import com.valvitor.syvitro.app.presentationmodels.InitialPresentationModel
 import com.valvitor.syvitro.crosscutting.commons.PortraitActivity
-import com.valvitor.syvitro.crosscutting.settings.ISettingsService
 import com.valvitor.syvitro.crosscutting.settings.SettingsService
 import com.valvitor.syvitro.kotlin.enums.LaunchOrigin
 import com.valvitor.syvitro.kotlin.notifications.NotificationParameters
@@ -48,7 +47,7 @@ class InitialActivity : PortraitActivity() {
     private fun getNotification(intent: Intent): NotificationParameters? {
             if (intent.extras != null){
                 return NotificationParameters(
-                        SettingsService.getInstance(this) as ISettingsService,
+                        SettingsService.getInstance(this),
                         intent.extras!!
                 )}else{
                 return null
