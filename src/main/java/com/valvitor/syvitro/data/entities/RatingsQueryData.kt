@@ -10,10 +10,10 @@ data class RatingsQueryData(
         override fun clearChipValue(option: Int?) {
             // Other option values, including null, leave both fields unchanged.
             when (option) {
-                1 -> {
+                ChipOptions.Category -> {
                     category = KeyValuePair.getEmptyKeyPair()
                 }
-                2 -> {
+                ChipOptions.Location -> {
                     location = KeyValuePair.getEmptyKeyPair()
                 }
             }

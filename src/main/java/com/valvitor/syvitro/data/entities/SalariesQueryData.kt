@@ -15,7 +15,7 @@ data class SalariesQueryData(
         override fun clearChipValue(option: Int?) {
             // Only option 1 is handled; anything else is ignored.
             when (option) {
-                1 -> {
+                ChipOptions.Category -> {
                     category = KeyValuePair.getEmptyKeyPair()
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.valvitor.syvitro.crosscutting.customViews.Chip
+import com.valvitor.syvitro.data.entities.ChipOptions
 import com.valvitor.syvitro.data.entities.RatingsQueryData
 
 /**
@@ -31,10 +32,10 @@ class RatingsChipsLayout : ChipsLayout<RatingsQueryData> {
         with(data) {
             // A key of 0 means no value is selected. A null data, category or location
             // is treated the same way, so no chip is added for it.
-            if ((data?.category?.key ?: 0) != 0) chips.add(buildChip(data?.category?.value, 1))
+            if ((data?.category?.key ?: 0) != 0) chips.add(buildChip(data?.category?.value, ChipOptions.Category))
 
 
-            if ((data?.location?.key ?: 0) != 0) chips.add(buildChip(data?.location?.value, 2))
+            if ((data?.location?.key ?: 0) != 0) chips.add(buildChip(data?.location?.value, ChipOptions.Location))
         }
 
         return chips

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.valvitor.syvitro.crosscutting.customViews.Chip
+import com.valvitor.syvitro.data.entities.ChipOptions
 import com.valvitor.syvitro.data.entities.SalariesQueryData
 
 class SalariesChipsLayout : ChipsLayout<SalariesQueryData> {
@@ -17,7 +18,7 @@ class SalariesChipsLayout : ChipsLayout<SalariesQueryData> {
         with(data) {
             // Only category is offered here, always with option 1. A null data or category is
             // treated as key 0, so no chip is added for it.
-            if ((data?.category?.key ?: 0) != 0) chips.add(buildChip(data?.category?.value, 1))
+            if ((data?.category?.key ?: 0) != 0) chips.add(buildChip(data?.category?.value, ChipOptions.Category))
         }
 
         return chips
