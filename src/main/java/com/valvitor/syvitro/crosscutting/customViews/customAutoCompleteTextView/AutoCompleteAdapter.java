@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin;
 import com.valvitor.syvitro.app.core.suggest.factories.DictionarySuggestFactory;
 import com.valvitor.syvitro.app.presentationmodels.SuggestionsPresentationModel;
 import com.valvitor.syvitro.crosscutting.enums.IDictionaryEnum;
@@ -157,21 +158,21 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable, Adap
 		// dictionary of origin 5; 9 asks the company service and every other origin the general
 		// suggest service.
 		switch (mOrigin) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
+			case SuggestOrigin.JOB_POSITION_ON_SEARCH:
+			case SuggestOrigin.PROVINCE_ON_JOB_EXPERIENCE:
+			case SuggestOrigin.JOB_POSITION_ON_JOB_EXPERIENCE:
+			case SuggestOrigin.SPECIALIZATION_ON_EDUCATION:
+			case SuggestOrigin.CITY_ON_PERSONAL_INFO:
+			case SuggestOrigin.JOB_POSITION_ON_PERSONAL_INFO:
+			case SuggestOrigin.SKILL_ON_ADD_SKILLS:
 				result = parseValues(iapiService.getDictionarySuggest(dic.getValue(),
                         App.settingsService.getPortalId(), mDependantKey, text));
 				break;
-			case 9:
+			case SuggestOrigin.COMPANY_BROWSER:
 				result = App.restClient.getCompanyBrowserSuggestService().getSuggestions("close", portalId, text);
 				break;
-			case 10:
-				result = parseValues(iapiService.getDictionarySuggest(dsf.get(5).getValue(),
+			case SuggestOrigin.CITY_ON_SEARCH:
+				result = parseValues(iapiService.getDictionarySuggest(dsf.get(SuggestOrigin.CITY_ON_PERSONAL_INFO).getValue(),
 						App.settingsService.getPortalId(), mDependantKey, text));
 				break;
 			default:
