@@ -2,6 +2,8 @@ package com.valvitor.syvitro.kotlin.services.launchOrigins
 
 import android.support.v4.util.LongSparseArray
 import com.valvitor.syvitro.App
+import com.valvitor.syvitro.domain.kpi.annotations.KpiActions
+import com.valvitor.syvitro.kotlin.enums.LaunchOrigin
 import java.util.Date
 
 class LaunchOriginService() {
@@ -103,13 +105,13 @@ class LaunchOriginService() {
         // Origin 2 sends a KPI only when a notification type id is present; unlisted origins send
         // nothing.
         when (originEvent.origin) {
-            1 -> App.kpiService.sendAction(1002)
-            2 -> {
+            LaunchOrigin.ORGANIC -> App.kpiService.sendAction(KpiActions.OPEN_ORGANIC)
+            LaunchOrigin.NOTIFICATION -> {
                 if (originEvent.metadata?.notificationTypeId != null)
                     App.kpiService.sendAppOpenedFromNotification(originEvent.metadata !!.notificationTypeId !!)
             }
-            3 -> App.kpiService.sendAction(1003)
-            4 -> App.kpiService.sendAction(1004)
+            LaunchOrigin.MAIL -> App.kpiService.sendAction(KpiActions.OPEN_MAIL)
+            LaunchOrigin.WEB -> App.kpiService.sendAction(KpiActions.OPEN_WEB)
         }
     }
 
