@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import com.valvitor.syvitro.App
 import com.valvitor.syvitro.R
+import com.valvitor.syvitro.app.core.suggest.annotations.SuggestOrigin
 import com.valvitor.syvitro.app.presentationmodels.SuggestionsPresentationModel
 import com.valvitor.syvitro.data.entities.response.CitySuggest
 import com.valvitor.syvitro.domain.RestClient
@@ -134,7 +135,7 @@ class AutoCompleteCityAdapter : BaseAdapter, Filterable, AdapterView.OnItemClick
     fun findItems(query:String?): List<CitySuggest>? {
         val suggestions : ArrayList<CitySuggest>
         // Suggestions are only requested from the API for origin 10
-        if(mOrigin == 10)
+        if(mOrigin == SuggestOrigin.CITY_ON_SEARCH)
             suggestions = RestClient.getInstance(mContext).getApiService().getCitySuggestions(App.settingsService.getPortalId(),query)
         else
             suggestions = ArrayList(0)
