@@ -3,6 +3,7 @@ package com.valvitor.syvitro.crosscutting.defaultDictionaryValues;
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.entities.Country;
+import com.valvitor.syvitro.crosscutting.annotations.Brand;
 import com.valvitor.syvitro.crosscutting.enums.Dictionary;
 import com.valvitor.syvitro.data.entities.KeyValuePair;
 
@@ -75,7 +76,7 @@ public class AvailablePortals {
 	public static Observable<List<Country>> getAsync(final int brandId){
 
 		// Brand 2 uses the BEST_JOBS list; any other brand uses the SYVITRO list, as in get.
-		final HashMap<Integer, Country> map = (brandId == 2) ? bjPortals : ctPortals;
+		final HashMap<Integer, Country> map = (brandId == Brand.BestJobs) ? bjPortals : ctPortals;
 
 		// A failed request yields an empty list, which then falls back to the full local list for
 		// the brand.
@@ -104,10 +105,10 @@ public class AvailablePortals {
 	public static Country[] get(final int brandId){
 		final Country[] selectedPortals;
 		switch (brandId) {
-			case 2: // best jobs
+			case Brand.BestJobs:
 				selectedPortals = AvailablePortals.BEST_JOBS_PORTALS;
 				break;
-			case 1:	// Syvitro
+			case Brand.SyviTro:
 			default:
 				selectedPortals = AvailablePortals.SYVITRO_PORTALS;
 		}
