@@ -207,7 +207,7 @@ public class ContainerInputLayout extends FrameLayout {
         mErrorTev.setText(mErrorText);
     }
 
-    private void prepareEdiText(EditText target) {
+    private void prepareEditText(EditText target) {
         CharSequence hint = target.getHint();
         if (hint != null) {
             mHint = target.getHint().toString();
@@ -325,7 +325,7 @@ public class ContainerInputLayout extends FrameLayout {
     private void setTarget(View target) {
         if (target != null) {
             if (target instanceof EditText && !mIsFixedHint) {
-                prepareEdiText((EditText) target);
+                prepareEditText((EditText) target);
             } else {
                 prepareTarget(target);
             }
