@@ -146,7 +146,7 @@ public interface IAPIService {
      * Observable overload below, so change the two together.
      */
     @GET("/v5/pc/{portalId}/{versionId}/{platformId}/{appId}/g")
-    void getPortalConfiguration(@Path("portalId") int portalId, @Path("versionId") int versionId, @Path("platformId") String platformId, @Path("appId") int appId, @Query("configs") String sections, @Query("ni") short idComponent, @Query("cid") String filter, @Query("hash") String clientHash, Callback<PortalConfigurationResponse> callback);
+    void getPortalConfiguration(@Path("portalId") int portalId, @Path("versionId") int versionId, @Path("platformId") String platformId, @Path("appId") int appId, @Query("configs") String sections, @Query("ni") short newInstall, @Query("cid") String candidateId, @Query("hash") String clientHash, Callback<PortalConfigurationResponse> callback);
 
     /**
      * Observable form of the call above. Nothing is sent until subscription. Null String query
@@ -154,7 +154,7 @@ public interface IAPIService {
      * when it is zero.
      */
     @GET("/v5/pc/{portalId}/{versionId}/{platformId}/{appId}/g")
-    Observable<PortalConfigurationResponse> getPortalConfiguration(@Path("portalId") int portalId, @Path("versionId") int versionId, @Path("platformId") String platformId, @Path("appId") int appId, @Query("configs") String sections, @Query("ni") short idComponent, @Query("cid") String filter, @Query("hash") String clientHash);
+    Observable<PortalConfigurationResponse> getPortalConfiguration(@Path("portalId") int portalId, @Path("versionId") int versionId, @Path("platformId") String platformId, @Path("appId") int appId, @Query("configs") String sections, @Query("ni") short newInstall, @Query("cid") String candidateId, @Query("hash") String clientHash);
 
     @GET("/v1/p/{countryCode}")
     void getPortalByCountryCode(@Path("countryCode") String countryCode, Callback<Integer> callback);
