@@ -403,13 +403,13 @@ public interface IAPIService {
      * category. Each int filter is always sent, including zero.
      */
     @GET("/v1/p/{id_portal}/v/vcat")
-    Observable<List<KeyValuePair<String>>> getRatingsCategoryDictionary(@Path("id_portal") int portalId, @Query("ic") String matchCode, @Query("im") String companyCode, @Query("loci") int locationId);
+    Observable<List<KeyValuePair<String>>> getRatingsCategoryDictionary(@Path("id_portal") int portalId, @Query("ic") String companyCode, @Query("im") String matchCode, @Query("loci") int locationId);
 
     @GET("/v1/p/{id_portal}/v/vloc")
-    Observable<List<KeyValuePair<String>>> getRatingsLocationDictionary(@Path("id_portal") int portalId, @Query("ic") String matchCode, @Query("im") String companyCode, @Query("cati") int categoryId);
+    Observable<List<KeyValuePair<String>>> getRatingsLocationDictionary(@Path("id_portal") int portalId, @Query("ic") String companyCode, @Query("im") String matchCode, @Query("cati") int categoryId);
 
     @GET("/v2/p/{id_portal}/v/r")
-    void getRatingsForCompany(@Path("id_portal") int portalId, @Query("ic") String matchCode, @Query("im") String companyCode, @Query("p") int page, @Query("ipp") int pageCount, @Query("loci") int locationId, @Query("cati") int categoryId, Callback<CompanyRatingsResponse> callback);
+    void getRatingsForCompany(@Path("id_portal") int portalId, @Query("ic") String companyCode, @Query("im") String matchCode, @Query("p") int page, @Query("ipp") int pageCount, @Query("loci") int locationId, @Query("cati") int categoryId, Callback<CompanyRatingsResponse> callback);
 
     @POST("/v2/p/{id_portal}/v/rei")
     void postReportRating(@Path("id_portal") int idPortal, @Body ReportRatingRequestData report, Callback<ReportRatingResponse> callback);
