@@ -195,7 +195,7 @@ public interface IAPIService {
      * All four values are path segments, so the version numbers end up in the URL itself.
      */
     @GET("/v1/p/{portal_id}/u/{app_id}/{old_version}/{new_version}")
-    Observable<List<NewFeaturesData>> getNewVersionFeatures(@Path("portal_id") int portalId, @Path("app_id") int appCode, @Path("old_version") int currentAppVersion, @Path("new_version") int builder);
+    Observable<List<NewFeaturesData>> getNewVersionFeatures(@Path("portal_id") int portalId, @Path("app_id") int appCode, @Path("old_version") int currentAppVersion, @Path("new_version") int newVersion);
 
     /**
      * Form-encoded v2 registration. The Boolean GDPR flags are boxed, so null leaves the field
