@@ -656,7 +656,7 @@ public interface IAPIService {
      * The boolean is always sent, as "applied=true" or "applied=false".
      */
     @GET("/v4/jobs/{jobId}/c/{candidateId}")
-    Observable<JobOffer> getJobOfferWithCandidate(@Path("jobId") String jobId, @Path("candidateId") String candidateId, @Query("p") int p, @Query("applied") boolean includeContactData);
+    Observable<JobOffer> getJobOfferWithCandidate(@Path("jobId") String jobId, @Path("candidateId") String candidateId, @Query("p") int p, @Query("applied") boolean applied);
 
     @GET("/v4/jobs/{id}")
     Observable<JobOffer> getJobOfferAsync(@Path("id") String jobOfferId, @Query("p") int p);
