@@ -627,7 +627,7 @@ public interface IAPIService {
     Observable<Response> attachCurriculumToJobOffer(
             @Path("candidateId") String candidateId,
             @Path("jobApplicationId") String jobApplicationId,
-            @Field(value = "curriculumFileId") String curriculumId,
+            @Field(value = "curriculumFileId") String curriculumFileId,
             @Field(value = "fileExtensionId") int fileExtensionId);
 
     //BeginKillerQuestions
@@ -920,7 +920,7 @@ public interface IAPIService {
 
     @FormUrlEncoded
     @POST("/v1/candidates/{candidateId}/applications/{jobApplicationId}/curriculum-files")
-    void attachCurriculumToJobOffer(@Path("candidateId") String candidateId, @Path("jobApplicationId") String jobApplicationId, @Field(value = "curriculumFileId") String curriculumId, @Field(value = "fileExtensionId") int fileExtensionId, Callback<String> callback);
+    void attachCurriculumToJobOffer(@Path("candidateId") String candidateId, @Path("jobApplicationId") String jobApplicationId, @Field(value = "curriculumFileId") String curriculumFileId, @Field(value = "fileExtensionId") int fileExtensionId, Callback<String> callback);
 
     @GET("/v1/jobs/{jobOfferId}/questions")
     void getKillerQuestions(@Path("jobOfferId") String jobOfferId, @Query("p") int p, @Query("fields") String fields, Callback<com.valvitor.syvitro.domain.entities.JobOffer> callback);
