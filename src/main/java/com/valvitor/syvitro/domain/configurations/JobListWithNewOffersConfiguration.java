@@ -52,10 +52,10 @@ public class JobListWithNewOffersConfiguration extends AppConfiguration implemen
     @Override
     public Collection<Integer> getAvailableVersions() {
         // Must list the same versions that hasVersionConfigured accepts.
-        List<Integer> AvailableConfiguration = new ArrayList<>();
-        AvailableConfiguration.add(OLD_VERSION);
-        AvailableConfiguration.add(NEW_VERSION);
-        return AvailableConfiguration;
+        List<Integer> availableVersions = new ArrayList<>();
+        availableVersions.add(OLD_VERSION);
+        availableVersions.add(NEW_VERSION);
+        return availableVersions;
     }
 
 
