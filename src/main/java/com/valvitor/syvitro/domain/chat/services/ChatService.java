@@ -2,6 +2,7 @@ package com.valvitor.syvitro.domain.chat.services;
 
 import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.core.annotations.Configuration;
 import com.valvitor.syvitro.app.core.resolvers.ConfigurationEnabled;
 import com.valvitor.syvitro.domain.IAPIService;
 import com.valvitor.syvitro.domain.chat.callbacks.ChatAddMessageCallback;
@@ -138,6 +139,6 @@ public class ChatService implements IChatService {
      * Requires both a logged-in user and configuration 1 to be enabled.
      */
     private boolean canDoAction() {
-        return LoginService.isLogged() && ConfigurationEnabled.isEnabled(1);
+        return LoginService.isLogged() && ConfigurationEnabled.isEnabled(Configuration.CHAT);
     }
 }
