@@ -25,7 +25,7 @@ public class JobApplicationDeleteService extends BaseService<Void, JobApplicatio
     public Void call(JobApplicationDeleteSpecifications jobApplicationDeleteSpecifications) {
         ((IJobApplicationDeleteCallback)callback).withPosition(jobApplicationDeleteSpecifications.getPosition());
         // A blank candidate or application id fails locally without any network request.
-        if (canDeleteMatch(jobApplicationDeleteSpecifications)) {
+        if (canDeleteJobApplication(jobApplicationDeleteSpecifications)) {
             IAPIService apiService = App.restClient.getApiService();
             apiService.deleteJobApplication(jobApplicationDeleteSpecifications.getCandidateId(),
                                             jobApplicationDeleteSpecifications.getJobApplicationId(),
@@ -40,7 +40,7 @@ public class JobApplicationDeleteService extends BaseService<Void, JobApplicatio
     /**
      * Both ids must be non-empty for a request to be sent.
      */
-    private boolean canDeleteMatch(JobApplicationDeleteSpecifications jobApplicationDeleteSpecifications) {
+    private boolean canDeleteJobApplication(JobApplicationDeleteSpecifications jobApplicationDeleteSpecifications) {
         return !ValidationParams.isEmptyString(jobApplicationDeleteSpecifications.getCandidateId())
                 && !ValidationParams.isEmptyString(jobApplicationDeleteSpecifications.getJobApplicationId());
     }
