@@ -72,8 +72,8 @@ public class CurriculumService implements ICurriculumService {
     }
 
     @Override
-    public void setNoCvFilePrincipal(String cvFileId) {
-        App.restClient.getApiService().setNoCvFileAsDefault(cvFileId, cvSetDefaultCallback);
+    public void setNoCvFilePrincipal(String candidateId) {
+        App.restClient.getApiService().setNoCvFileAsDefault(candidateId, cvSetDefaultCallback);
     }
 
     @Override

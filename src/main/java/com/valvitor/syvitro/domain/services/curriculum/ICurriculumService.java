@@ -19,7 +19,7 @@ public interface ICurriculumService {
 
     void setCvFilePrincipal(String candidateId, String cvFileId);
 
-    void setNoCvFilePrincipal(String cvFileId);
+    void setNoCvFilePrincipal(String candidateId);
 
     void saveLanguage(com.valvitor.syvitro.domain.entities.Language language);
 }
