@@ -728,7 +728,7 @@ public interface IAPIService {
     //EndChat
 
     @POST("/v1/device/install")
-    void deviceNewInstallation(@Body Installation campaign, Callback<String> callback);
+    void deviceNewInstallation(@Body Installation installation, Callback<String> callback);
 
     /**
      * Callback registration of a campaign install. loginFromCampaign below posts the same body
