@@ -105,12 +105,12 @@ class AdsResponse {
         if (listAd != null) {
             for (it in listAd.entries) {
                 try {
-                    val nativeExpressAdView = nativeExpressAdView(it)
+                    val adViewLoadController = createAdViewLoadController(it)
 
                     //Start loading Ad
-                    nativeExpressAdView.adView?.loadAd(AdRequestBuilding.request)
+                    adViewLoadController.adView?.loadAd(AdRequestBuilding.request)
 
-                    detail_ad[it.key] = nativeExpressAdView
+                    detail_ad[it.key] = adViewLoadController
                 } catch (ignored: Exception) {
                 }
 
@@ -135,15 +135,15 @@ class AdsResponse {
 
                 try {
 
-                    val nativeExpressAdView = nativeExpressAdView(it)
+                    val adViewLoadController = createAdViewLoadController(it)
 
                     if (totalOfItemsToLoad > 0){
                         totalOfItemsToLoad--
                         //Start loading Ad
-                        nativeExpressAdView.adView?.loadAd(AdRequestBuilding.request)
+                        adViewLoadController.adView?.loadAd(AdRequestBuilding.request)
                     }
 
-                    ads[it.key] = nativeExpressAdView
+                    ads[it.key] = adViewLoadController
 
                 } catch (ignored: Exception) {
                 }
@@ -192,7 +192,7 @@ class AdsResponse {
         return detailAd
     }
 
-    private fun nativeExpressAdView(it: Map.Entry<String, Int>): AdViewLoadController {
+    private fun createAdViewLoadController(it: Map.Entry<String, Int>): AdViewLoadController {
 
         val adUnitId = it.key
         val adId = it.value
