@@ -21,7 +21,7 @@ class Chip : RelativeLayout, View.OnClickListener {
      * Called only from onClick; when null, clicks on the chip or its close button do nothing.
      */
     private var mCallback: Chip.ChipOnClickListener? = null
-    var id_2: String? = null
+    var chipId: String? = null
         private set
     var option: Int? = null
 
@@ -39,7 +39,7 @@ class Chip : RelativeLayout, View.OnClickListener {
      */
     constructor(context: Context, listener: ChipOnClickListener?, id: String, text: String?) : super(context) {
         init(context)
-        this.id_2 = id
+        this.chipId = id
         val chipTev = findViewById(R.id.chip_tev) as TextView
         chipTev.text = text
         this.mCallback = listener
@@ -59,11 +59,11 @@ class Chip : RelativeLayout, View.OnClickListener {
     }
 
     /**
-     * Takes a String, so it sits alongside View.setId(Int) and stores into id_2 without changing
+     * Takes a String, so it sits alongside View.setId(Int) and stores into chipId without changing
      * the view id.
      */
     fun setId(id: String?) {
-        this.id_2 = id
+        this.chipId = id
     }
 
     private fun init(context: Context) {
@@ -86,7 +86,7 @@ class Chip : RelativeLayout, View.OnClickListener {
         CLog.print("onclick")
         if (view != null && this.mCallback != null)
             // Passes the chip itself, not the tapped child, plus its current label text.
-            mCallback!!.onChipClicked(this, this.option, this.id_2, (findViewById(R.id.chip_tev) as TextView).text.toString())
+            mCallback!!.onChipClicked(this, this.option, this.chipId, (findViewById(R.id.chip_tev) as TextView).text.toString())
     }
 
     /**
