@@ -1,6 +1,9 @@
 package com.valvitor.syvitro.app.screens.curriculum.viewComponents
 
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Observer
 import android.content.Intent
 
 import com.valvitor.syvitro.app.interfaces.Redirectionable
@@ -19,6 +22,17 @@ abstract class CurriculumComponent : Component(), Redirectionable {
 
     override fun goToActivityForResult(intent: Intent, requestCode: Int) {
         startActivityForResult(intent, requestCode)
+    }
+
+    /**
+     * Observes liveData on the activity; a value it already held when observing starts came from
+     * an earlier tap, not a new one, so it is skipped.
+     */
+    protected fun <T> observeSkippingHeldValue(liveData: LiveData<T>, observer: Observer<T>) {
+        var skipHeldValue = liveData.value != null
+        liveData.observe(context as LifecycleOwner, Observer<T> { value ->
+            if (skipHeldValue) skipHeldValue = false else observer.onChanged(value)
+        })
     }
 
     /** A permission snack bar asked by a component: message is a string resource. */

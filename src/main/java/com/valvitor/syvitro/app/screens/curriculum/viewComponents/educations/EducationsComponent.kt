@@ -2,7 +2,6 @@ package com.valvitor.syvitro.app.screens.curriculum.viewComponents.educations
 
 import android.app.Activity
 import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -63,14 +62,17 @@ class EducationsComponent(val educations: ArrayList<CurriculumResponse.Education
 
     private fun observerViewModel() {
 
-        observeNew(viewModel.addNewEducationLVD, Observer {
+        // Earlier observers on the activity are replaced, so a rebuilt card opens one screen.
+        viewModel.addNewEducationLVD.removeObservers(context as LifecycleOwner)
+        observeSkippingHeldValue(viewModel.addNewEducationLVD, Observer {
             val intentAddEducation = Intent(context, CVEducationActivity::class.java)
             // Add and edit share one request code; onActivityResult tells them apart by the extras
             // in the result.
             startActivityForResult(intentAddEducation, REQUEST_CODE)
         })
 
-        observeNew(viewModel.editEducationLVD, Observer {
+        viewModel.editEducationLVD.removeObservers(context as LifecycleOwner)
+        observeSkippingHeldValue(viewModel.editEducationLVD, Observer {
             val intentEditEducation = Intent(context, CVEducationActivity::class.java)
             intentEditEducation.putExtra(CVEducationActivity.EXTRA_EDUCATION_ID, it)
             intentEditEducation.putExtra(CVEducationActivity.EXTRA_IS_REPLACE, true)
@@ -79,16 +81,6 @@ class EducationsComponent(val educations: ArrayList<CurriculumResponse.Education
 
         viewModel.filesLVD.observe(context as LifecycleOwner, Observer {
             it?.let { viewBinding.empty = it.size == 0 }
-        })
-    }
-
-    // Replaces earlier observers on the activity and skips a value already held before this call.
-    private fun <T> observeNew(liveData: LiveData<T>, observer: Observer<T>) {
-        val owner = context as LifecycleOwner
-        liveData.removeObservers(owner)
-        var skipStale = liveData.value != null
-        liveData.observe(owner, Observer<T> { value ->
-            if (skipStale) skipStale = false else observer.onChanged(value)
         })
     }
 

@@ -2,7 +2,6 @@ package com.valvitor.syvitro.app.screens.curriculum.viewComponents.experiences
 
 import android.app.Activity
 import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.support.v4.app.FragmentActivity
@@ -57,14 +56,17 @@ class ExperiencesComponent(val experiences: ArrayList<CurriculumResponse.Experie
 
     private fun observeViewModel() {
         // Any emission opens the add screen. The Boolean value is not read.
-        observeNew(viewModel.addNewExperienceLVD, object : android.arch.lifecycle.Observer<Boolean> {
+        // Earlier observers on the activity are replaced, so a rebuilt card opens one screen.
+        viewModel.addNewExperienceLVD.removeObservers(context as LifecycleOwner)
+        observeSkippingHeldValue(viewModel.addNewExperienceLVD, object : android.arch.lifecycle.Observer<Boolean> {
             override fun onChanged(isAddClicked: Boolean?) {
                 val intentAddExp = Intent(context, CVJobExperienceActivity::class.java)
                 startActivityForResult(intentAddExp, REQUEST_CODE)
             }
         })
 
-        observeNew(viewModel.editExperienceLVD, object : android.arch.lifecycle.Observer<String> {
+        viewModel.editExperienceLVD.removeObservers(context as LifecycleOwner)
+        observeSkippingHeldValue(viewModel.editExperienceLVD, object : android.arch.lifecycle.Observer<String> {
             override fun onChanged(experienceId: String?) {
                 val intentEditExp = Intent(context, CVJobExperienceActivity::class.java)
                 intentEditExp.putExtra(CVJobExperienceActivity.EXTRA_EXPERIENCE_ID, experienceId)
@@ -80,16 +82,6 @@ class ExperiencesComponent(val experiences: ArrayList<CurriculumResponse.Experie
                 if (experiences != null)
                     viewBinding.empty = experiences.size == 0
             }
-        })
-    }
-
-    // Replaces earlier observers on the activity and skips a value already held before this call.
-    private fun <T> observeNew(liveData: LiveData<T>, observer: android.arch.lifecycle.Observer<T>) {
-        val owner = context as LifecycleOwner
-        liveData.removeObservers(owner)
-        var skipStale = liveData.value != null
-        liveData.observe(owner, android.arch.lifecycle.Observer<T> { value ->
-            if (skipStale) skipStale = false else observer.onChanged(value)
         })
     }
 

@@ -1,7 +1,6 @@
 package com.valvitor.syvitro.app.screens.curriculum.viewComponents.languages
 
 import android.app.Activity
-import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -55,13 +54,7 @@ class LanguagesComponent(
     private fun observeViewModel(){
         // Observes with the activity as lifecycle owner, so the edit screen opens only while that
         // activity is at least started.
-        // A value already held when observing starts came from an earlier tap, not a new one.
-        var skipHeldValue = viewModel.editLanguagesLVD.value != null
-        viewModel.editLanguagesLVD.observe(context as LifecycleOwner, Observer {
-            if (skipHeldValue) {
-                skipHeldValue = false
-                return@Observer
-            }
+        observeSkippingHeldValue(viewModel.editLanguagesLVD, Observer {
             val intent = Intent(context, CVLanguagesActivity::class.java)
             intent.putParcelableArrayListExtra(CVLanguagesActivity.EXTRA_LANGUAGES, languages)
             startActivityForResult(intent, REQUEST_CODE)

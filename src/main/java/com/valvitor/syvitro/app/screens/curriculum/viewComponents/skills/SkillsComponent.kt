@@ -1,7 +1,6 @@
 package com.valvitor.syvitro.app.screens.curriculum.viewComponents.skills
 
 import android.app.Activity
-import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -53,13 +52,7 @@ class SkillsComponent(
     }
 
     private fun observerViewModel(){
-        // A value already held when observing starts came from an earlier tap, not a new one.
-        var skipHeldValue = viewModel.onEditSkillsLVD.value != null
-        viewModel.onEditSkillsLVD.observe(context as LifecycleOwner, Observer {
-            if (skipHeldValue) {
-                skipHeldValue = false
-                return@Observer
-            }
+        observeSkippingHeldValue(viewModel.onEditSkillsLVD, Observer {
             val intentToEditSkills = Intent(context, CVSkillsActivity::class.java)
             intentToEditSkills.putParcelableArrayListExtra(CVSkillsActivity.EXTRA_SKILLS, skills)
             startActivityForResult(intentToEditSkills, REQUEST_CODE)
