@@ -18,11 +18,7 @@ object RunnableQueueExecutor : RunnableListener {
     /**
      * One core and one max thread, so submitted runnables run one at a time in order.
      */
-    private var mExecutor = ThreadPoolExecutor(NUMBER_OF_CORES,
-            NUMBER_OF_CORES,
-            KEEP_ALIVE_TIME,
-            KEEP_ALIVE_TIME_TIME_UNIT,
-            mBlockingQueue)
+    private var mExecutor = newExecutor()
     private val mQueue : Queue<Runnable> = LinkedList()
 
     private var mExecuting = false
@@ -36,13 +32,15 @@ object RunnableQueueExecutor : RunnableListener {
     fun cancelTasks() {
         // After shutdownNow a fresh executor takes over, so later execute calls still run.
         mExecutor.shutdownNow()
-        mExecutor = ThreadPoolExecutor(NUMBER_OF_CORES,
-                NUMBER_OF_CORES,
-                KEEP_ALIVE_TIME,
-                KEEP_ALIVE_TIME_TIME_UNIT,
-                mBlockingQueue)
+        mExecutor = newExecutor()
         mExecuting = false
     }
+
+    private fun newExecutor() = ThreadPoolExecutor(NUMBER_OF_CORES,
+            NUMBER_OF_CORES,
+            KEEP_ALIVE_TIME,
+            KEEP_ALIVE_TIME_TIME_UNIT,
+            mBlockingQueue)
 
     private fun executeNew() {
         mQueue.poll()?.also {
