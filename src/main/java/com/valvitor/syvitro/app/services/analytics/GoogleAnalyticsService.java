@@ -173,12 +173,15 @@ public class GoogleAnalyticsService extends EventBusListener implements IGoogleA
     }
 
     private boolean shouldUpdateTrackerId() {
-        // If no id is stored, the default id is the one expected, as in updateTracker.
-        String storedId = App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_GA_TRACKING_ID");
-        if (storedId == null || storedId.length() == 0) {
-            storedId = "UA-XXXXXXX-XX";
-        }
-        return !currentTrackingId.equals(storedId);
+        return !currentTrackingId.equals(storedTrackingId());
+    }
+
+    /**
+     * The stored tracking id; both a null and an empty one fall back to the default id.
+     */
+    private String storedTrackingId() {
+        String trackingId = App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_GA_TRACKING_ID");
+        return trackingId != null && trackingId.length() > 0 ? trackingId : "UA-XXXXXXX-XX";
     }
 
     private void sendNewActivityStarted(Activity activity, Tracker tracker) {
@@ -270,18 +273,9 @@ public class GoogleAnalyticsService extends EventBusListener implements IGoogleA
      * @return tracker specific to help google analytics track
      */
     private Tracker updateTracker() {
-        Tracker tracker;
-        String trackingId = App.settingsService.getStoredParamString("new_com.readarbor.syvitro.SETTING_GA_TRACKING_ID");
-        // Both a null and an empty stored id fall back to the default id, and currentTrackingId
-        // always mirrors the id used.
-        if (trackingId != null && trackingId.length() > 0) {
-            currentTrackingId = trackingId;
-            tracker = setTrackingId(trackingId);
-        } else {
-            currentTrackingId = "UA-XXXXXXX-XX";
-            tracker = setTrackingId("UA-XXXXXXX-XX");
-        }
-        return tracker;
+        // currentTrackingId always mirrors the id used.
+        currentTrackingId = storedTrackingId();
+        return setTrackingId(currentTrackingId);
     }
 
     private Tracker setTrackingId(String trackingId) {
