@@ -221,8 +221,22 @@ public class LoginTest extends AppTest {
         backend.store().candidates.get("CA0001").addProperty("_legalAccepted", false);
         login();
         assertEquals(1, (int) App.settingsService.getStoredParamInt("new_MUST_RENEW_LEGAL"));
+        assertEquals(AppliesListActivity.class.getName(), renewTheConditionsThenOpen(R.id.menu_item_my_applications));
+        assertTrue(backend.store().candidates.get("CA0001").get("_legalAccepted").getAsBoolean());
+        assertEquals(0, (int) App.settingsService.getStoredParamInt("new_MUST_RENEW_LEGAL"));
+    }
+
+    @Test
+    public void renewingTheLegalConditionsFromTheCompaniesEntryOpensTheCompanies() throws Exception {
+        backend.store().candidates.get("CA0001").addProperty("_legalAccepted", false);
+        login();
+        assertEquals(CompuAdvisorActivity.class.getName(), renewTheConditionsThenOpen(R.id.menu_item_companies));
+    }
+
+    /** Picks a Home menu entry while the legal terms are to be renewed, accepts them, and names the screen Home opens then. */
+    private String renewTheConditionsThenOpen(int menuItem) throws Exception {
         HomeActivity home = start(HomeActivity.class, new Intent(App.context, HomeActivity.class));
-        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_my_applications));
+        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(menuItem));
         ShadowActivity.IntentForResult legal = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).getNextStartedActivity();
         assertEquals(ConditionsActivity.class.getName(), legal.intent.getComponent().getClassName());
@@ -234,31 +248,9 @@ public class LoginTest extends AppTest {
         ((CheckBox) conditions.findViewById(R.id.checkBox_commercial_communications)).setChecked(true);
         click(conditions.getWindow().getDecorView(), conditions.getString(R.string.accept));
         await(conditions::isFinishing);
-        assertTrue(backend.store().candidates.get("CA0001").get("_legalAccepted").getAsBoolean());
-        assertEquals(0, (int) App.settingsService.getStoredParamInt("new_MUST_RENEW_LEGAL"));
 
         shadowOf(home).receiveResult(legal.intent, Activity.RESULT_OK, null);
-        assertEquals(AppliesListActivity.class.getName(), started(home));
-    }
-
-    @Test
-    public void renewingTheLegalConditionsFromTheCompaniesEntryOpensTheCompanies() throws Exception {
-        backend.store().candidates.get("CA0001").addProperty("_legalAccepted", false);
-        login();
-        HomeActivity home = start(HomeActivity.class, new Intent(App.context, HomeActivity.class));
-        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_companies));
-        ShadowActivity.IntentForResult legal = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).getNextStartedActivity();
-        ConditionsActivity conditions = start(ConditionsActivity.class, legal.intent);
-        WebView legalText = conditions.findViewById(R.id.web_view_message);
-        await(() -> shadowOf(legalText).getLastLoadDataWithBaseURL() != null);
-        ((CheckBox) conditions.findViewById(R.id.checkBoxPolicyGDPR)).setChecked(true);
-        ((CheckBox) conditions.findViewById(R.id.checkBox_commercial_communications)).setChecked(true);
-        click(conditions.getWindow().getDecorView(), conditions.getString(R.string.accept));
-        await(conditions::isFinishing);
-
-        shadowOf(home).receiveResult(legal.intent, Activity.RESULT_OK, null);
-        assertEquals(CompuAdvisorActivity.class.getName(), started(home));
+        return started(home);
     }
 
     @Test
