@@ -271,7 +271,7 @@ public class NotificationsTest extends AppTest {
         Notification n = gcm(71, "classToLaunch", "GenericNotificationActivity", "genericNotificationPath", "/encuesta");
         GenericNotificationActivity page = start(GenericNotificationActivity.class, shadowOf(n.contentIntent).getSavedIntent());
         WebView web = page.findViewById(R.id.webview);
-        assertEquals("http://notification.jobsite.example/encuesta", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://notification.jobsite.example/encuesta", shadowOf(web).getLastLoadedUrl());
         WebAppInterface bridge = (WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
         bridge.showToast("Gracias");
         bridge.close();

@@ -14,7 +14,7 @@ import com.valvitor.syvitro.app.utils.WebAppInterface;
 public class GenericNotificationActivity extends BaseActivity {
 
 
-    public static final String NOTIFICATION_URL = "http://notification.jobsite.example";
+    public static final String NOTIFICATION_URL = "https://notification.jobsite.example";
     WebView webView;
 
     @Override
