@@ -73,7 +73,7 @@ public class AppliesListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHol
         // The old size is the first index of the appended rows; an empty input appends nothing.
         int lastDataSize = mData.size();
         mData.addAll(data);
-        notifyItemRangeChanged(lastDataSize, mData.size());
+        notifyItemRangeInserted(lastDataSize, data.size());
     }
 
     public void notifyStatus(ListStatus status) {

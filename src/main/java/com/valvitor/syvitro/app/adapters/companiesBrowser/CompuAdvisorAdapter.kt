@@ -81,11 +81,10 @@ class CompuAdvisorAdapter(val mContext: Context,
     }
 
     fun addData(newData: PaginatedListResult<Company>) {
-        val index = mData.items.size
+        val index = itemCount
         mData.items.addAll(newData.items)
-        // The second argument is an item count, so the range passed runs from the old size and
-        // covers the whole new list length.
-        notifyItemRangeChanged(index, mData.items.size)
+        // The new rows are inserted after the old ones; on an empty list they include the header.
+        notifyItemRangeInserted(index, itemCount - index)
     }
 
     /**

@@ -45,8 +45,8 @@ class PicturesCompanyRecyclerAdapter(val mContext: Context,val mData: CompanyPic
         val startIndex = mData.pictures.size
         mData.pictures.addAll(newData.pictures)
         // New pictures are appended after the old ones, so existing rows keep their positions.
-        // With 10 pictures and 5 added, the call is notifyItemRangeChanged(10, 15).
-        notifyItemRangeChanged(startIndex,mData.pictures.size)
+        // With 10 pictures and 5 added, the call is notifyItemRangeInserted(10, 5).
+        notifyItemRangeInserted(startIndex,newData.pictures.size)
     }
 
 }

@@ -112,9 +112,8 @@ open class RatingsCompanyRecyclerAdapter(val mContext: Context, val mData: Compa
         }
         val startIndex = mData?.experiences?.size
         mData?.experiences?.addAll(newData.experiences)
-        // New experiences are appended after the existing ones. The range does not include the
-        // header offset, so it refers to positions before the new rows.
-        notifyItemRangeChanged(startIndex ?: 0,mData?.experiences?.size ?: 0)
+        // New experiences are inserted after the existing ones, below the header rows.
+        notifyItemRangeInserted((startIndex ?: 0) + offset,newData.experiences.size)
     }
 
     fun reset() {

@@ -47,7 +47,7 @@ class UploadCompanyPicturesRecyclerAdapter(val mContext: Context, val mCallback:
         // The data index is its position at creation time. Removing an earlier row leaves later
         // rows with a stale index, and onNext notifies through that index.
         mData.add(UploadPicData(startIndex, UploadPicState.IDLE, uri))
-        notifyItemRangeChanged(startIndex,mData.size)
+        notifyItemInserted(startIndex)
     }
 
     fun uploadPhotos() {
