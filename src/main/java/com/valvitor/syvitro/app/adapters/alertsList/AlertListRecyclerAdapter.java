@@ -107,8 +107,8 @@ public class AlertListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolde
         if (data != null) {
             int lastDataSize = mData.size();
             mData.addAll(data);
-            // Null input is ignored. The rows from the old size onward are redrawn.
-            notifyItemRangeChanged(lastDataSize, mData.size());
+            // Null input is ignored. The new rows are inserted after the old ones.
+            notifyItemRangeInserted(lastDataSize, data.size());
         }
     }
 
@@ -140,11 +140,11 @@ public class AlertListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolde
         while (dataIterator.hasNext()) {
             Alert alertInData = dataIterator.next();
 
-            // If an element matches more than one entry here, the iterator's remove is called
-            // twice. The second call throws IllegalStateException.
+            // The first matching entry removes the element, so duplicates remove it only once.
             for (Alert alertToRemove : alertsToRemove) {
                 if (alertInData.equals(alertToRemove)) {
                     dataIterator.remove();
+                    break;
                 }
             }
         }
