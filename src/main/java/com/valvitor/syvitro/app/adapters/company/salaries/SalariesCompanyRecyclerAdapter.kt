@@ -126,7 +126,7 @@ open class SalariesCompanyRecyclerAdapter(val mContext: Context, val mCompany: C
             mData.addAll(data.items)
             // Inserts the header rows before notifying, so the notified range covers them.
             checkCategories(previuousOffset, data.items)
-            notifyItemRangeChanged(previuousOffset, mData.size)
+            notifyItemRangeInserted(previuousOffset, mData.size - previuousOffset)
             if (lastUpdate.isEmpty())
                 lastUpdate = data.summary.date
         }
@@ -136,7 +136,8 @@ open class SalariesCompanyRecyclerAdapter(val mContext: Context, val mCompany: C
     internal fun checkCategories(previuousData: Int, data: List<CompanySalaryData>) {
         var added = 0
         // On the first page, a placeholder is inserted at index 0, shifting every item down by
-        // one.
+        // one; on a later page, first is the index of the row before the page's first item.
+        val first = if (previuousData == 0) 0 else previuousData - 1
         if (previuousData == 0) {
             mData.add(0, CompanySalaryData(true))
             mTotal++
@@ -147,18 +148,18 @@ open class SalariesCompanyRecyclerAdapter(val mContext: Context, val mCompany: C
             // it as the last of the previous category.
             if (item.categoryId != lastCat) {
                 if (lastCat != -1) {
-                    // Before the header is inserted, index previuousData + i + added is the row
-                    // before the current item.
-                    mData.get(previuousData + i + added).imLastOfMyCategory = true
+                    // Before the header is inserted, index first + i + added is the row before
+                    // the current item.
+                    mData.get(first + i + added).imLastOfMyCategory = true
                 }
                 lastCat = item.categoryId
                 // Counts the headers inserted so far, so later indices still point at the right
                 // item.
                 added++
-                mData.add(previuousData + i + added, CompanySalaryData(true))
+                mData.add(first + i + added, CompanySalaryData(true))
             }else{
                 // Clears the flag in case this row was marked as the last of its category earlier.
-                mData.get(previuousData + i + added).imLastOfMyCategory = false
+                mData.get(first + i + added).imLastOfMyCategory = false
             }
         }
         // Each inserted header is a row, so the total grows with it and the footer moves down.
