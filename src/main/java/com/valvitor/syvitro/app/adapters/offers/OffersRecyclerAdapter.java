@@ -141,14 +141,14 @@ public class OffersRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + (footerVisible ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
         // The header check runs first, so with a header shown position 0 is never an offer. The
-        // footer takes the last element of mData, which is an offer item and not an extra row.
-        return position == 0 && mShowHeader ? VIEW_TYPE_TOTAL_OFFERS_INFO_HEADER : position == mData.size() - 1 && footerVisible ? VIEW_TYPE_FOOTER : VIEW_TYPE_OFFER;
+        // footer is an extra row after the last element of mData.
+        return position == 0 && mShowHeader ? VIEW_TYPE_TOTAL_OFFERS_INFO_HEADER : position == mData.size() && footerVisible ? VIEW_TYPE_FOOTER : VIEW_TYPE_OFFER;
     }
 
 
@@ -178,9 +178,8 @@ public class OffersRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 mCompanyName = newData.getCompany().getCompanyName();
             checkFooterVisibility(newData.getTotal(), queryPage);
             obtainApplications(newIndex);
-            // Starts at the first appended item; on a first page the placeholder row is not
-            // included in this range.
-            notifyItemRangeChanged(mData.size() - newData.getItems().size(), mData.size());
+            // The rows and the footer may both have changed, so the whole list is redrawn.
+            notifyDataSetChanged();
         }
     }
 
@@ -208,7 +207,7 @@ public class OffersRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 mCompanyName = newData.getCompany().getCompanyName();
             checkFooterVisibility(newData.getTotal(), queryPage);
             obtainApplications(newIndex);
-            notifyItemRangeChanged(mData.size() - newData.getItems().size(), mData.size());
+            notifyDataSetChanged();
         }
     }
 
