@@ -48,13 +48,15 @@ public abstract class BaseAdLoader implements IBaseAdLoader {
 
     @Override
     public View getAdView(final int origin, final Context context) {
-        // Without a preload, any previous view is destroyed and replaced by a new one.
+        // Without a preload, any previous view is destroyed and dropped, then replaced by a new
+        // one; with no size or unit id for the origin there is none, and null is returned.
         if(!adPreloaded) {
             Log.i("MY_ADS", "BaseAdLoader::getAdView. Creating new Ad");
             if (adView != null) {
                 if (adView.getParent() != null) {
                 }
                 destroy();
+                adView = null;
             }
 
             createAdView(origin, context);
@@ -82,7 +84,7 @@ public abstract class BaseAdLoader implements IBaseAdLoader {
         String adUnitId = getAdUnitId(origin);
         Log.i("MY_ADS", "BaseAdLoader::createAd. AdUnitId: " + adUnitId);
 
-        // Without a size or unit id for the origin, no view is created and the old adView is kept.
+        // Without a size or unit id for the origin, no view is created.
         if(adSize != null && !ValidationParams.isEmptyString(adUnitId)) {
             IAdListener adListener = adListenerFactory.get(origin);
             createAdView(context, adSize, adUnitId, adListener);

@@ -96,6 +96,7 @@ public class AdService implements IAdService {
             // These log lines cast the entity to JobOffer, so any other EntityWithAd type reaching
             // these branches throws ClassCastException.
             Log.i("MY_ADS", "AdService::tryLoadAd --> Can Ad Add: " + ((JobOffer) entity).title + ((JobOffer) entity).id);
+            adContainer.addView(adLoader.getAdView(adOrigin, adContainer.getContext()));
         }else if (mustShowContainer(entity, adContainer)) {
             Log.i("MY_ADS", "AdService::tryLoadAd --> MustShowContainer: " + ((JobOffer) entity).title + ((JobOffer) entity).id);
             adContainer.setVisibility(View.VISIBLE);
