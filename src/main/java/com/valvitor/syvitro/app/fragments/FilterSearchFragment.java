@@ -344,7 +344,7 @@ public class FilterSearchFragment extends BaseFilterFragment<OfferSearch> {
 
             // The city list depends on the location spinner, with the saved city preselected.
             citySpinner.setDependencyOf(locationSpinner, DictionaryByPortal.CityByLocalization, mSearchData.getCityId());
-            citySpinner.loadDictionary(DictionaryByPortal.CityByLocalization, mSearchData != null ? 62 : 0);
+            citySpinner.loadDictionary(DictionaryByPortal.CityByLocalization, mSearchData != null ? mSearchData.getCityId() : 0);
 
             locationSpinner.loadDictionary(DictionaryByPortal.LocalizationOrderBySpecified, mSearchData.getLocationId());
             categorySpinner.loadDictionary(Dictionary.Category, mSearchData.getCategoryId());
