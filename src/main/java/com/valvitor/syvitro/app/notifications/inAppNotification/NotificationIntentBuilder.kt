@@ -73,10 +73,8 @@ class NotificationIntentBuilder {
 
         private fun getCompetitorsReportIntent(context: Context, params: NotificationParameters): Intent {
             val intent = Intent(context, ApplyDetailActivity::class.java)
-            // Both puts use the same key, so the offer id written on the next line replaces the
-            // match id.
             intent.putExtra("extra_apply_id", params.extras?.matchId)
-            intent.putExtra("extra_apply_id", params.extras?.offerId)
+            intent.putExtra("extra_offer_id", params.extras?.offerId)
             intent.putExtra("extra_show_report", true)
             return intent
         }
