@@ -63,6 +63,10 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
     public static final int IDENTIFIER = 1;
     private final int NOTIFICATION_ID = 1;
     private ITrackingFromNotificationService kpiFromNotificationService;
+    /**
+     * Keeps the broadcast, and the alarm's wake lock, alive until the request's callback ends.
+     */
+    private PendingResult pendingResult;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -106,6 +110,7 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
                 // The call is asynchronous. Whether to notify is decided in RequestCallback, which
                 // carries doNotification forward.
                 getApiServiceWithoutErrorHandler(context).getNewJobsOnRecentSearches(portalId, serializeSearchSpecifications, new RequestCallback(context, doNotification));
+                pendingResult = goAsync();
             } else {
                 log.i(TAG, CLASS, "tryDoNotification. No searches. Do nothing...");
             }
@@ -455,12 +460,14 @@ public class RecentSearchesBroadcastReceiver extends WakefulBroadcastReceiver im
                 log.i(TAG, CLASS, "RequestCallback::success BAD PORTAL");
                 eventBus.post(new PortalConfigurationLoadedErrorEvent());
             }
+            pendingResult.finish();
         }
 
         @Override
         public void failure(RetrofitError error) {
             log.i(TAG, CLASS, "RequestCallback::failure");
             eventBus.post(new PortalConfigurationLoadedErrorEvent());
+            pendingResult.finish();
         }
     }
 }
