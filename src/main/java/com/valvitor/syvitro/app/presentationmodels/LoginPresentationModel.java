@@ -10,7 +10,7 @@ import com.valvitor.syvitro.App;
 import com.valvitor.syvitro.R;
 import com.valvitor.syvitro.app.activities.HomeActivity;
 import com.valvitor.syvitro.app.activities.IBaseActivity;
-import com.valvitor.syvitro.app.activities.LoginActivity;
+import com.valvitor.syvitro.app.activities.RegisterBoxActivity;
 import com.valvitor.syvitro.app.activities.intentParameters.IIntentExtrasService;
 import com.valvitor.syvitro.app.activities.intentParameters.IntentExtrasService;
 import com.valvitor.syvitro.app.core.annotations.Configuration;
@@ -114,7 +114,7 @@ public class LoginPresentationModel extends BasePresentationModel implements ILo
 
     private Intent getUserRegistrationIntent() {
         return intentExtrasService
-            .withNewIntent(this.view.getActivity(), LoginActivity.class)
+            .withNewIntent(this.view.getActivity(), RegisterBoxActivity.class)
             .getIntentWithExtras();
     }
 
