@@ -351,8 +351,8 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 100 is the request code onOfferClick uses. On return, the rating screen opens when the
-        // user is logged in, whatever resultCode is.
+        // 100 is the request code of the login that goToRateCompanyActivity opens. On return, the
+        // rating screen opens when the user is logged in, whatever resultCode is.
         if (requestCode == 100) {
             launchRateCompany()
         }
@@ -511,7 +511,8 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
             DetailPaginationData(page, position, mPresenter.totalOffers) as Parcelable
         )
         detailIntent.putExtra("extra5", orderBy)
-        startActivityForResult(detailIntent, 100)
+        // Not 100, which would open the rating screen on return.
+        startActivityForResult(detailIntent, 102)
     }
 
     override fun setTotalOffers(totalOffers: Int) {
