@@ -77,7 +77,7 @@ public class TrackingService extends EventBusListener {
     private void loadData() {
         isAttachActive = App.settingsService.getStoredParamBoolean("new_tracking_active_attach_cv");
         isAppliesOnHomeActive = App.settingsService.getStoredParamBoolean("new_tracking_active_resume_applies_on_home");
-        isLoginRegisterActive = App.settingsService.getStoredParamBoolean("new_tracking_active_resume_applies_on_home");
+        isLoginRegisterActive = App.settingsService.getStoredParamBoolean("new_tracking_active_login_register");
         // The e-mail push category is enabled regardless of stored settings.
         isPushEmailDeeplinkActive = true;
     }

@@ -141,7 +141,7 @@ public class SettingsService extends BaseSettingsService implements ISettingsSer
     public static final String FOLLOW_IN_HOME_ENABLED = "new_follow_enabled_home";
     public static final String COMPANY_FOLLOW_ENABLED = "new_follow_enabled";
 
-    public static final String IS_TRACKING_ACTIVE_LOGIN_REGISTER = "new_tracking_active_resume_applies_on_home";
+    public static final String IS_TRACKING_ACTIVE_LOGIN_REGISTER = "new_tracking_active_login_register";
     public static final String IS_TRACKING_ACTIVE_JOB_APPLIES_IN_HOME = "new_tracking_active_resume_applies_on_home";
     public static final String IS_TRACKING_ACTIVE_ATTACH_CV = "new_tracking_active_attach_cv";
 
