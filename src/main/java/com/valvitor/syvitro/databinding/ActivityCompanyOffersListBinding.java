@@ -265,9 +265,9 @@ public class ActivityCompanyOffersListBinding extends ViewDataBinding {
                 androidxDatabindingViewDataBindingSafeUnboxFollowingBackgroundDrawableFromResourceFollowCompanyBtnR_drawable_background_default_buttonDrawableFromResourceFollowCompanyBtnR_drawable_background_default_button_gray = getDrawableFromResource(followCompanyBtn, R.drawable.background_default_button_gray);
             }
             if (androidxDatabindingViewDataBindingSafeUnboxFollowing) {
-                androidxDatabindingViewDataBindingSafeUnboxFollowingBtnFollowCompanyTextFollowCompanyBtnGetResourcesGetStringTranslatingR_string_unfollow_companyFollowCompanyBtnGetResourcesGetStringTranslatingR_string_follow_company = followCompanyBtn.getResources().getString(R.string.follow_company);
-            } else {
                 androidxDatabindingViewDataBindingSafeUnboxFollowingBtnFollowCompanyTextFollowCompanyBtnGetResourcesGetStringTranslatingR_string_unfollow_companyFollowCompanyBtnGetResourcesGetStringTranslatingR_string_follow_company = followCompanyBtn.getResources().getString(R.string.unfollow_company);
+            } else {
+                androidxDatabindingViewDataBindingSafeUnboxFollowingBtnFollowCompanyTextFollowCompanyBtnGetResourcesGetStringTranslatingR_string_unfollow_companyFollowCompanyBtnGetResourcesGetStringTranslatingR_string_follow_company = followCompanyBtn.getResources().getString(R.string.follow_company);
             }
         }
         // Mask 0x19 covers btnFollowVisible (0x1), followEnabled (0x8) or a full rebind. The
