@@ -523,11 +523,11 @@ public interface IAPIService {
     void findJobAsync(@Query(value = "page") Integer page, @Query(value = "p") int p, @Query(value = "itemsPerPage") Integer itemsPerPage, @Query("query") String query, @Query(value = "locationIds") String locationIds, @Query(value = "cityIds") String cityIds, @Query(value = "categoryIds") String categoryIds, @Query(value = "salaryIds") String salaryIds, @Query(value = "publishedSince") Date publishedSince, @Query(value = "fields") String fields, @Query("sortFields") String sortFields, @Query("dateLastSearch") String dateLastSearch, @Query("searchFrom") String searchFrom, Callback<PaginatedListResult<com.valvitor.syvitro.domain.entities.JobOffer>> callback);
 
     /**
-     * Legacy (v1) ids route, the twin of findJobAsync used by the detail pager to page on; it
-     * carries no portal.
+     * Legacy (v1) ids route, the twin of findJobAsync used by the detail pager to page on, with
+     * the same portal p.
      */
     @GET("/v1/jobs/i")
-    void getJobOffersAsync(@Query(value = "page") Integer page, @Query(value = "itemsPerPage") Integer itemsPerPage, @Query("query") String query, @Query(value = "locationIds") String locationIds, @Query(value = "cityIds") String cityIds, @Query(value = "categoryIds") String categoryIds, @Query(value = "salaryIds") String salaryIds, @Query(value = "publishedSince") Date publishedSince, @Query(value = "fields") String fields, @Query("sortFields") String sortFields, @Query("dateLastSearch") String dateLastSearch, @Query("searchFrom") String searchFrom, Callback<PaginatedListResult<com.valvitor.syvitro.domain.entities.JobOffer>> callback);
+    void getJobOffersAsync(@Query(value = "page") Integer page, @Query(value = "p") int p, @Query(value = "itemsPerPage") Integer itemsPerPage, @Query("query") String query, @Query(value = "locationIds") String locationIds, @Query(value = "cityIds") String cityIds, @Query(value = "categoryIds") String categoryIds, @Query(value = "salaryIds") String salaryIds, @Query(value = "publishedSince") Date publishedSince, @Query(value = "fields") String fields, @Query("sortFields") String sortFields, @Query("dateLastSearch") String dateLastSearch, @Query("searchFrom") String searchFrom, Callback<PaginatedListResult<com.valvitor.syvitro.domain.entities.JobOffer>> callback);
 
     /**
      * The recent searches are passed as one query string. The caller must serialize them before

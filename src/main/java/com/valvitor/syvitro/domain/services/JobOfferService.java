@@ -274,6 +274,7 @@ public class JobOfferService implements IJobOfferService {
 
         // Only the "id" field is requested, since the success handler only collects ids.
         apiService.getJobOffersAsync(searchParams.getPage(),
+                App.settingsService.getPortalId(),
                 searchParams.getItemsPerPage(),
                 searchParams.getQuery(),
                 searchParams.getLocationIds().toString(),
