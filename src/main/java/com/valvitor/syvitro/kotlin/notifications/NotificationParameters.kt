@@ -16,6 +16,7 @@ import com.valvitor.syvitro.crosscutting.settings.ISettingsService
 import com.valvitor.syvitro.crosscutting.utils.ValidationParams
 import java.io.Serializable
 import java.lang.reflect.Modifier
+import java.util.IllegalFormatException
 
 open class NotificationParameters(val settingsService: ISettingsService, bundle: Bundle?) : Serializable {
 
@@ -324,15 +325,20 @@ open class NotificationParameters(val settingsService: ISettingsService, bundle:
 
     /**
      * A null or empty title is replaced by the default resource string and kept. The title is used
-     * as a format pattern, with the stored portal setting as its only argument.
+     * as a format pattern, with the stored portal setting as its only argument; a title that is not
+     * a valid pattern is returned as is.
      */
     fun getTitle(context: Context): String {
         if (title.isNullOrEmpty()) {
             title = context.resources.getString(R.string.text_notification_default_title)
         }
 
-        return String.format(title!!, settingsService.getStoredParamString(
-            "new_com.readarbor.syvitro.SETTING_PORTAL"))
+        return try {
+            String.format(title!!, settingsService.getStoredParamString(
+                "new_com.readarbor.syvitro.SETTING_PORTAL"))
+        } catch (e: IllegalFormatException) {
+            title!!
+        }
     }
 
     fun getNotificationStyle(): NotificationCompat.Style? {
