@@ -60,6 +60,12 @@ class CompanyActivityPresenterImpl : CompanyActivityMVP.CompanyActivityPresenter
     }
 
     override fun onCompanyRetrieved(company: Company?) {
+        // No company means the request failed: the error is shown and the screen stays empty.
+        if (company == null) {
+            mView?.setLoadingVisibility(false)
+            mView?.showError()
+            return
+        }
         setCompany(company)
         mView?.populateCompanyData(company)
         //claim option is shown only when the company id is empty

@@ -33,7 +33,9 @@ class GetCompanyInteractorImpl : CompanyActivityMVP.GetCompanyInteractor, Callba
     }
 
     /**
-     * A failed request is dropped, so the presenter is never told.
+     * A failed request reaches the presenter as no company.
      */
-    override fun failure(error: RetrofitError?) = Unit
+    override fun failure(error: RetrofitError?) {
+        mPresenter?.onCompanyRetrieved(null)
+    }
 }

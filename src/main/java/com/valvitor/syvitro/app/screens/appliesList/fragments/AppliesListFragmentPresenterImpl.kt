@@ -68,8 +68,9 @@ class AppliesListFragmentPresenterImpl(var mView: MVP.View?, tag: String) : Base
     override fun onListRetrieved(items: List<JobApplication>?, total: Int) {
         mView?.loadingVisibility(false)
         // mTotal is updated before the list is populated, so pagination checks see the server's
-        // new total.
-        mTotal = total
+        // new total. A failed page (no items) keeps the total and is asked for again on the next
+        // scroll.
+        if (items != null) mTotal = total else mCurrentPage--
         mView?.populateList(items)
     }
 

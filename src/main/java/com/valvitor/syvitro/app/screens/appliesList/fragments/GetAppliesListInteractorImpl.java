@@ -60,8 +60,8 @@ class GetAppliesListInteractorImpl implements MVP.GetAppliesListInteractor
     }
 
     private void callbackFailure() {
-        // Failure is reported as a null list with a total of zero rather than through a separate
-        // error call.
+        // Failure is reported as a null list rather than through a separate error call; the
+        // presenter then ignores the total.
         if (mPresenter != null) mPresenter.onListRetrieved(null, 0);
     }
 
