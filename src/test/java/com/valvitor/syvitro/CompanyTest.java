@@ -106,6 +106,15 @@ public class CompanyTest extends AppTest {
         assertTrue(requested("POST", "/v1/c/ct"));
     }
 
+    @Test
+    public void co2_aCompanyThatCannotBeLoadedSaysSo() throws Exception {
+        choosePortal();
+        backend.stop();
+        CompanyActivity a = start(CompanyActivity.class, new Intent(App.context, CompanyActivity.class)
+                .putExtra("company_id", "EM0001").putExtra("company_master_id", "MA0001").putExtra("first_page", 0));
+        until(() -> dialogTexts().contains(a.getString(R.string.problem_with_server)));
+    }
+
     // ---- CO3 ----
     @Test
     public void co3_followThenUnfollow() throws Exception {

@@ -29,6 +29,7 @@ import com.valvitor.syvitro.app.activities.LoginRegisterActivity;
 import com.valvitor.syvitro.app.activities.LoginWithGoogleActivity;
 import com.valvitor.syvitro.app.activities.RegisterBoxActivity;
 import com.valvitor.syvitro.app.candidate.service.LoginService;
+import com.valvitor.syvitro.app.presentationmodels.LoginPresentationModel;
 import com.valvitor.syvitro.app.screens.appliesList.AppliesListActivity;
 import com.valvitor.syvitro.app.screens.compuadvisor.CompuAdvisorActivity;
 import com.valvitor.syvitro.app.screens.deepLinking.DeepLinkRememberPasswordActivity;
@@ -38,6 +39,7 @@ import com.valvitor.syvitro.kotlin.notifications.NotificationParameters;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,6 +145,11 @@ public class LoginTest extends AppTest {
         await(() -> texts(login).contains(error));
         assertFalse(LoginService.isLogged());
         assertNull(started(login));
+        // The screen's register action opens the registration form.
+        LoginPresentationModel model = new LoginPresentationModel(login);
+        model.injectView(login);
+        model.goToRegisterCandidate();
+        assertEquals(RegisterBoxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.valvitor.syvitro.app.notifications.NotificationService;
 import com.valvitor.syvitro.app.notifications.entitiesORM.NotificationReceived;
 import com.valvitor.syvitro.app.screens.appliesList.AppliesListActivity;
 import com.valvitor.syvitro.app.screens.company.CompanyActivity;
+import com.valvitor.syvitro.app.screens.detail.apply.ApplyDetailActivity;
 import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
 import com.valvitor.syvitro.app.screens.offers.OffersListActivity;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
@@ -179,6 +180,8 @@ public class NotificationsTest extends AppTest {
         assertEquals("2", n.getChannelId());
         kpi("r", "U21");
         assertTrue(NotificationReceived.exists(21));
+        push(2, 22, "{}", "title", "Sueldo hasta un 20%");
+        assertEquals("Sueldo hasta un 20%", notifications().getNotification(22).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
@@ -220,6 +223,14 @@ public class NotificationsTest extends AppTest {
         assertTrue(view(decor, "Aviso 31") != null);
         view(decor, "Ir").performClick();
         assertEquals("EM0001", opened(CompanyActivity.class).getStringExtra("company_id"));
+        // A competitors report opens its application, with both ids.
+        push(14, 33, "{\"matchId\":\"MA1\",\"offerId\":\"F00001\"}");
+        kpi("a", "U33");
+        assertTrue(view(decor, "Aviso 33") != null);
+        view(decor, "Ir").performClick();
+        Intent report = opened(ApplyDetailActivity.class);
+        assertEquals("MA1", report.getStringExtra("extra_apply_id"));
+        assertEquals("F00001", report.getStringExtra("extra_offer_id"));
         // Once the user leaves the app, the same push shows in the system tray.
         home.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -26,6 +26,7 @@ import com.valvitor.syvitro.app.activities.SearchActivity;
 import com.valvitor.syvitro.app.screens.contact.ContactActivity;
 import com.valvitor.syvitro.app.screens.detail.search.OfferDetailActivity;
 import com.valvitor.syvitro.app.screens.offers.OffersListActivity;
+import com.valvitor.syvitro.app.services.JobDetailPaginationFromJobOfferService;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
 import com.valvitor.syvitro.app.search.repository.RecentSearchRepository;
 import com.valvitor.syvitro.app.services.CustomDialogService;
@@ -356,7 +357,7 @@ public class SearchTest extends AppTest {
         RecyclerView rv = tab(list, 0);
         waitFor(() -> titles(rv).size() > 0);
         assertTrue(texts(list).contains(String.format(list.getString(R.string.text_header_jobs_listing_activity), 26)));
-        assertEquals(21, rv.getAdapter().getItemCount());
+        assertEquals(22, rv.getAdapter().getItemCount()); // the header, 20 offers and the loading footer
         rv.scrollBy(0, 5000);
         waitFor(() -> rv.getAdapter().getItemCount() == 27);
         assertTrue(queries("/v4/jobs").get(1).startsWith("page=2&p=5"));
@@ -498,6 +499,10 @@ public class SearchTest extends AppTest {
         waitFor(() -> texts(detail).contains("Contable|"));
         assertTrue(texts(detail).contains("|Gestoría Martín y Asociados|Madrid|"));
         assertTrue(texts(detail).contains(detail.getString(R.string.currency_with_value, new ValueFormatter().getInt(28000))));
+        // Paging on in the detail asks for the ids of the same portal's search.
+        new JobDetailPaginationFromJobOfferService().getIds(new com.valvitor.syvitro.domain.entities.SearchParams());
+        waitFor(() -> !queries("/v1/jobs/i").isEmpty());
+        assertTrue(queries("/v1/jobs/i").get(0).contains("p=" + PORTAL));
     }
 
     @Test

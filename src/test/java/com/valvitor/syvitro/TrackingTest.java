@@ -282,12 +282,16 @@ public class TrackingTest extends AppTest {
     @Test
     public void analyticsEventsOfADisabledCategoryAreNotSent() throws Exception {
         portal().addProperty("taat", false);
+        portal().addProperty("taha", false);
         choosePortal();
         App.track("Adjuntar CV", "Ir al detalle en fila");
+        App.track("Resumen applies home", "Cargando");
+        App.track("Pagina Login/Registro", "Login", "Click buscar empleo");
         App.track("E-mail push", "Ver ofertas", "boletin");
         List<Map<String, String>> events = hits().stream().filter(h -> "event".equals(h.get("type"))).collect(Collectors.toList());
-        assertEquals(1, events.size());
-        assertEquals("E-mail push", events.get(0).get("category"));
+        assertEquals(2, events.size());
+        assertEquals("Pagina Login/Registro", events.get(0).get("category"));
+        assertEquals("E-mail push", events.get(1).get("category"));
     }
 
     @Test
