@@ -53,8 +53,8 @@ public class GoogleCloudMessagingService extends AsyncTask<Void,Void,String>
 
     private Boolean shouldRegisterToGoogleCloud() {
         // The null check on googleCloudMessaging keeps the background task from being started
-        // without a client.
-        return !isActive && googleCloudMessaging != null && App.settingsService.getStoredParamBoolean("SETTING_SHOULD_ASK_DEVICE_TOKEN");
+        // without a client; a task that has already run cannot be started again.
+        return !isActive && getStatus() == Status.PENDING && googleCloudMessaging != null && App.settingsService.getStoredParamBoolean("SETTING_SHOULD_ASK_DEVICE_TOKEN");
     }
 
     private Boolean shouldSendDeviceToken() {
@@ -70,7 +70,7 @@ public class GoogleCloudMessagingService extends AsyncTask<Void,Void,String>
     protected String doInBackground(Void... params) {
 
         // An IOException leaves this empty, and onPostExecute then keeps
-        // SETTING_SHOULD_ASK_DEVICE_TOKEN set so a later call retries.
+        // SETTING_SHOULD_ASK_DEVICE_TOKEN set so a later instance retries.
         String deviceTokenId = "";
 
         try {
