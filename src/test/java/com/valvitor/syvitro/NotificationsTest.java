@@ -41,6 +41,7 @@ import com.valvitor.syvitro.app.screens.offers.OffersListActivity;
 import com.valvitor.syvitro.app.search.entitiesORM.OfferSearch;
 import com.valvitor.syvitro.app.search.repository.ModelRepository;
 import com.valvitor.syvitro.app.search.repository.RecentSearchRepository;
+import com.valvitor.syvitro.app.services.GoogleCloudMessagingService;
 import com.valvitor.syvitro.app.utils.WebAppInterface;
 import com.valvitor.syvitro.backend.Store;
 import com.valvitor.syvitro.crosscutting.settings.SettingsService;
@@ -263,6 +264,15 @@ public class NotificationsTest extends AppTest {
         assertEquals("token-nuevo", Store.s(refresh, "t"));
         assertEquals(token, Store.s(refresh, "o"));
         assertEquals("token-nuevo", App.settingsService.getDeviceTokenId());
+        // The legacy GCM registration runs its task once: asked again while the flag is still set, as after a
+        // registration that got no token, it does not start the task a second time.
+        GoogleCloudMessagingService legacy = new GoogleCloudMessagingService(app);
+        App.settingsService.storeParam("SETTING_SHOULD_ASK_DEVICE_TOKEN", true);
+        legacy.registerGoogleCloudMessaging();
+        waitFor(() -> !App.settingsService.getStoredParamBoolean("SETTING_SHOULD_ASK_DEVICE_TOKEN"));
+        App.settingsService.storeParam("SETTING_SHOULD_ASK_DEVICE_TOKEN", true);
+        legacy.registerGoogleCloudMessaging();
+        assertTrue(App.settingsService.getStoredParamBoolean("SETTING_SHOULD_ASK_DEVICE_TOKEN"));
     }
 
     @Test
