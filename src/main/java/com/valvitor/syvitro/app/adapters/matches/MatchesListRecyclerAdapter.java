@@ -71,7 +71,7 @@ public class MatchesListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHol
         // Ids are rebuilt from the whole list, old and new offers alike, not only from the
         // appended ones.
         mIdsContainer.storeIdsInternallyFrom((List) mData);
-        notifyItemRangeChanged(lastDataSize, mData.size());
+        notifyItemRangeInserted(lastDataSize, data.size());
     }
 
     public void notifyStatus(ListStatus status) {

@@ -105,7 +105,8 @@ class SalariesByPosRecyclerAdapter(val mContext: Context, val positionName: Stri
     }
 
     fun addData(data: SalariesByPositionPaginatedListResult) {
-        val previuousOffset = mData.size
+        // Rows before the page; the headers are only counted once there is data.
+        val previuousOffset = itemCount
         // Pages are appended in order. The cast assumes items is an ArrayList at runtime.
         mData.addAll(data.items as ArrayList<SalaryByPositionData>)
         // The summary from the first page is kept; later pages do not replace it.
@@ -118,7 +119,7 @@ class SalariesByPosRecyclerAdapter(val mContext: Context, val positionName: Stri
         if (mData.size == mTotal) {
             mData.add(SalaryByPositionData())
         }
-        notifyItemRangeChanged(previuousOffset, mData.size)
+        notifyItemRangeInserted(previuousOffset, itemCount - previuousOffset)
     }
 
 
