@@ -22,11 +22,15 @@ import com.valvitor.syvitro.app.adapters.companiesBrowser.CompuAdvisorAdapter;
 import com.valvitor.syvitro.app.adapters.company.pictures.PicturesCompanyRecyclerAdapter;
 import com.valvitor.syvitro.app.adapters.company.pictures.upload.UploadCompanyPicturesRecyclerAdapter;
 import com.valvitor.syvitro.app.adapters.company.ratings.RatingsCompanyRecyclerAdapter;
+import com.valvitor.syvitro.app.adapters.company.salaries.SalariesByPosRecyclerAdapter;
 import com.valvitor.syvitro.app.adapters.company.salaries.SalariesCompanyRecyclerAdapter;
+import com.valvitor.syvitro.app.adapters.matches.MatchesListRecyclerAdapter;
 import com.valvitor.syvitro.app.adapters.offers.OffersRecyclerAdapter;
 import com.valvitor.syvitro.app.core.ads.AdLoader;
 import com.valvitor.syvitro.app.core.ads.services.AdService;
 import com.valvitor.syvitro.app.screens.appliesList.fragments.AppliesListFragmentPresenterImpl;
+import com.valvitor.syvitro.app.search.entitiesORM.SeenOffers;
+import com.valvitor.syvitro.crosscutting.customViews.ButtonSwitch;
 import com.valvitor.syvitro.data.entities.Alert;
 import com.valvitor.syvitro.data.entities.Company;
 import com.valvitor.syvitro.data.entities.CompanySalaryData;
@@ -38,10 +42,10 @@ import com.valvitor.syvitro.data.entities.response.CompanyRatingsResponse;
 import com.valvitor.syvitro.data.entities.response.CompanySalaryPaginatedListResult;
 import com.valvitor.syvitro.data.entities.response.CompanySalarySummary;
 import com.valvitor.syvitro.data.entities.response.OffersPaginatedListResult;
+import com.valvitor.syvitro.data.entities.response.SalariesByPositionPaginatedListResult;
+import com.valvitor.syvitro.data.entities.response.SalaryByPositionData;
 import com.valvitor.syvitro.databinding.ActivityCompanyOffersListBinding;
 import com.valvitor.syvitro.domain.results.PaginatedListResult;
-import com.valvitor.syvitro.app.search.entitiesORM.SeenOffers;
-import com.valvitor.syvitro.crosscutting.customViews.ButtonSwitch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,7 +149,19 @@ public class FoundationTest extends AppTest {
         upload.addNewData(Uri.parse("file:///a.png"));
         upload.addNewData(Uri.parse("file:///b.png"));
 
+        MatchesListRecyclerAdapter matches = new MatchesListRecyclerAdapter(c, list(2, JobOffer::new), null);
+        List<String> m = notified(matches);
+        matches.addData(list(3, JobOffer::new));
+
+        // Three header rows come with the first salaries.
+        SalariesByPosRecyclerAdapter byPosition = new SalariesByPosRecyclerAdapter(c, "Cajero", null);
+        List<String> s = notified(byPosition);
+        byPosition.addData(new SalariesByPositionPaginatedListResult(list(2, SalaryByPositionData::new), 9));
+        byPosition.addData(new SalariesByPositionPaginatedListResult(list(3, SalaryByPositionData::new), 9));
+
         assertEquals("[+2,3, *]", a.toString());
+        assertEquals("[+2,3]", m.toString());
+        assertEquals("[+0,5, +5,3]", s.toString());
         assertEquals("[+2,3]", b.toString());
         assertEquals("[+2,3]", p.toString());
         assertEquals("[+4,3]", r.toString());
