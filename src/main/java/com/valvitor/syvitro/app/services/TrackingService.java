@@ -2,6 +2,7 @@ package com.valvitor.syvitro.app.services;
 
 import com.syvitro.library.crosscutting.listeners.EventBusListener;
 import com.valvitor.syvitro.App;
+import com.valvitor.syvitro.crosscutting.settings.SettingsService;
 import com.valvitor.syvitro.domain.events.EventTrackingEvent;
 import com.valvitor.syvitro.domain.events.HitTrackingEvent;
 import com.valvitor.syvitro.domain.events.PortalConfigurationSavedEvent;
@@ -77,7 +78,7 @@ public class TrackingService extends EventBusListener {
     private void loadData() {
         isAttachActive = App.settingsService.getStoredParamBoolean("new_tracking_active_attach_cv");
         isAppliesOnHomeActive = App.settingsService.getStoredParamBoolean("new_tracking_active_resume_applies_on_home");
-        isLoginRegisterActive = App.settingsService.getStoredParamBoolean("new_tracking_active_login_register");
+        isLoginRegisterActive = App.settingsService.getStoredParamBoolean(SettingsService.IS_TRACKING_ACTIVE_LOGIN_REGISTER);
         // The e-mail push category is enabled regardless of stored settings.
         isPushEmailDeeplinkActive = true;
     }

@@ -44,6 +44,7 @@ import com.valvitor.syvitro.crosscutting.commons.baseInterfaces.BaseQueryData
 import com.valvitor.syvitro.crosscutting.customViews.CustomTabLayout
 import com.valvitor.syvitro.crosscutting.services.FilterManager
 import com.valvitor.syvitro.crosscutting.utils.FloatingActionButtonCompatibilityUtils
+import com.valvitor.syvitro.crosscutting.utils.Globals
 import com.valvitor.syvitro.data.entities.Company
 import com.valvitor.syvitro.data.entities.JobOffer
 import com.valvitor.syvitro.domain.RestClient
@@ -351,9 +352,9 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 100 is the request code of the login that goToRateCompanyActivity opens. On return, the
-        // rating screen opens when the user is logged in, whatever resultCode is.
-        if (requestCode == 100) {
+        // The login that goToRateCompanyActivity opens comes back here. On return, the rating
+        // screen opens when the user is logged in, whatever resultCode is.
+        if (requestCode == Globals.REQUEST_CODE_GO_TO_LOGIN) {
             launchRateCompany()
         }
     }
@@ -511,7 +512,7 @@ class CompanyActivity : BaseActivity<IPresentationModel>(), CompanyActivityMVP.C
             DetailPaginationData(page, position, mPresenter.totalOffers) as Parcelable
         )
         detailIntent.putExtra("extra5", orderBy)
-        // Not 100, which would open the rating screen on return.
+        // Not REQUEST_CODE_GO_TO_LOGIN, which would open the rating screen on return.
         startActivityForResult(detailIntent, 102)
     }
 

@@ -83,7 +83,7 @@ public class PortalConfigurationEventListener extends EventBusListener implement
             App.settingsService.storeParam("new_tracking_active_attach_cv", portalConfiguration.taat);
             App.settingsService.storeParam("new_job_applies_in_home_active", portalConfiguration.ha);
             App.settingsService.storeParam("new_tracking_active_resume_applies_on_home", portalConfiguration.taha);
-            App.settingsService.storeParam("new_tracking_active_login_register", portalConfiguration.talr);
+            App.settingsService.storeParam(SettingsService.IS_TRACKING_ACTIVE_LOGIN_REGISTER, portalConfiguration.talr);
             App.settingsService.storeParam("new_is_register_login_home_page_active", portalConfiguration.ilra);
             App.settingsService.storeParam("IS_RATE_EXPERIENCES_ACTIVE", portalConfiguration.irea);
             App.settingsService.storeParam("IS_RATE_EDUCATIONS_ACTIVE", portalConfiguration.irfa);
