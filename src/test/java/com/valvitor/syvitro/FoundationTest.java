@@ -160,13 +160,13 @@ public class FoundationTest extends AppTest {
         byPosition.addData(new SalariesByPositionPaginatedListResult(list(3, SalaryByPositionData::new), 9));
 
         assertEquals("[+2,3, *]", a.toString());
-        assertEquals("[+2,3]", m.toString());
-        assertEquals("[+0,5, +5,3]", s.toString());
         assertEquals("[+2,3]", b.toString());
         assertEquals("[+2,3]", p.toString());
         assertEquals("[+4,3]", r.toString());
         assertEquals("[+0,3, +3,3]", co.toString());
         assertEquals("[+0,1, +1,1]", u.toString());
+        assertEquals("[+2,3]", m.toString());
+        assertEquals("[+0,5, +5,3]", s.toString());
     }
 
     private static CompanySalaryPaginatedListResult salaries(int total, int... categories) {
@@ -196,9 +196,8 @@ public class FoundationTest extends AppTest {
     @Test
     public void theOffersLoadingFooterIsARowAfterTheLastOffer() {
         OffersRecyclerAdapter adapter = new OffersRecyclerAdapter(new PaginatedListResult<>(new ArrayList<>(), 0), false, false);
-        List<JobOffer> offers = new ArrayList<>();
-        for (int i = 0; i < 20; i++) offers.add(new JobOffer());
-        for (int i = 0; i < 20; i++) offers.get(i).id = "O" + i;
+        List<JobOffer> offers = list(20, JobOffer::new);
+        for (int i = 0; i < offers.size(); i++) offers.get(i).id = "O" + i;
         adapter.addData(new OffersPaginatedListResult(offers, 45), 1);
         assertEquals(21, adapter.getItemCount());
         assertEquals(0, adapter.getItemViewType(19));
