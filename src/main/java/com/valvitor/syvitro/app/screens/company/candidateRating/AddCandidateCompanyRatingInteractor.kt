@@ -16,8 +16,6 @@ class AddCandidateCompanyRatingInteractor() {
                 .addCandidateCompanyRating(App.settingsService.portalId, data)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                // errors end the stream without reaching the observer
-                .onErrorResumeNext(rx.Observable.empty())
                 .subscribe(observer)
     }
 
