@@ -20,6 +20,7 @@ import rx.Observable
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Filter screen for company ratings, where the category and region lists each filter the other's
@@ -33,6 +34,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
     private var mData = RatingsQueryData(KeyValuePair.getEmptyKeyPair(),KeyValuePair.getEmptyKeyPair())
     private lateinit var companyId: String
     private lateinit var masterId: String
+    private val mDictionarySubscriptions = CompositeSubscription()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,6 +59,11 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
         requireView().findViewById<Button>(R.id.ratings_cancel_button).setOnClickListener(onBtnsClickListener)
 
         initSpinners()
+    }
+
+    override fun onDestroyView() {
+        mDictionarySubscriptions.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -120,7 +127,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
     private fun loadCategories(dependantKey:Int){
         // With onErrorResumeNext an error completes the stream with no items, so onError below is
         // not reached and the spinner keeps its earlier list.
-        RestClient.getInstance(activity).apiService
+        mDictionarySubscriptions.add(RestClient.getInstance(activity).apiService
             .getRatingsCategoryDictionary(App.settingsService.portalId,companyId,masterId,dependantKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -134,13 +141,13 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
                 override fun onError(e: Throwable?) {
                     requireView().findViewById<DependantDropDownDialog>(R.id.ratings_category_spinner).onError(e)
                 }
-            })
+            }))
     }
 
     private fun loadLocations(dependantKey:Int){
         // Same flow as loadCategories, for the region spinner, with the category key as the
         // filter.
-        RestClient.getInstance(activity).apiService
+        mDictionarySubscriptions.add(RestClient.getInstance(activity).apiService
             .getRatingsLocationDictionary(App.settingsService.portalId,companyId,masterId,dependantKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +161,7 @@ class RatingsFilterFragment : BaseFilterFragment<RatingsQueryData>() {
                 override fun onError(e: Throwable?) {
                     requireView().findViewById<DependantDropDownDialog>(R.id.ratings_region_spinner).onError(e)
                 }
-            })
+            }))
     }
 
     /**
