@@ -52,25 +52,28 @@ class KillerQuestionsActivity : BaseActivity<IPresentationModel>() {
         val portalId = App.settingsService.portalId
         val candidateId = App.settingsService.candidateId
 
+        val onApplyErrorManager = OnApplyErrorManager(
+                context = this,
+                customDialogService = CustomDialogService(this),
+                logoutService = LogoutService(),
+                offerId = offerId,
+                applyId = applyId,
+                applyTitle = applyTitle,
+                relatedOffers = relatedOffers
+        )
         // ViewModelProviders keeps the view model across configuration changes, so these arguments
-        // only apply when it is first created.
+        // only apply when it is first created; the error manager, bound to this activity, is
+        // handed to it each time.
         viewModel = ViewModelProviders.of(this,ViewModelFactoryProvider.KillerQuestions(
                 restClient = restClient,
                 offerId = offerId,
                 portalId = portalId,
                 candidateId = candidateId,
-                onApplyErrorManager = OnApplyErrorManager(
-                        context = this,
-                        customDialogService = CustomDialogService(this),
-                        logoutService = LogoutService(),
-                        offerId = offerId,
-                        applyId = applyId,
-                        applyTitle = applyTitle,
-                        relatedOffers = relatedOffers
-                ),
+                onApplyErrorManager = onApplyErrorManager,
                 applyTitle = applyTitle
                 ))
                 .get(KillerQuestionsViewModel :: class.java)
+        viewModel.applyErrorManager = onApplyErrorManager
 
         dataBinding.viewModel = viewModel
 

@@ -20,7 +20,7 @@ class KillerQuestionsViewModel(val restClient: RestClient,
                                val offerId: String,
                                val portalId: Int,
                                val candidateId: String,
-                               val applyErrorManager: OnApplyErrorManager,
+                               var applyErrorManager: OnApplyErrorManager,
                                val title: String) : RecyclerViewViewModel<KillerQuestionsRecyclerAdapter, RecyclerView.ViewHolder>() {
 
     val loadingLVD = MutableLiveData<Boolean>()
