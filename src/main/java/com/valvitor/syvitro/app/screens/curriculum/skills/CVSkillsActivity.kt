@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.os.Bundle
+import android.support.design.widget.Snackbar
 import android.support.v7.widget.Toolbar
 
 import com.valvitor.syvitro.App
@@ -95,6 +96,9 @@ class CVSkillsActivity : ViewModelActivity() {
         })
         viewModel.onExpandCollapseSuggestionsClick.observe(this, Observer {
             it?.let { skillsSuggestionResultBS.onButtonClicked() }
+        })
+        viewModel.onSaveErrorLVD.observe(this, Observer {
+            it?.let { Snackbar.make(viewBinding.root, getString(R.string.error_message_skill_save), Snackbar.LENGTH_SHORT).show() }
         })
     }
 

@@ -31,6 +31,7 @@ class CVSkillsViewModel(val restClient: RestClient, val settingsService: Setting
     val suggestScrollViewCanScroll: MutableLiveData<Boolean> = MutableLiveData()
     val expandedSuggestionsLVD: MutableLiveData<Boolean> = MutableLiveData()
     val onExpandCollapseSuggestionsClick: MutableLiveData<Boolean> = MutableLiveData()
+    val onSaveErrorLVD: MutableLiveData<Boolean> = MutableLiveData()
     val suggestionsUseCase: FindSuggestionSkillsUseCase
     val saveSkillsUseCase: SaveSkillsUseCase
     var currentQuery: String = ""
@@ -138,7 +139,7 @@ class CVSkillsViewModel(val restClient: RestClient, val settingsService: Setting
                 .doOnSubscribe { loadingLVD.value = true }
                 .doOnTerminate { loadingLVD.value = false }
                 .doOnNext { CLog.print("Save kills on next") }
-                .doOnError { CLog.print("Save kills on error") }
+                .doOnError { CLog.print("Save kills on error"); onSaveErrorLVD.value = true }
                 .onErrorResumeNext(Observable.empty())
                 .subscribe()
     }
