@@ -17,7 +17,7 @@ public class DeleteAlertsTask extends AsyncTask<Void, Void, Void> {
 
     private List<Alert> mAlerts;
     /**
-     * Stays null when there were no alerts; onPostExecute relies on that to skip reporting.
+     * Stays null when there were no alerts; onPostExecute then reports failure.
      */
     private List<Alert> mIdsDeleted;
     private DeleteAlertsListener mCallback;
@@ -36,7 +36,6 @@ public class DeleteAlertsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // Null or empty input reports failure right away, from the background thread.
         if (mAlerts != null && mAlerts.size() != 0) {
             IAPIService apiService = App.restClient.getApiService();
             mIdsDeleted = new ArrayList<>();
@@ -53,8 +52,6 @@ public class DeleteAlertsTask extends AsyncTask<Void, Void, Void> {
                     e.printStackTrace();
                 }
             }
-        } else if (mCallback != null) {
-            mCallback.onAlertsDeletionFailed();
         }
         return null;
     }
@@ -62,8 +59,10 @@ public class DeleteAlertsTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // mIdsDeleted stays null when there was nothing to delete; failure was already reported
-        if (mCallback != null && mIdsDeleted != null) {
+        // mIdsDeleted stays null when there was nothing to delete, which is reported as a failure.
+        if (mCallback != null && mIdsDeleted == null) {
+            mCallback.onAlertsDeletionFailed();
+        } else if (mCallback != null) {
             // All alerts deleted means success; fewer means partial success, including when none
             // were deleted.
             if (mIdsDeleted.size() == mAlerts.size()) {

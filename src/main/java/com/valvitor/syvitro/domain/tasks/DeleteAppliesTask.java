@@ -18,7 +18,7 @@ public class DeleteAppliesTask extends AsyncTask<Void, Void, Void> {
 
     private final List<JobApplication> mApplies;
     /**
-     * Stays null when there was nothing to delete, which makes onPostExecute skip reporting.
+     * Stays null when there was nothing to delete, which onPostExecute reports as failure.
      */
     private List<JobApplication> mIdsDeleted;
     private DeleteAppliesListener mCallback;
@@ -37,7 +37,6 @@ public class DeleteAppliesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // Null or empty input reports failure at once, from the background thread.
         if (mApplies != null && mApplies.size() != 0) {
             IAPIService apiService = App.restClient.getApiService();
             mIdsDeleted = new ArrayList<>();
@@ -57,8 +56,6 @@ public class DeleteAppliesTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
             }
-        } else if (mCallback != null) {
-            mCallback.onAppliesDeletionFailed();
         }
         return null;
     }
@@ -66,8 +63,10 @@ public class DeleteAppliesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // mIdsDeleted stays null when there was nothing to delete; failure was already reported
-        if (mCallback != null && mIdsDeleted != null) {
+        // mIdsDeleted stays null when there was nothing to delete, which is reported as a failure.
+        if (mCallback != null && mIdsDeleted == null) {
+            mCallback.onAppliesDeletionFailed();
+        } else if (mCallback != null) {
             // Deleting everything means success; fewer means partial success, even when zero
             // succeeded.
             if (mIdsDeleted.size() == mApplies.size()) {
