@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.syvitro.library.crosscutting.events.IEvent;
 
 /**
- * Reuse is not safe for overlapping sends: each send replaces the single pending event.
+ * Each send posts its own event to the main thread, so overlapping sends are each delivered.
  */
 public class PostEventOnMainThread implements java.lang.Runnable{
 
@@ -28,7 +28,7 @@ public class PostEventOnMainThread implements java.lang.Runnable{
 
         // A 1 ms delay defers the post to a later pass of the main loop even when called from the
         // main thread.
-        mainLooperHandler.postDelayed(this, 1L);
+        mainLooperHandler.postDelayed(() -> eventBus.post(event), 1L);
     }
 
     @Override

@@ -18,10 +18,9 @@ public class PostEventOnMainThread implements IPostEventOnMainThread
 
     @Override
     public void sendEvent(IEvent event) {
-        // Only one event is kept. Calling sendEvent again before run executes replaces it, and
-        // both posts then deliver the newer event.
+        // Each post delivers the event it was sent with, even when sendEvent is called again first.
         this.event = event;
-        mainLooperHandler.postDelayed(this, 1);
+        mainLooperHandler.postDelayed(() -> eventBus.post(event), 1);
     }
 
     @Override
