@@ -44,8 +44,6 @@ class UploadCompanyPicturesRecyclerAdapter(val mContext: Context, val mCallback:
         // extending the old one.
         clearDataIfNeeded()
         val startIndex = mData.size
-        // The data index is its position at creation time. Removing an earlier row leaves later
-        // rows with a stale index, and onNext notifies through that index.
         mData.add(UploadPicData(startIndex, UploadPicState.IDLE, uri))
         notifyItemInserted(startIndex)
     }
@@ -111,8 +109,10 @@ class UploadCompanyPicturesRecyclerAdapter(val mContext: Context, val mCallback:
         // The counter goes up for every result received, including a retry of a row already
         // counted, so it can pass mData.size.
         tmpItemsUploaded++
+        // The row is found where it is now, as removing an earlier row moves it up.
         t?.let {
-            notifyItemChanged(it.position)
+            val position = mData.indexOf(it)
+            if (position >= 0) notifyItemChanged(position)
         }
         // The total passed on is the current list size, so removing a row during an upload lowers
         // it.
