@@ -1,9 +1,11 @@
 package com.valvitor.syvitro.domain.entities;
 
+import java.io.Serializable;
+
 /**
  * Esta clase posee los campos de dirección del candidato.
  */
-public class Address {
+public class Address implements Serializable {
 
     //region "Public Fields"
 
