@@ -139,8 +139,8 @@ public class FormValidatorService implements IFormValidatorService {
         Spinner spinnerToSetErrorTo = (Spinner) baseActivity.findViewById(fieldId);
         if (spinnerToSetErrorTo != null) {
             TextView lastSelectedView = (TextView) spinnerToSetErrorTo.getSelectedView();
-            // getSelectedView is cast to TextView; when nothing is selected this call throws.
-            lastSelectedView.setError(errorMessage);
+            // An empty spinner has no selected view to show the error on.
+            if (lastSelectedView != null) lastSelectedView.setError(errorMessage);
             this.addFieldWithError(fieldId);
         }
     }
