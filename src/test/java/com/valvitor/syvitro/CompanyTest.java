@@ -34,6 +34,8 @@ import com.valvitor.syvitro.databinding.ActivityRateCompanyBinding;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -219,11 +221,41 @@ public class CompanyTest extends AppTest {
         assertFalse(requested("POST", "/v2/p/37/v/rei"));
     }
 
+    @Test
+    public void co6_closingTheCompanyWhileItsRatingsFilterLoadsDoesNotCrash() throws Exception {
+        choosePortal();
+        ActivityController<CompanyActivity> c = Robolectric.buildActivity(CompanyActivity.class, companyIntent("EM0001", "MA0001", "Tecnologías Alba S.L.")).setup();
+        CompanyActivity a = c.get();
+        shown = a;
+        until(() -> ((ViewPager) a.findViewById(R.id.activity_company_view_pager)).getAdapter() != null);
+        tab(a, 2);
+        until(() -> texts(page(a)).contains(R3));
+        a.findViewById(R.id.main_action_textbutton).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        until(() -> requested("GET", "/v1/p/37/v/vcat") && requested("GET", "/v1/p/37/v/vloc"));
+        Thread.sleep(300);
+        later(20);
+    }
+
     // ---- CO7 ----
     @Test
     public void co7_rateACompany() throws Exception {
         login();
         RateCompanyActivity a = rate();
+        fill(a);
+        clickText(a, a.getString(R.string.send));
+        until(a::isFinishing);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject r : backend.store().saved("companyRatings")) if ("CA0001".equals(str(r, "_candidate"))) mine.add(r);
+        assertEquals(1, mine.size());
+        assertEquals("EM0002", str(mine.get(0), "ic"));
+        assertEquals(5, mine.get(0).get("rC").getAsInt());
+        assertEquals("Administrativo", str(mine.get(0), "p"));
+    }
+
+    /** Five stars everywhere, a position, a start date, the current-job box, a summary and a long enough text. */
+    private void fill(RateCompanyActivity a) {
         ActivityRateCompanyBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
         for (int id : new int[]{R.id.rating_company, R.id.rating_environment, R.id.rating_salary, R.id.rating_oportunities, R.id.rating_ceo})
             ((ViewGroup) a.findViewById(id)).getChildAt(4).performClick();
@@ -233,14 +265,17 @@ public class CompanyTest extends AppTest {
         checkCurrentJob(a);
         b.rateCSummary.setText("Gran empresa");
         b.rateCBoxField.setText("Compañeros excelentes, buen horario y formación; recomiendo trabajar aquí.");
+    }
+
+    @Test
+    public void co7_aRatingThatCannotBeSentKeepsTheFormOpen() throws Exception {
+        login();
+        RateCompanyActivity a = rate();
+        fill(a);
+        backend.stop();
         clickText(a, a.getString(R.string.send));
-        until(a::isFinishing);
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject r : backend.store().saved("companyRatings")) if ("CA0001".equals(str(r, "_candidate"))) mine.add(r);
-        assertEquals(1, mine.size());
-        assertEquals("EM0002", str(mine.get(0), "ic"));
-        assertEquals(5, mine.get(0).get("rC").getAsInt());
-        assertEquals("Administrativo", str(mine.get(0), "p"));
+        until(() -> a.findViewById(R.id.rate_c_pgb).getVisibility() == View.GONE);
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -355,13 +390,16 @@ public class CompanyTest extends AppTest {
     }
 
     private CompanyActivity company(String ic, String im, String name) throws Exception {
-        // As CompuAdvisorFragment.onItemClick builds it.
-        Intent i = new Intent(App.context, CompanyActivity.class).putExtra("company_id", ic).putExtra("company_master_id", im)
-                .putExtra("company_name", name).putExtra("first_page", 0);
-        CompanyActivity a = start(CompanyActivity.class, i);
+        CompanyActivity a = start(CompanyActivity.class, companyIntent(ic, im, name));
         shown = a;
         until(() -> ((ViewPager) a.findViewById(R.id.activity_company_view_pager)).getAdapter() != null);
         return a;
+    }
+
+    /** As CompuAdvisorFragment.onItemClick builds it. */
+    private static Intent companyIntent(String ic, String im, String name) {
+        return new Intent(App.context, CompanyActivity.class).putExtra("company_id", ic).putExtra("company_master_id", im)
+                .putExtra("company_name", name).putExtra("first_page", 0);
     }
 
     /** The rate button of the company screen, then the form it opens (above the company screen in the task). */

@@ -230,6 +230,17 @@ public class CvTest extends AppTest {
     }
 
     @Test
+    public void c8_aSkillsChangeThatCannotBeSavedSaysSo() throws Exception {
+        CVActivity cv = myCv();
+        views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();
+        CVSkillsActivity form = next(cv, CVSkillsActivity.class);
+        later();
+        backend.stop();
+        ((View) byText(form, "Excel").getParent()).findViewById(R.id.chip_close).performClick();
+        waitFor(() -> texts(form).contains(form.getString(R.string.error_message_skill_save)));
+    }
+
+    @Test
     public void c8_mySkillsShowOnOpening() throws Exception {
         CVActivity cv = myCv();
         views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -45,6 +46,12 @@ import com.valvitor.syvitro.data.entities.response.OffersPaginatedListResult;
 import com.valvitor.syvitro.data.entities.response.SalariesByPositionPaginatedListResult;
 import com.valvitor.syvitro.data.entities.response.SalaryByPositionData;
 import com.valvitor.syvitro.databinding.ActivityCompanyOffersListBinding;
+import com.valvitor.syvitro.crosscutting.enums.Dictionary;
+import com.valvitor.syvitro.domain.entities.Candidate;
+import com.valvitor.syvitro.domain.events.EmptySuggestionEvent;
+import com.valvitor.syvitro.domain.services.PostEventOnMainThread;
+import com.valvitor.syvitro.domain.tasks.DeleteAlertsTask;
+import com.valvitor.syvitro.domain.tasks.DeleteAppliesTask;
 import com.valvitor.syvitro.domain.results.PaginatedListResult;
 
 import org.junit.Test;
@@ -53,7 +60,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -148,6 +158,8 @@ public class FoundationTest extends AppTest {
         List<String> u = notified(upload);
         upload.addNewData(Uri.parse("file:///a.png"));
         upload.addNewData(Uri.parse("file:///b.png"));
+        upload.onRemoveClick(0);
+        upload.onNext(upload.getMData().get(0));  // b.png's upload ends after a.png was removed
 
         MatchesListRecyclerAdapter matches = new MatchesListRecyclerAdapter(c, list(2, JobOffer::new), null);
         List<String> m = notified(matches);
@@ -164,7 +176,7 @@ public class FoundationTest extends AppTest {
         assertEquals("[+2,3]", p.toString());
         assertEquals("[+4,3]", r.toString());
         assertEquals("[+0,3, +3,3]", co.toString());
-        assertEquals("[+0,1, +1,1]", u.toString());
+        assertEquals("[+0,1, +1,1, *, ~0,1]", u.toString());
         assertEquals("[+2,3]", m.toString());
         assertEquals("[+0,5, +5,3]", s.toString());
     }
@@ -243,5 +255,46 @@ public class FoundationTest extends AppTest {
         presenter.onListRetrieved(null, 0);
         assertTrue(presenter.checkPagination());
         assertEquals(2, presenter.getPage());
+    }
+
+    @Test
+    public void aCandidateIsSerializedWithItsAddress() throws Exception {
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Candidate());
+    }
+
+    @Test
+    public void deletingNothingIsReportedAsAFailureOnTheMainThread() throws Exception {
+        Activity c = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Thread> failedOn = Collections.synchronizedList(new ArrayList<>());
+        new DeleteAlertsTask(c, new ArrayList<>(), new DeleteAlertsTask.DeleteAlertsListener() {
+            @Override public void onAlertsDeletedSuccess(List<Alert> idsDeleted) { }
+            @Override public void onAlertsDeletedSuccessWithSomeErrors(List<Alert> idsDeleted) { }
+            @Override public void onAlertsDeletionFailed() { failedOn.add(Thread.currentThread()); }
+        }).execute();
+        new DeleteAppliesTask(c, new ArrayList<>(), new DeleteAppliesTask.DeleteAppliesListener() {
+            @Override public void onAppliesDeletedSuccess(List<JobApplication> idsDeleted) { }
+            @Override public void onAppliesDeletedSuccessWithSomeErrors(List<JobApplication> idsDeleted) { }
+            @Override public void onAppliesDeletionFailed() { failedOn.add(Thread.currentThread()); }
+        }).execute();
+        waitFor(() -> failedOn.size() == 2);
+        assertEquals(Arrays.asList(Looper.getMainLooper().getThread(), Looper.getMainLooper().getThread()), failedOn);
+    }
+
+    /** Subscribes to the app's bus for empty-suggestion notices. */
+    public static class EmptySuggestions {
+        final List<EmptySuggestionEvent> received = new ArrayList<>();
+        public void onEvent(EmptySuggestionEvent event) { received.add(event); }
+    }
+
+    @Test
+    public void twoEventsSentBeforeTheMainThreadRunsAreBothDelivered() {
+        EmptySuggestions listener = new EmptySuggestions();
+        de.greenrobot.event.EventBus.getDefault().register(listener);
+        EmptySuggestionEvent first = new EmptySuggestionEvent(Dictionary.Country), second = new EmptySuggestionEvent(Dictionary.Industry);
+        PostEventOnMainThread post = new PostEventOnMainThread();
+        post.sendEvent(first);
+        post.sendEvent(second);
+        later();
+        assertEquals(Arrays.asList(first, second), listener.received);
     }
 }

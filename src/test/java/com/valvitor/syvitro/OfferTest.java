@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -217,6 +219,30 @@ public class OfferTest extends AppTest {
         JsonArray answers = applications().get(1).getAsJsonArray("_answers");
         assertEquals("Me gusta la venta", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("S10", answers.get(1).getAsJsonObject().get("encryptedScore").getAsString());
+    }
+
+    @Test
+    public void d4_killerQuestionsTurnedThenRefusedSayWhyOnTheScreenShown() throws Exception {
+        login();
+        OfferDetailActivity a = detail("F00101");
+        a.findViewById(R.id.button_apply).performClick();
+        ActivityController<com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity> kc =
+                Robolectric.buildActivity(com.valvitor.syvitro.app.screens.killerQuestions.KillerQuestionsActivity.class, next(a)).setup();
+        waitFor(() -> ((RecyclerView) kc.get().findViewById(R.id.recycler_view)).getChildCount() == 3);
+        kc.recreate();
+        Activity k = kc.get();
+        RecyclerView list = k.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        ((TextView) list.getChildAt(1).findViewById(R.id.killer_answer)).setText("Me gusta la venta");
+        ((RadioGroup) list.getChildAt(2).findViewById(R.id.killer_data_answer)).check(0);
+        JsonObject meanwhile = new JsonObject();  // applied to elsewhere meanwhile: this apply is refused
+        meanwhile.addProperty("jobOfferId", "F00101");
+        backend.store().candidates.get("CA0001").getAsJsonArray("_applications").add(meanwhile);
+        ((ViewGroup) list.getParent()).getChildAt(2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        assertEquals(k, owner);
     }
 
     /** The seeded application AP0001 (offer F00003) made re-applicable; the candidate premium or not. */
