@@ -224,10 +224,8 @@ public class CompanyTest extends AppTest {
     @Test
     public void co6_closingTheCompanyWhileItsRatingsFilterLoadsDoesNotCrash() throws Exception {
         choosePortal();
-        ActivityController<CompanyActivity> c = Robolectric.buildActivity(CompanyActivity.class, companyIntent("EM0001", "MA0001", "Tecnologías Alba S.L.")).setup();
+        ActivityController<CompanyActivity> c = companyController("EM0001", "MA0001", "Tecnologías Alba S.L.");
         CompanyActivity a = c.get();
-        shown = a;
-        until(() -> ((ViewPager) a.findViewById(R.id.activity_company_view_pager)).getAdapter() != null);
         tab(a, 2);
         until(() -> texts(page(a)).contains(R3));
         a.findViewById(R.id.main_action_textbutton).performClick();
@@ -390,16 +388,19 @@ public class CompanyTest extends AppTest {
     }
 
     private CompanyActivity company(String ic, String im, String name) throws Exception {
-        CompanyActivity a = start(CompanyActivity.class, companyIntent(ic, im, name));
-        shown = a;
-        until(() -> ((ViewPager) a.findViewById(R.id.activity_company_view_pager)).getAdapter() != null);
-        return a;
+        return companyController(ic, im, name).get();
     }
 
-    /** As CompuAdvisorFragment.onItemClick builds it. */
-    private static Intent companyIntent(String ic, String im, String name) {
-        return new Intent(App.context, CompanyActivity.class).putExtra("company_id", ic).putExtra("company_master_id", im)
+    /** The company screen as its controller, for tests that also close it. */
+    private ActivityController<CompanyActivity> companyController(String ic, String im, String name) throws Exception {
+        // As CompuAdvisorFragment.onItemClick builds it.
+        Intent i = new Intent(App.context, CompanyActivity.class).putExtra("company_id", ic).putExtra("company_master_id", im)
                 .putExtra("company_name", name).putExtra("first_page", 0);
+        ActivityController<CompanyActivity> c = Robolectric.buildActivity(CompanyActivity.class, i).setup();
+        CompanyActivity a = c.get();
+        shown = a;
+        until(() -> ((ViewPager) a.findViewById(R.id.activity_company_view_pager)).getAdapter() != null);
+        return c;
     }
 
     /** The rate button of the company screen, then the form it opens (above the company screen in the task). */

@@ -212,11 +212,16 @@ public class CvTest extends AppTest {
         assertEquals("Francés", Store.s(cvOf("languages", 1), "languageValue"));
     }
 
+    /** The skills form, opened from the add button of the CV's skills card. */
+    private CVSkillsActivity skillsForm(CVActivity cv) throws Exception {
+        views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();
+        return next(cv, CVSkillsActivity.class);
+    }
+
     @Test
     public void c8_addAndRemoveSkills() throws Exception {
         CVActivity cv = myCv();
-        views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();
-        CVSkillsActivity form = next(cv, CVSkillsActivity.class);
+        CVSkillsActivity form = skillsForm(cv);
         views(form, EditText.class).get(0).setText("jav");
         waitFor(() -> texts(form).contains("Java"));
         ((View) byText(form, "Java").getParent()).performClick();
@@ -232,8 +237,7 @@ public class CvTest extends AppTest {
     @Test
     public void c8_aSkillsChangeThatCannotBeSavedSaysSo() throws Exception {
         CVActivity cv = myCv();
-        views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();
-        CVSkillsActivity form = next(cv, CVSkillsActivity.class);
+        CVSkillsActivity form = skillsForm(cv);
         later();
         backend.stop();
         ((View) byText(form, "Excel").getParent()).findViewById(R.id.chip_close).performClick();
@@ -243,8 +247,7 @@ public class CvTest extends AppTest {
     @Test
     public void c8_mySkillsShowOnOpening() throws Exception {
         CVActivity cv = myCv();
-        views(cv.findViewById(R.id.container_skills), FloatingActionButton.class).get(0).performClick();
-        CVSkillsActivity form = next(cv, CVSkillsActivity.class);
+        CVSkillsActivity form = skillsForm(cv);
         later();
         String t = texts(form);
         assertTrue(t, t.contains("Excel|Atención al cliente|Contabilidad|"));
